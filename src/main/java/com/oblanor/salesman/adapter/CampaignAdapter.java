@@ -1,0 +1,35 @@
+package com.oblanor.salesman.adapter;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.oblanor.salesman.R;
+import com.oblanor.salesman.respbean.CampaignBean;
+
+/**
+ * Shows each campaign's title and its banner image, with a placeholder while loading and a
+ * fallback image on failure.
+ */
+public class CampaignAdapter extends BaseQuickAdapter<CampaignBean.TotalBean, BaseViewHolder> {
+    public CampaignAdapter() {
+        super(R.layout.item_activity);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, CampaignBean.TotalBean item) {
+        ImageView image = helper.getView(R.id.iv_activity_picture);
+        helper.setText(R.id.tv_activity_describe, item.getTitle());
+        // Glide is called through short method names here; the chain loads item.getUrl() into the
+        // row image.
+        Glide.b(mContext)
+                .d()
+                .a(new RequestOptions()
+                        .a(R.mipmap.img_banner_preload)
+                        .b(R.mipmap.img_banner_load_failed))
+                .a(item.getUrl())
+                .a(image);
+    }
+}

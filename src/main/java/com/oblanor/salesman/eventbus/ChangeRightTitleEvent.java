@@ -1,0 +1,7 @@
+package com.oblanor.salesman.eventbus;
+
+/**
+ * Marker event with no payload, used to change the right title.
+ */
+public class ChangeRightTitleEvent {
+}

@@ -1,0 +1,433 @@
+package com.oblanor.salesman.module.home.newselectcity;
+
+import android.text.TextUtils;
+
+import com.oblanor.salesman.base.BasePresenter;
+import com.oblanor.salesman.rx.ApiObserver;
+import com.oblanor.salesman.network.request.RxRequestHelper;
+import com.oblanor.salesman.network.client.RetrofitClient;
+import com.oblanor.salesman.respbean.CityItemBean;
+import com.oblanor.salesman.respbean.CityListBean;
+import com.oblanor.salesman.respbean.NewHotCityBean;
+import com.oblanor.salesman.utils.FileCache;
+import com.oblanor.salesman.utils.SpManager;
+
+import io.reactivex.functions.Consumer;
+import io.reactivex.k;
+import io.reactivex.l;
+import io.reactivex.m;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Presenter for picking order cities: it loads the province/city tree from a per-user file cache
+ * or the server, loads hot cities, marks the current selection and validates the final choice.
+ */
+public class CitySelectPresenter extends BasePresenter<SeckillContract.CitySelectView> {
+
+    private SeckillContract.CitySelectView view;
+    private List<CityItemBean> allCities;
+    private List<CityItemBean> filteredCities;
+    private String defaultProvince;
+    private String selectedCity;
+    private String selectedProvince;
+    private String selectedCityCodes;
+    /**
+     * The loading indicator is hidden only after both regions and hot cities have finished,
+     * whether each succeeded or failed.
+     */
+    private boolean regionsLoaded = false;
+    private boolean hotCitiesLoaded = false;
+
+    public CitySelectPresenter(SeckillContract.CitySelectView view) {
+        this.view = view;
+    }
+
+    public void setSelection(String defaultProvince, String selectedCity, String selectedProvince, String selectedCityCodes) {
+        this.defaultProvince = defaultProvince;
+        this.selectedCity = selectedCity;
+        this.selectedProvince = selectedProvince;
+        this.selectedCityCodes = selectedCityCodes;
+
+        // A city with no saved codes means the selection came from location, so the location entry
+        // is shown.
+        if (TextUtils.isEmpty(this.selectedCityCodes) && !TextUtils.isEmpty(this.selectedCity)) {
+            view.setLocationVisible(true);
+        }
+    }
+
+    /**
+     * Reads the cached tree on a background thread; an empty or missing cache falls through to a
+     * network load of the full list.
+     */
+    public void loadCities(SpManager spManager) {
+        view.showLoading();
+        k.create(new m<List<CityListBean.RegionsBean>>() {
+            @Override
+            public void a(l<List<CityListBean.RegionsBean>> e) throws Exception {
+                // The cache file is keyed by user id, so each user keeps their own saved selection
+                // marks.
+                List<CityListBean.RegionsBean> city = FileCache.getFile2List("cityFile" + spManager.getUserId(""));
+                // Runs on the worker thread, but it still calls the view through showAllCities.
+                collectCities(city);
+                e.a(city);
+            }
+        }).subscribeOn(io.reactivex.e.a.b())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<CityListBean.RegionsBean>>() {
+                    @Override
+                    public void accept(List<CityListBean.RegionsBean> regionsBeans) throws Exception {
+                        if (regionsBeans != null && regionsBeans.size() > 0) {
+                            // The cached tree already carries its checked marks, so only the last
+                            // province position is restored and the city and highlight positions
+                            // start at 0.
+                            view.setSelectedPositions(spManager.getLastProvincePosition(), 0, 0);
+                            regionsLoaded = true;
+                            notifyIfLoaded();
+                            view.showProvinces(regionsBeans);
+                        } else {
+                            loadAllCities(spManager);
+                        }
+                    }
+                });
+    }
+
+    public void loadHotCities(SpManager spManager) {
+        view.showLoading();
+        RxRequestHelper.getInstance()
+                .subscribe(RetrofitClient.getApiService().getHotCities(), new ApiObserver<NewHotCityBean>() {
+                    @Override
+                    protected void handleResult(NewHotCityBean model) {
+                        // Marks must be set before showHotCities so the list draws with the
+                        // selected cities checked.
+                        markChecked(model.getData(), spManager);
+                        hotCitiesLoaded = true;
+                        notifyIfLoaded();
+                        view.showHotCities(model.getData());
+                    }
+
+                    @Override
+                    protected void showError(String msg, int code) {
+                        hotCitiesLoaded = true;
+                        notifyIfLoaded();
+                        view.showToast(msg);
+                    }
+
+                    @Override
+                    protected void addDisposable(io.reactivex.disposables.b d) {
+                        CitySelectPresenter.this.addDisposable(d);
+                    }
+                });
+    }
+
+    /**
+     * Network fallback for the region tree; marks the saved selection before handing the tree to
+     * the view.
+     */
+    public void loadAllCities(SpManager spManager) {
+        RxRequestHelper.getInstance()
+                .subscribe(RetrofitClient.getApiService().getCityList(), new ApiObserver<CityListBean>() {
+                    @Override
+                    protected void handleResult(CityListBean model) {
+                        // Fills allCities, which filterCities searches, before any marking is
+                        // done.
+                        collectCities(model.getRegions());
+                        markSelectedRegions(model.getRegions(), spManager);
+                        regionsLoaded = true;
+                        notifyIfLoaded();
+                        view.showProvinces(model.getRegions());
+                    }
+
+                    @Override
+                    protected void showError(String msg, int code) {
+                        regionsLoaded = true;
+                        notifyIfLoaded();
+                        view.showToast(msg);
+                    }
+
+                    @Override
+                    protected void addDisposable(io.reactivex.disposables.b d) {
+                        CitySelectPresenter.this.addDisposable(d);
+                    }
+                });
+    }
+
+    /**
+     * Replaces allCities with a flat list of every city in every province, in province order.
+     */
+    private void collectCities(List<CityListBean.RegionsBean> regions) {
+        allCities = new ArrayList<>();
+        for (CityListBean.RegionsBean region : regions) {
+            List<CityItemBean> list = region.getCities();
+            allCities.addAll(list);
+        }
+        view.showAllCities(allCities);
+    }
+
+    /**
+     * Hot cities are matched by area name against the colon-separated entries of
+     * selectedCityCodes, or against selectedCity alone when there are no codes.
+     */
+    private void markChecked(List<CityItemBean> datas, SpManager mSpManager) {
+        String[] select = new String[1];
+        if (!TextUtils.isEmpty(selectedCityCodes)) {
+            select = selectedCityCodes.split(":");
+        } else {
+            if (TextUtils.isEmpty(selectedCityCodes) && !TextUtils.isEmpty(selectedCity)) {
+                select[0] = selectedCity;
+            } else if (TextUtils.isEmpty(selectedCityCodes) && TextUtils.isEmpty(selectedCity)) {
+                return;
+            }
+        }
+
+        for (String sCity : select) {
+            if (!TextUtils.isEmpty(sCity)) {
+                for (int j = 0; j < datas.size(); j++) {
+                    if (TextUtils.equals(datas.get(j).getAreaName(), sCity)) {
+                        datas.get(j).setChecked(true);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Checks the selected province and its matching cities in place and reports the positions to
+     * the view; it does nothing when there is no selection at all.
+     */
+    private List<CityListBean.RegionsBean> markSelectedRegions(List<CityListBean.RegionsBean> regions, SpManager mSpManager) {
+        String[] select = new String[1];
+        String province = "";
+        int setCurrentProvincePosition = 0;
+        int setCurrentCityPosition = 0;
+        int zjPosition = 0;
+
+        if (!TextUtils.isEmpty(selectedCityCodes)) {
+            select = selectedCityCodes.split(":");
+            // With saved codes the chosen province is used; with a located city only, the default
+            // province is used.
+            province = selectedProvince;
+        } else {
+            if (TextUtils.isEmpty(selectedCityCodes) && !TextUtils.isEmpty(selectedCity)) {
+                select[0] = selectedCity;
+                province = defaultProvince;
+            } else if (TextUtils.isEmpty(selectedCityCodes) && TextUtils.isEmpty(selectedCity)) {
+                return regions;
+            }
+        }
+
+        for (int i = 0; i < regions.size(); i++) {
+            CityListBean.RegionsBean province_item = regions.get(i);
+            String provinceName = province_item.getProvince();
+            // Its index is passed to the view as the third position whatever the selection is.
+            if (TextUtils.equals(provinceName, "浙江省")) {
+                zjPosition = i;
+            }
+
+            if (TextUtils.equals(provinceName, province)) {
+                province_item.setChecked(true);
+                setCurrentProvincePosition = i;
+                List<CityItemBean> cities = province_item.getCities();
+
+                for (String sCity : select) {
+                    for (int j = 0; j < cities.size(); j++) {
+                        CityItemBean city = cities.get(j);
+                        // The located city's code is saved each time it is met; the saved city
+                        // position is the province index i, not the city index j.
+                        if (TextUtils.equals(selectedCity, city.getAreaName())) {
+                            mSpManager.putLocationCityCode(String.valueOf(city.getCodeId()));
+                            setCurrentCityPosition = i;
+                        }
+
+                        if (TextUtils.equals(city.getAreaName(), sCity)) {
+                            city.setChecked(true);
+                        }
+                    }
+                }
+            }
+        }
+
+        view.setSelectedPositions(setCurrentProvincePosition, setCurrentCityPosition, zjPosition);
+        return regions;
+    }
+
+    /**
+     * Matching is case-sensitive: a name containing the text, initials starting with it, or a full
+     * spelling containing it. An empty text restores the unfiltered list.
+     */
+    public void filterCities(String text) {
+        if (TextUtils.isEmpty(text)) {
+            view.resetFilter();
+        } else {
+            if (filteredCities == null) {
+                filteredCities = new ArrayList<>();
+            }
+            if (!filteredCities.isEmpty()) {
+                filteredCities.clear();
+            }
+            // allCities is null until regions have loaded, so calling this earlier throws.
+            for (CityItemBean cityBean : allCities) {
+                String cityName = cityBean.getAreaName();
+                String firstSpell = cityBean.getFirstSpell();
+                String fullSpell = cityBean.getFullSpell();
+                if (cityName.contains(text) || firstSpell.startsWith(text) || fullSpell.contains(text)) {
+                    filteredCities.add(cityBean);
+                }
+            }
+            view.showFilteredCities(filteredCities);
+        }
+    }
+
+    /**
+     * Checks the chosen city's province and the city itself, matched by ids. If no province
+     * matches, index 0 is reported with a null city.
+     */
+    public void selectCity(CityItemBean city, List<CityListBean.RegionsBean> regions) {
+        int provinceId = city.getProvinceId();
+        int cityId = city.getCodeId();
+        int index;
+        CityItemBean cityItem = null;
+        for (index = 0; index < regions.size(); index++) {
+            CityListBean.RegionsBean bean = regions.get(index);
+            if (provinceId == bean.getProvinceId()) {
+                bean.setChecked(true);
+                for (CityItemBean item : bean.getCities()) {
+                    if (cityId == item.getCodeId()) {
+                        cityItem = item;
+                        cityItem.setChecked(true);
+                        break;
+                    }
+                }
+                break;
+            }
+        }
+        // no matching province: fall back to the first position
+        if (index >= regions.size()) {
+            index = 0;
+        }
+        view.setSelectedCity(index, cityItem);
+    }
+
+    /**
+     * Rules: exactly one checked province and at least one checked city. Seckill entry points
+     * (from 10 or 1) and non-contract users are limited to a single city.
+     */
+    public void confirmSelection(List<CityListBean.RegionsBean> regions, int from, SpManager mSpManager) {
+        boolean isContractUser = mSpManager.isContractUser();
+        int selectProvinceNum = 0;
+        List<CityItemBean> availableCities = null;
+        String province = "";
+        for (CityListBean.RegionsBean region : regions) {
+            if (region.isChecked()) {
+                selectProvinceNum++;
+                // Returns on the second checked province, so the toast appears before any city is
+                // counted.
+                if (selectProvinceNum > 1) {
+                    view.showToast("最多只能选择一个省份");
+                    return;
+                }
+                availableCities = region.getCities();
+                province = region.getProvince();
+            }
+        }
+
+        if (availableCities == null) {
+            view.showToast("请选择订单城市，最多选择一个省份");
+            return;
+        }
+
+        // 选择城市
+        int selectCityNum = 0;
+        StringBuilder selectCity = new StringBuilder();
+        StringBuilder selectCityCode = new StringBuilder();
+        for (CityItemBean cityItemBean : availableCities) {
+            if (cityItemBean.isChecked()) {
+                selectCityNum++;
+                if ((from == 10 || from == 1) && selectCityNum > 1) {
+                    view.showToast("在秒杀状态下，您当前只能选择一个城市");
+                    return;
+                }
+                if (!isContractUser && selectCityNum > 1) {
+                    view.showToast("只能选择一个订单城市");
+                    return;
+                }
+                // Builds parallel colon-joined lists. For example Hangzhou and Ningbo with codes 1
+                // and 2 give "Hangzhou:Ningbo" and "1:2".
+                if (selectCity.length() > 0) {
+                    selectCity.append(":");
+                    selectCityCode.append(":");
+                }
+                selectCity.append(cityItemBean.getAreaName());
+                selectCityCode.append(cityItemBean.getCodeId());
+            }
+        }
+
+        if (selectCityNum == 0) {
+            view.showToast("请选择订单城市，最多选择一个省份");
+            return;
+        }
+
+        // Seckill selections are not written to the cache, so the saved long-term selection is
+        // left unchanged.
+        if (from != 10 && from != 1) {
+            saveRegionsToFile(regions, mSpManager);
+        }
+
+        view.setSelectedRegion(province, selectCity.toString(), selectCityCode.toString());
+    }
+
+    /**
+     * Writes from a plain thread while the same list objects remain in use by the UI; nothing here
+     * synchronizes them.
+     */
+    private void saveRegionsToFile(final List<CityListBean.RegionsBean> regions, final SpManager mSpManager) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                FileCache.saveData2File("cityFile" + mSpManager.getUserId(""), regions);
+            }
+        }).start();
+    }
+
+    /**
+     * Exact name match against the colon-separated saved city names.
+     */
+    public boolean isCitySelected(String cityName, SpManager mSpManager) {
+        boolean selected = false;
+        String[] selectCity = mSpManager.getSelectCity("").split(":");
+        for (String city : selectCity) {
+            if (TextUtils.equals(cityName, city)) {
+                return true;
+            }
+        }
+        return selected;
+    }
+
+    /**
+     * A saved code wins. Otherwise the code is looked up by province and city name, and if several
+     * cities share the name the last match is used. An empty result means nothing matched.
+     */
+    public String findCityCode(List<CityListBean.RegionsBean> regions, String province, String city, SpManager mSpManager) {
+        String cityCode = mSpManager.getSelectCityCode();
+        if (TextUtils.isEmpty(cityCode)) {
+            for (CityListBean.RegionsBean region : regions) {
+                if (TextUtils.equals(region.getProvince(), province)) {
+                    List<CityItemBean> data = region.getCities();
+                    for (CityItemBean cityItem : data) {
+                        if (TextUtils.equals(cityItem.getAreaName(), city)) {
+                            cityCode = String.valueOf(cityItem.getCodeId());
+                        }
+                    }
+                }
+            }
+        }
+        return cityCode;
+    }
+
+    private void notifyIfLoaded() {
+        if (regionsLoaded && hotCitiesLoaded) {
+            view.hideLoading();
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package com.oblanor.salesman.module.home.payment.c;
+
+import com.oblanor.salesman.base.BasePresenter;
+import com.oblanor.salesman.info.AccpetPayInfo;
+import com.oblanor.salesman.module.home.payment.a.PaymentContract;
+import com.oblanor.salesman.module.home.payment.b.PaymentModel;
+import com.oblanor.salesman.respbean.AccountBalanceBean;
+import com.oblanor.salesman.utils.SpManager;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Presenter for the payment screen. showNetworkError is how each callback closes the loader opened
+ * by showLoading.
+ */
+public class PaymentPresenter extends BasePresenter<PaymentContract.PaymentView> {
+    private final PaymentModel model;
+    private final PaymentContract.PaymentView view;
+    /**
+     * Set from the ORDER_IDS_LIST extra. It stays null when that extra is absent.
+     */
+    private ArrayList<Integer> orderIds;
+
+    public PaymentPresenter(PaymentContract.PaymentView view) {
+        this.view = view;
+        this.model = new PaymentModel(this);
+    }
+
+    public void loadAccountBalance() {
+        view.showLoading();
+        model.requestAccountBalance();
+    }
+
+    public void onAccountBalanceLoaded(AccountBalanceBean accountBalance) {
+        view.showNetworkError();
+        view.showAccountBalance(accountBalance);
+    }
+
+    public void onAccountBalanceError(String msg) {
+        view.showNetworkError();
+        view.showPayError(msg);
+    }
+
+    /**
+     * disposFlag is sent as acceptType, and priceAmount as amount.
+     */
+    public void payAmount(int acceptOrderId, int disposFlag, double priceAmount, SpManager spManager) {
+        AccpetPayInfo accpetPayInfo;
+        this.view.showLoading();
+        accpetPayInfo = new AccpetPayInfo();
+        accpetPayInfo.setAcceptOrderId(acceptOrderId);
+        accpetPayInfo.setAcceptType(disposFlag);
+        accpetPayInfo.setAmount(priceAmount);
+        model.submitPay(accpetPayInfo, spManager);
+    }
+
+    public void onPaySuccess(Object o) {
+        view.showNetworkError();
+        view.onPaySuccess();
+    }
+
+    public void onPayError(String msg) {
+        view.showNetworkError();
+        view.showError(msg);
+    }
+
+    public void setOrderIds(ArrayList<Integer> orderIds) {
+        this.orderIds = orderIds;
+    }
+
+    /**
+     * acceptType is sent only when orderIds was null on entry. In that case the list becomes just
+     * the given id and is kept for later calls.
+     */
+    public void payOrders(int id, int disposFlag, SpManager spManager) {
+        Map<String, Object> params = new HashMap<>();
+        if (orderIds == null) {
+            orderIds = new ArrayList<>();
+            orderIds.add(id);
+            params.put("acceptType", disposFlag);
+        }
+        view.showLoading();
+        params.put("borrowOrders", orderIds);
+        model.submitPayOrders(params, spManager);
+    }
+
+    /**
+     * Closes the loader, toasts success, then lets the view open the success screen.
+     */
+    public void showPaySuccess() {
+        view.showNetworkError();
+        view.showMessage("支付成功");
+        view.onPaySuccess();
+    }
+
+    public void showPayFailure(String msg) {
+        view.showNetworkError();
+        view.showMessage(msg);
+    }
+}

@@ -1,0 +1,51 @@
+package com.oblanor.salesman.module.me.pay.success;
+
+import com.oblanor.salesman.base.BasePresenter;
+import com.oblanor.salesman.network.client.RetrofitClient;
+import com.oblanor.salesman.network.request.RxRequestHelper;
+import com.oblanor.salesman.respbean.AccountBalanceBean;
+import com.oblanor.salesman.rx.ApiObserver;
+
+import io.reactivex.Observable;
+
+public class PaySuccessPresenter extends BasePresenter<PaySuccessContract.View2> {
+
+    private PaySuccessContract.View2 view;
+
+    public PaySuccessPresenter(PaySuccessContract.View2 view) {
+        this.view = view;
+    }
+
+    /**
+     * The activity calls this only for BALANCE_PAY. The loading dialog opened here is dismissed by
+     * showNetworkError on both paths, since the activity's hideLoading is empty.
+     */
+    public void loadBalance() {
+        view.showLoading();
+
+        Observable<AccountBalanceBean> balanceObservable = RetrofitClient.getApiService().getAccountBalance();
+        RxRequestHelper.getInstance().subscribe(balanceObservable, new ApiObserver<AccountBalanceBean>() {
+            @Override
+            protected void handleResult(AccountBalanceBean accountBalanceBean) {
+                view.showNetworkError();
+
+                view.showBalance(accountBalanceBean.getMoney());
+            }
+
+            @Override
+            protected void showError(String msg, int code) {
+                // showNetworkError must run here as well as on success, or the dialog opened by
+                // showLoading stays up after a failure.
+                view.showNetworkError();
+
+                view.showMessage(msg);
+                view.hideLoading();
+            }
+
+            @Override
+            protected void addDisposable(io.reactivex.disposables.b d) {
+                PaySuccessPresenter.this.addDisposable(d);
+            }
+        });
+    }
+}

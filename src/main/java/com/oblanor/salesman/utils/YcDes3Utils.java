@@ -1,0 +1,80 @@
+package com.oblanor.salesman.utils;
+
+import android.util.Log;
+
+import com.oblanor.salesman.info.AliPaySignInfo;
+import com.oblanor.salesman.network.crypto.TripleDesCrypto;
+import com.oblanor.salesman.respbean.BankPayCodeBean;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class YcDes3Utils {
+    public static Map<String, String> getEncryptData(Object o, SpManager spManager) {
+        String key = spManager.getSecretKey("");
+        String json = GsonUtil.toJson(o);
+
+        Log.e("getEncryptData", "getEncryptData: json = " + json );
+
+        String encryptData = null;
+        try {
+            encryptData = TripleDesCrypto.encrypt(key, json);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        Map<String, String> paramsMap = new HashMap<>();
+        paramsMap.put("encryptData", encryptData);
+
+        return paramsMap;
+    }
+
+    public static AliPaySignInfo disposeALiPay(String encrypedData, SpManager sp) {
+        String key = sp.getSecretKey("");
+
+        String json = "";
+
+        try {
+            json = TripleDesCrypto.decrypt(key, encrypedData);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        AliPaySignInfo mInfo = GsonUtil.fromJson(json, AliPaySignInfo.class);
+
+        return mInfo;
+    }
+
+    public static BankPayCodeBean disposeBankPay(String encryptedData, SpManager sp) {
+        String key = sp.getSecretKey("");
+
+        String json = "";
+
+        try {
+            json = TripleDesCrypto.decrypt(key, encryptedData);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        BankPayCodeBean bankPayCodeBean = GsonUtil.fromJson(json, BankPayCodeBean.class);
+
+        return bankPayCodeBean;
+    }
+
+    public static Object getModel(String encryptedData, SpManager sp, Class cla) {
+        String key = sp.getSecretKey("");
+
+        String json = "";
+
+        try {
+            json = TripleDesCrypto.decrypt(key, encryptedData);
+            Log.d("secrety","getModel: json" + json);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        Object model = GsonUtil.fromJson(json, cla);
+
+        return model;
+    }
+}

@@ -1,0 +1,42 @@
+package com.oblanor.salesman.widget;
+
+import android.os.CountDownTimer;
+import android.widget.TextView;
+
+public class TimeCount extends CountDownTimer {
+    private TextView thisview;//按钮
+
+    /**
+     * millisInFuture is in seconds despite its name; it is multiplied by 1000, with a tick every
+     * second.
+     */
+    public TimeCount(long millisInFuture, TextView thisview) {
+
+        super(millisInFuture * 1000, 1000);
+        this.thisview = thisview;
+    }
+
+    @Override
+    public void onFinish() {
+        thisview.setText("重新验证");
+        thisview.setClickable(true);
+
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        // Clickable is turned off on each tick, so the button stays locked until onFinish turns it
+        // back on.
+        thisview.setClickable(false);
+        thisview.setText(millisUntilFinished / 1000 + "秒");
+
+    }
+
+    /**
+     * 判断倒计时按钮是否可以点击
+     */
+    public boolean isClickable() {
+        return thisview.isClickable();
+    }
+
+}
