@@ -24,12 +24,12 @@ public class CampaignAdapter extends BaseQuickAdapter<CampaignBean.TotalBean, Ba
         helper.setText(R.id.tv_activity_describe, item.getTitle());
         // Glide is called through short method names here; the chain loads item.getUrl() into the
         // row image.
-        Glide.b(mContext)
-                .d()
-                .a(new RequestOptions()
-                        .a(R.mipmap.img_banner_preload)
-                        .b(R.mipmap.img_banner_load_failed))
-                .a(item.getUrl())
-                .a(image);
+        Glide.with(mContext)
+                .asDrawable()
+                .apply(new RequestOptions()
+                        .placeholder(R.mipmap.img_banner_preload)
+                        .error(R.mipmap.img_banner_load_failed))
+                .load(item.getUrl())
+                .into(image);
     }
 }

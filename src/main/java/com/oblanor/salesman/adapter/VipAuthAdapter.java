@@ -55,12 +55,12 @@ public class VipAuthAdapter extends BaseQuickAdapter<ManagerBean.ResultBean, Bas
 
         RoundImageView ivUserAvater = (RoundImageView) helper.getView(R.id.iv_manager_header);
         //加载头像
-        Glide.b(mContext).d()
-                .a(new RequestOptions()
-                        .a(R.mipmap.img_vip_certify_preload)
-                        .b(R.mipmap.img_vip_certify_load_failed))
-                .a(item.getPhotoUrl())
-                .a(ivUserAvater);
+        Glide.with(mContext).asDrawable()
+                .apply(new RequestOptions()
+                        .placeholder(R.mipmap.img_vip_certify_preload)
+                        .error(R.mipmap.img_vip_certify_load_failed))
+                .load(item.getPhotoUrl())
+                .into(ivUserAvater);
 
         // The header image is hidden only on row 0; setGone with false shows it again on recycled
         // rows.

@@ -77,9 +77,9 @@ public class MyApplication extends Application {
 
         AppUtils.init(this);
         //注册EventBus
-        if (!EventBus.a().b(this)) {
+        if (!EventBus.getDefault().isRegistered(this)) {
             // Registers only once, since EventBus throws on double registration.
-            EventBus.a().a(this);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -124,12 +124,14 @@ public class MyApplication extends Application {
         // The id is read before loginOut so the alias can still be removed afterwards.
         String userId = spManager.getUserId("");
         spManager.loginOut();
+        // the refreshed token of this session must not be reused by the next login
+        StringHolder.setValue(null);
         if (!userId.equals("")) {
             //极光推送删除别名
             JPushInterface.deleteAlias(getApplicationContext(), Integer.parseInt(userId));
         }
         //清除其他登陆信息
-        EventBus.a().d(new LoginOutClearDataEvent());
+        EventBus.getDefault().post(new LoginOutClearDataEvent());
     }
 
 }

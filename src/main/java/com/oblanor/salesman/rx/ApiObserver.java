@@ -4,13 +4,13 @@ import com.oblanor.salesman.network.exception.ApiException;
 import com.oblanor.salesman.network.exception.ServerException;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.observers.c;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Base observer that turns server and API failures into a single showError callback for
  * subclasses.
  */
-public abstract class ApiObserver<T> extends c<T> {
+public abstract class ApiObserver<T> extends DisposableObserver<T> {
 
     /**
      * Registers itself during construction, so subclass fields are not yet initialized when

@@ -3,12 +3,14 @@ package com.oblanor.salesman.rx;
 import com.oblanor.salesman.network.exception.ServerException;
 import com.oblanor.salesman.respbean.HttpResult;
 
-import io.reactivex.b.g;
-import io.reactivex.k;
-import io.reactivex.l;
-import io.reactivex.m;
-import io.reactivex.o;
-import io.reactivex.p;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Unwraps HttpResult envelopes and moves the work onto RxJava schedulers.
@@ -19,21 +21,21 @@ public class HttpResultHelper {
      * A resultCode of 200 emits the resultModel. Any other code becomes a ServerException that
      * carries the code and message.
      */
-    public static <T> p<HttpResult<T>, T> resultTransformer() {
-        return new p<HttpResult<T>, T>() {
+    public static <T> ObservableTransformer<HttpResult<T>, T> resultTransformer() {
+        return new ObservableTransformer<HttpResult<T>, T>() {
             @Override
-            public o<T> a(k<HttpResult<T>> upstream) {
-                return upstream.flatMap(new g<HttpResult<T>, o<T>>() {
+            public ObservableSource<T> apply(Observable<HttpResult<T>> upstream) {
+                return upstream.flatMap(new Function<HttpResult<T>, ObservableSource<T>>() {
                     @Override
-                    public o<T> a(HttpResult<T> result) throws Exception {
+                    public ObservableSource<T> apply(HttpResult<T> result) throws Exception {
                         if (result.getResultCode() == 200) {
                             return HttpResultHelper.dataObservable(result.getResultModel());
                         } else {
-                            return k.error(new ServerException(result.getResultCode(), result.getResultMessage()));
+                            return Observable.error(new ServerException(result.getResultCode(), result.getResultMessage()));
                         }
                     }
-                }).subscribeOn(io.reactivex.e.a.b()).unsubscribeOn(io.reactivex.e.a.b())
-                        .observeOn(io.reactivex.a.b.a.a());
+                }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
             }
         };
     }
@@ -42,15 +44,15 @@ public class HttpResultHelper {
      * Emits the value once and then completes. If the emit throws, the exception is routed to
      * onError.
      */
-    private static <T> k<T> dataObservable(final T data) {
-        return k.create(new m<T>() {
+    private static <T> Observable<T> dataObservable(final T data) {
+        return Observable.create(new ObservableOnSubscribe<T>() {
             @Override
-            public void a(l<T> e) throws Exception {
+            public void subscribe(ObservableEmitter<T> e) throws Exception {
                 try {
-                    e.a(data);
-                    e.a();
+                    e.onNext(data);
+                    e.onComplete();
                 } catch (Exception ex) {
-                    e.a(ex);
+                    e.onError(ex);
                 }
             }
         });

@@ -61,7 +61,7 @@ public class YcDes3Utils {
         return bankPayCodeBean;
     }
 
-    public static Object getModel(String encryptedData, SpManager sp, Class cla) {
+    public static <T> T getModel(String encryptedData, SpManager sp, Class<T> cla) {
         String key = sp.getSecretKey("");
 
         String json = "";
@@ -73,7 +73,7 @@ public class YcDes3Utils {
             e.printStackTrace();
         }
 
-        Object model = GsonUtil.fromJson(json, cla);
+        T model = GsonUtil.fromJson(json, cla);
 
         return model;
     }

@@ -7,7 +7,7 @@ import android.support.v7.widget.AppCompatTextView;
 import android.text.TextPaint;
 import android.util.AttributeSet;
 
-import com.oblanor.salesman.ResourceIds;
+import com.oblanor.salesman.R;
 import com.oblanor.salesman.utils.Helper;
 
 /**
@@ -37,7 +37,7 @@ public class LeftRightTextView extends AppCompatTextView {
 
         // Attribute indices 0 to 4 below are read by position, so they must stay in the order of
         // this styleable's attributes.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceIds.Styleable.LeftRightTextView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LeftRightTextView);
 
         textLeft = typedArray.getString(0);
         textRight = typedArray.getString(1);

@@ -31,8 +31,8 @@ public class SystemPictureDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         ImageView pictureImageView = (ImageView) findViewById(R.id.iv_picture_notice);
         ImageView closeDialog = (ImageView) findViewById(R.id.iv_close_dialog);
-        Glide.b(context)
-                .d()
+        Glide.with(context)
+                .asDrawable()
                 .load(imgUrl)
                 .into(pictureImageView);
         if (!jumpUrl.equals("")) {
@@ -45,7 +45,7 @@ public class SystemPictureDialog extends Dialog {
                         WebCommonActivity.start(context, jumpUrl);
                         // The id is sent as a string in the event after the link page is started,
                         // then the dialog closes.
-                        EventBus.a().d(new SystemBannerSpotEvent(String.valueOf(id)));
+                        EventBus.getDefault().post(new SystemBannerSpotEvent(String.valueOf(id)));
                         SystemPictureDialog.this.dismiss();
                     }
                 }

@@ -274,7 +274,7 @@ public class RegisterActivity extends BaseNewActivity implements RegisterContrac
      */
     @Override
     public void onRegisterSuccess(boolean isRedPacket) {
-        EventBus.a().e(new MainPageTabEvent(0, isRedPacket, true));
+        EventBus.getDefault().postSticky(new MainPageTabEvent(0, isRedPacket, true));
 
         String user_id = spManager.getUserId("");
         String user_phone = spManager.getMobile("");

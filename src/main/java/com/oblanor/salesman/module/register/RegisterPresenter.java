@@ -22,15 +22,15 @@ import io.reactivex.disposables.Disposable;
 import java.util.HashMap;
 import java.util.Map;
 
-public class RegisterPresenter extends BasePresenter<SeckillContract.CitySelectView> {
+public class RegisterPresenter extends BasePresenter<RegisterContract.RegisterView> {
 
-    private final SeckillContract.CitySelectView view;
+    private final RegisterContract.RegisterView view;
     private String mobile = "";
     private String code = "";
     private String password = "";
     private String userToken = "";
 
-    public RegisterPresenter(SeckillContract.CitySelectView view) {
+    public RegisterPresenter(RegisterContract.RegisterView view) {
         this.view = view;
     }
 
@@ -42,7 +42,7 @@ public class RegisterPresenter extends BasePresenter<SeckillContract.CitySelectV
                 new ApiObserver<Object>() {
                     @Override
                     protected void handleResult(Object o) {
-                        view.onSmsCodeSent();
+                        view.startCountdown();
                     }
 
                     @Override
@@ -70,7 +70,7 @@ public class RegisterPresenter extends BasePresenter<SeckillContract.CitySelectV
                 new ApiObserver<Object>() {
                     @Override
                     protected void handleResult(Object o) {
-                        view.onRegisterSuccess();
+                        view.onCaptchaRequired();
                         spManager.putMobile(mobile);
                     }
 
@@ -129,7 +129,7 @@ public class RegisterPresenter extends BasePresenter<SeckillContract.CitySelectV
                             if (loginClearBean.getCity() != null && !TextUtils.isEmpty(loginClearBean.getCity())) {
                                 spManager.putAcceptOrderCity(loginClearBean.getCity());
                             }
-                            view.onLoginSuccess(loginClearBean.getIsNeedOpenVip() == 1);
+                            view.onRegisterSuccess(loginClearBean.getIsNeedOpenVip() == 1);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -201,9 +201,9 @@ public class RegisterPresenter extends BasePresenter<SeckillContract.CitySelectV
         if (TextUtils.equals(mobile, "")
                 || TextUtils.equals("", code)
                 || TextUtils.equals("", password)) {
-            view.setSubmitEnabled(false);
+            view.setFormValid(false);
         } else {
-            view.setSubmitEnabled(true);
+            view.setFormValid(true);
         }
     }
 }

@@ -59,7 +59,7 @@ import com.oblanor.salesman.respbean.UserBaseInfoBean;
 import com.oblanor.salesman.respbean.UserCouponBean;
 import com.oblanor.salesman.respbean.UserFeedbackBean;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -76,65 +76,65 @@ import retrofit2.http.Part;
 
 public interface ApiService {
     @POST("roborder/version/get/service/centre/mobile/")
-    k<HttpResult<CenterMobileBean>> getServiceCenterMobile();
+    Observable<HttpResult<CenterMobileBean>> getServiceCenterMobile();
 
     /**
      * 登录
      */
     @POST("roborder/user/login/")
-    k<HttpResult<LoginBean>> login(@Body Map<String, String> loginInfoBean);
+    Observable<HttpResult<LoginBean>> login(@Body Map<String, String> loginInfoBean);
 
     /**
      * 忘记密码-获取验证码
      */
     @POST("roborder/user/forgetPwd/sendsmscode/")
-    k<HttpResult<Object>> sendForgetPwdSmsCode(@Body Map<String, String> tagInfo);
+    Observable<HttpResult<Object>> sendForgetPwdSmsCode(@Body Map<String, String> tagInfo);
 
     /**
      * 忘记密码-修改密码
      */
     @POST("roborder/user/forgetPwd/changePwd/")
-    k<HttpResult<Object>> resetPassword(@Body ForgetPsdInfo forgetPsdInfo);
+    Observable<HttpResult<Object>> resetPassword(@Body ForgetPsdInfo forgetPsdInfo);
 
     @GET("roborder/user/verificationCode/")
-    k<HttpResult<PictureCodeBean>> getPictureCode();
+    Observable<HttpResult<PictureCodeBean>> getPictureCode();
 
     @POST("roborder/user/register/sendsmscode/")
-    k<HttpResult<Object>> sendRegisterSmsCode(@Body Map<String, String> map);
+    Observable<HttpResult<Object>> sendRegisterSmsCode(@Body Map<String, String> map);
 
     @POST("roborder/user/register/")
-    k<HttpResult<Object>> registerUser(@Body RegisterInfo registerInfo);
+    Observable<HttpResult<Object>> registerUser(@Body RegisterInfo registerInfo);
 
     /**
      * 系统通知
      */
     @POST("roborder/notification/showSysNotices")
-    k<HttpResult<SystemNoticesBean>> getSystemNotices(@Body SystemNoticesInfo systemNoticesInfo);
+    Observable<HttpResult<SystemNoticesBean>> getSystemNotices(@Body SystemNoticesInfo systemNoticesInfo);
 
     @POST("roborder/user/personal/detail/info/")
-    k<HttpResult<UserBaseInfoBean>> getUserDetailInfo();
+    Observable<HttpResult<UserBaseInfoBean>> getUserDetailInfo();
 
     /**
      * 个人消息
      */
     @POST("roborder/notification/showPersonalNotices")
-    k<HttpResult<SystemNoticesBean>> getPersonalNotices(@Body SystemNoticesInfo systemNoticesInfo1);
+    Observable<HttpResult<SystemNoticesBean>> getPersonalNotices(@Body SystemNoticesInfo systemNoticesInfo1);
 
     /**
      * 获取保证金信息 - 认证
      */
     @POST("roborder/deposit/show/account/")
-    k<HttpResult<ShowAccountBean>> showAccount(@Body ShowAccountInfo showAccountInfo);
+    Observable<HttpResult<ShowAccountBean>> showAccount(@Body ShowAccountInfo showAccountInfo);
 
     @POST("roborder/deposit/show/account/money/")
-    k<HttpResult<AccountBalanceBean>> getAccountBalance();
+    Observable<HttpResult<AccountBalanceBean>> getAccountBalance();
 
     /**
      * 发送短信通知
      */
 
     @POST("roborder/user/send/new/order/msg/trigger/")
-    k<HttpResult<PushToggerBean>> triggerNewOrderMsg(@Body TriggerInfo triggerInfo);
+    Observable<HttpResult<PushToggerBean>> triggerNewOrderMsg(@Body TriggerInfo triggerInfo);
 
     /**
      * 出借人实名认证
@@ -142,7 +142,7 @@ public interface ApiService {
      * @param realNameVerifyInfo 封装请求信息
      */
     @POST("roborder/user/V3/verify/app/")
-    k<HttpResult<RealNameVerifyBean>> verifyRealName(@Body RealNameVerifyInfo realNameVerifyInfo);
+    Observable<HttpResult<RealNameVerifyBean>> verifyRealName(@Body RealNameVerifyInfo realNameVerifyInfo);
 
     /**
      * 图片文件上传
@@ -151,261 +151,261 @@ public interface ApiService {
      */
     @Multipart
     @POST("roborder/file/upload/user/photo/")
-    k<HttpResult<UploadPhotoBean>> uploadPhoto(@Part MultipartBody.Part file);
+    Observable<HttpResult<UploadPhotoBean>> uploadPhoto(@Part MultipartBody.Part file);
 
     @POST("roborder/memberGradePurchase/sms/send/forMember/")
-    k<HttpResult<EncryptDataBean>> sendMemberBankSmsCode(@Body Map<String, String> map);
+    Observable<HttpResult<EncryptDataBean>> sendMemberBankSmsCode(@Body Map<String, String> map);
 
     @POST("roborder/memberGradePurchase/showMemberGradeListInfo/")
-    k<HttpResult<MemberBean>> getMemberGradeList(@Body MemberInfo memberInfo);
+    Observable<HttpResult<MemberBean>> getMemberGradeList(@Body MemberInfo memberInfo);
 
     /**
      * 查看所有订单
      */
     @POST("roborder/borrow/order/index/page/")
-    k<HttpResult<PlatformOrderData>> getIndexOrders();
+    Observable<HttpResult<PlatformOrderData>> getIndexOrders();
 
     @POST("roborder/memberGradePurchase/")
-    k<HttpResult<ComboRealAmountBean>> getMemberGradeAmount(@Body Map<String, Integer> map);
+    Observable<HttpResult<ComboRealAmountBean>> getMemberGradeAmount(@Body Map<String, Integer> map);
 
     @POST("roborder/memberGradePurchase/pay/for/member/")
-    k<HttpResult<EncryptDataBean>> payForMember(@Body Map<String, String> tagInfo);
+    Observable<HttpResult<EncryptDataBean>> payForMember(@Body Map<String, String> tagInfo);
 
     @POST("roborder/payment/alipay/sign/mortagage/")
-    k<HttpResult<EncryptDataBean>> signMortgageAlipay(@Body Map<String, String> map);
+    Observable<HttpResult<EncryptDataBean>> signMortgageAlipay(@Body Map<String, String> map);
 
     @POST("roborder/payment/alipay/sign/combo/")
-    k<HttpResult<EncryptDataBean>> signComboAlipay(@Body Map<String, String> map);
+    Observable<HttpResult<EncryptDataBean>> signComboAlipay(@Body Map<String, String> map);
 
     @POST("roborder/borrow/order/list/spotCitys/ranking/")
-    k<HttpResult<List<String>>> getHotCities();
+    Observable<HttpResult<List<String>>> getHotCities();
 
     @POST("roborder/borrow/order/list/page/for/contract/")
-    k<HttpResult<OrderInfoBean>> getContractOrderList(@Body OrderInfoInfo orderInfoInfo);
+    Observable<HttpResult<OrderInfoBean>> getContractOrderList(@Body OrderInfoInfo orderInfoInfo);
 
     @POST("roborder/borrow/order/list/spotCities/ranking/map/")
-    k<HttpResult<NewHotCityBean>> getHotCityMap();
+    Observable<HttpResult<NewHotCityBean>> getHotCityMap();
 
     @POST("roborder/notification/deleteNoticeById")
-    k<HttpResult<MessageIsReadBean>> deleteNotice(@Body MessageIdInfo messageIdInfo);
+    Observable<HttpResult<MessageIsReadBean>> deleteNotice(@Body MessageIdInfo messageIdInfo);
 
     @POST("roborder/memberGradePurchase/cut/amount/for/member")
-    k<HttpResult<EncryptDataBean>> getMemberCutAmount(@Body Map<String, String> map);
+    Observable<HttpResult<EncryptDataBean>> getMemberCutAmount(@Body Map<String, String> map);
 
     @POST("roborder/version/notice/banner/stat/data/")
-    k<HttpResult<Object>> reportNoticeBannerStat(@Body Map<String, String> map);
+    Observable<HttpResult<Object>> reportNoticeBannerStat(@Body Map<String, String> map);
 
     /**
      * 未读消息
      */
     @POST("roborder/notification/showUnReadMsg/")
-    k<HttpResult<UnReadMsgBean>> getUnreadMessages();
+    Observable<HttpResult<UnReadMsgBean>> getUnreadMessages();
 
     /**
      * 消息中心-批量设置消息相关订单已读
      */
     @POST("roborder/notification/batch/set/isRead/")
-    k<HttpResult> markAllMessagesRead();
+    Observable<HttpResult> markAllMessagesRead();
 
     /**
      * 获取省对应市
      */
     @POST("roborder/borrow/order/getRegions/")
-    k<HttpResult<CityListBean>> getRegions();
+    Observable<HttpResult<CityListBean>> getRegions();
 
     /**
      * banner广告链接
      */
     @POST("roborder/banner/query/banner/list/")
-    k<HttpResult<CampaignBean>> getBannerList(@Body CampaignInfo campaignInfo);
+    Observable<HttpResult<CampaignBean>> getBannerList(@Body CampaignInfo campaignInfo);
 
     /**
      * 获取个人金币保证信息
      */
     @POST("roborder/deposit/show/goldCoinInfo/byUser/")
-    k<HttpResult<CoinByUserBean>> getGoldCoinInfoByUser(@Body CoinInfo coinInfo);
+    Observable<HttpResult<CoinByUserBean>> getGoldCoinInfoByUser(@Body CoinInfo coinInfo);
 
     @POST("roborder/payment/bank/sms/send/forMortagage/")
-    k<HttpResult<EncryptDataBean>> sendMortgageBankSmsCode(@Body Map<String, String> map);
+    Observable<HttpResult<EncryptDataBean>> sendMortgageBankSmsCode(@Body Map<String, String> map);
 
     @POST("roborder/payment/bank/pay/confirm/smsCode/")
-    k<HttpResult<EncryptDataBean>> confirmBankPay(@Body Map<String, String> map);
+    Observable<HttpResult<EncryptDataBean>> confirmBankPay(@Body Map<String, String> map);
 
     @POST("roborder/activity/signed/on/")
-    k<HttpResult<SignOnBean>> signOn();
+    Observable<HttpResult<SignOnBean>> signOn();
 
     @POST("roborder/activity/get/lottery/url/")
-    k<HttpResult<GetLotteryUrlBean>> getLotteryUrl();
+    Observable<HttpResult<GetLotteryUrlBean>> getLotteryUrl();
 
     @POST("roborder/activity/check/lottery/button/")
-    k<HttpResult<LotteryButtonBean>> checkLotteryButton();
+    Observable<HttpResult<LotteryButtonBean>> checkLotteryButton();
 
     @POST("roborder/activity/score/exchange/do/")
-    k<HttpResult> exchangeScore(@Body Map<String, Integer> map);
+    Observable<HttpResult> exchangeScore(@Body Map<String, Integer> map);
 
     @POST("roborder/user/getToken/byMobile/")
     Call<HttpResult<RefreshTokenBean>> getTokenByMobile(@Body Map<String, String> body);
 
     @POST("roborder/accept/order/user/list/page/")
-    k<HttpResult<EncryptDataBean>> getUserAcceptOrders(@Body Map<String, String> map);
+    Observable<HttpResult<EncryptDataBean>> getUserAcceptOrders(@Body Map<String, String> map);
 
     /**
      * 获取我的订单详情
      * 带密
      */
     @POST("roborder/accept/order/acceptOrderNewInfo/Id/")
-    k<HttpResult<EncryptDataBean>> getAcceptOrderInfo(@Body Map<String, String> map);
+    Observable<HttpResult<EncryptDataBean>> getAcceptOrderInfo(@Body Map<String, String> map);
 
     /**
      * 代付
      */
     @POST("roborder/accept/order/send/money/acceptOrderId/")
-    k<HttpResult<EncryptDataBean>> sendMoneyByAcceptOrderId(@Body Map<String, String> map);
+    Observable<HttpResult<EncryptDataBean>> sendMoneyByAcceptOrderId(@Body Map<String, String> map);
 
     /**
      * 某接单是否可以借款
      */
     @POST("roborder/accept/order/can/not/borrow/acceptOrderId/")
-    k<HttpResult<EncryptDataBean>> checkCanBorrow(@Body Map<String, String> map);
+    Observable<HttpResult<EncryptDataBean>> checkCanBorrow(@Body Map<String, String> map);
 
     @POST("roborder/accept/order/acceptGeneralOrderId/")
-    k<HttpResult<EncryptDataBean>> acceptGeneralOrder(@Body Map<String, String> map);
+    Observable<HttpResult<EncryptDataBean>> acceptGeneralOrder(@Body Map<String, String> map);
 
     @POST("roborder/accept/order/pay/theOrder/")
-    k<HttpResult<EncryptDataBean>> payOrder(@Body Map<String, String> map);
+    Observable<HttpResult<EncryptDataBean>> payOrder(@Body Map<String, String> map);
 
     @POST("roborder/version/current/")
-    k<HttpResult<ApkUpdateBean>> checkApkUpdate(@Body ApkUpdateInfo apkUpdateInfo);
+    Observable<HttpResult<ApkUpdateBean>> checkApkUpdate(@Body ApkUpdateInfo apkUpdateInfo);
 
     @POST("roborder/user/changePwd/")
-    k<HttpResult<Object>> changePassword(@Body AlertPwdInfo alertPwdInfo);
+    Observable<HttpResult<Object>> changePassword(@Body AlertPwdInfo alertPwdInfo);
 
 
     @POST("roborder/redBag/get/redbag/for/user/")
-    k<HttpResult<RedPacketResultBean>> getRedPacket(@Body RedPacketInfo redPacketInfo);
+    Observable<HttpResult<RedPacketResultBean>> getRedPacket(@Body RedPacketInfo redPacketInfo);
 
     @POST("roborder/redBag/get/user/coupon/list/")
-    k<HttpResult<UserCouponBean>> getUserCouponList(@Body Map<String, Object> map);
+    Observable<HttpResult<UserCouponBean>> getUserCouponList(@Body Map<String, Object> map);
 
     @POST("roborder/payment/bank/pay/combo/confirm/smsCode/")
-    k<HttpResult<EncryptDataBean>> confirmComboBankPay(@Body Map<String, String> map);
+    Observable<HttpResult<EncryptDataBean>> confirmComboBankPay(@Body Map<String, String> map);
 
     @POST("roborder/payment/bank/sms/send/forCombo/")
-    k<HttpResult<EncryptDataBean>> sendComboBankSmsCode(@Body Map<String, String> map);
+    Observable<HttpResult<EncryptDataBean>> sendComboBankSmsCode(@Body Map<String, String> map);
 
     /**
      * 代金券使用列表
      */
     @POST("roborder/redBag/get/user/useful/coupon/list/")
-    k<HttpResult<UserCouponBean>> getUsefulCouponList();
+    Observable<HttpResult<UserCouponBean>> getUsefulCouponList();
 
     @POST("roborder/payment/bank/goldCoin/deposit/sms/send/")
-    k<HttpResult<EncryptDataBean>> sendGoldCoinBankSmsCode(@Body Map<String, String> map);
+    Observable<HttpResult<EncryptDataBean>> sendGoldCoinBankSmsCode(@Body Map<String, String> map);
 
     @POST("roborder/payment/bank/goldCoin/deposit/confirm/smsCode/")
-    k<HttpResult<EncryptDataBean>> confirmGoldCoinBankPay(@Body Map<String, String> map);
+    Observable<HttpResult<EncryptDataBean>> confirmGoldCoinBankPay(@Body Map<String, String> map);
 
     @POST("roborder/memberGradePurchase/pay/member/confirm/smsCode/")
-    k<HttpResult<EncryptDataBean>> confirmMemberBankPay(@Body Map<String, String> map);
+    Observable<HttpResult<EncryptDataBean>> confirmMemberBankPay(@Body Map<String, String> map);
 
     @POST("roborder/memberGradePurchase/deposit/member/")
-    k<HttpResult<Object>> depositMember(@Body Map<String, String> map);
+    Observable<HttpResult<Object>> depositMember(@Body Map<String, String> map);
 
 
     @POST("roborder/activity/exchange/info/")
-    k<HttpResult<ExchangeInfoBean>> getExchangeInfo();
+    Observable<HttpResult<ExchangeInfoBean>> getExchangeInfo();
 
     @POST("roborder/activity/exchange/flow/")
-    k<HttpResult<ExchangeFlowBean>> getExchangeFlow(@Body ShowAccountInfo exchangeFlowInfo);
+    Observable<HttpResult<ExchangeFlowBean>> getExchangeFlow(@Body ShowAccountInfo exchangeFlowInfo);
 
     @POST("roborder/user/feedback/")
-    k<HttpResult<UserFeedbackBean>> submitFeedback(@Body Map<String, String> tagInfo);
+    Observable<HttpResult<UserFeedbackBean>> submitFeedback(@Body Map<String, String> tagInfo);
 
     @POST("roborder/payment/alipay/sign/deposit/goldCoin/")
-    k<HttpResult<EncryptDataBean>> signGoldCoinAlipay(@Body Map<String, String> tagInfo);
+    Observable<HttpResult<EncryptDataBean>> signGoldCoinAlipay(@Body Map<String, String> tagInfo);
 
     @POST("roborder/payment/alipay/deposit/goldCoin/")
-    k<HttpResult<Object>> depositGoldCoinAlipay(@Body Map<String, String> tagInfo);
+    Observable<HttpResult<Object>> depositGoldCoinAlipay(@Body Map<String, String> tagInfo);
 
     @POST("roborder/payment/alipay/deposit/combo/")
-    k<HttpResult<Object>> depositComboAlipay(@Body Map<String, String> tagInfo);
+    Observable<HttpResult<Object>> depositComboAlipay(@Body Map<String, String> tagInfo);
 
     @POST("roborder/payment/alipay/deposit/mortagage/")
-    k<HttpResult<Object>> depositMortgageAlipay(@Body Map<String, String> tagInfo);
+    Observable<HttpResult<Object>> depositMortgageAlipay(@Body Map<String, String> tagInfo);
 
     @POST("roborder/memberGradePurchase/sign/member/")
-    k<HttpResult<EncryptDataBean>> signMemberPurchase(@Body Map<String, String> map);
+    Observable<HttpResult<EncryptDataBean>> signMemberPurchase(@Body Map<String, String> map);
 
     @POST("roborder/version/current/memberStatus/")
-    k<HttpResult<ShelvesBean>> getMemberStatus();
+    Observable<HttpResult<ShelvesBean>> getMemberStatus();
 
     @POST("roborder/combo/showComboAmountBy/id/")
-    k<HttpResult<ComboRealAmountBean>> getComboAmountById(@Body Map<String, Integer> map);
+    Observable<HttpResult<ComboRealAmountBean>> getComboAmountById(@Body Map<String, Integer> map);
 
     /**
      * 获取自己邀请的数据
      */
     @POST("roborder/user/my/invite/flow/")
-    k<HttpResult<ShareUserDataBean>> getInviteFlow();
+    Observable<HttpResult<ShareUserDataBean>> getInviteFlow();
 
     @POST("roborder/deposit/pay/mortagage/byAccount/")
-    k<HttpResult<Object>> payMortgageByAccount(@Body Map<String, String> map);
+    Observable<HttpResult<Object>> payMortgageByAccount(@Body Map<String, String> map);
 
     @POST("roborder/accept/order/delete/accepted/order/batch/")
-    k<HttpResult> deleteAcceptedOrders(@Body DeleteAcceptedIOrderInfo deleteAcceptedIOrderInfo);
+    Observable<HttpResult> deleteAcceptedOrders(@Body DeleteAcceptedIOrderInfo deleteAcceptedIOrderInfo);
 
 
     /**
      * 首页-批量代客下单
      */
     @POST("roborder/borrow/order/batch/add/orders/shoppingCart/")
-    k<HttpResult<InOrdersSuccessBean>> batchAddOrdersToShoppingCart(@Body AKeyInOrdersInfo aKeyInOrdersInfo);
+    Observable<HttpResult<InOrdersSuccessBean>> batchAddOrdersToShoppingCart(@Body AKeyInOrdersInfo aKeyInOrdersInfo);
 
     @POST("roborder/accept/order/add/user/newOrder/")
-    k<HttpResult<EncryptDataBean>> addNewOrder(@Body Map<String, String> map);
+    Observable<HttpResult<EncryptDataBean>> addNewOrder(@Body Map<String, String> map);
 
     @POST("roborder/banner/banner/statistics/")
-    k<HttpResult<Object>> reportBannerStatistics(@Body Map<String, Integer> map);
+    Observable<HttpResult<Object>> reportBannerStatistics(@Body Map<String, Integer> map);
 
     @POST("roborder/borrow/order/list/secKill/orders/items/")
-    k<HttpResult<SeckillTabTitleBean>> getSeckillTabItems(@Body Map<String, String> map);
+    Observable<HttpResult<SeckillTabTitleBean>> getSeckillTabItems(@Body Map<String, String> map);
 
     @POST("roborder/borrow/order/list/secKill/orders/running/")
-    k<HttpResult<SeckillOrderBean>> getRunningSeckillOrders(@Body HashMap<String, Object> params);
+    Observable<HttpResult<SeckillOrderBean>> getRunningSeckillOrders(@Body HashMap<String, Object> params);
 
     @POST("roborder/borrow/order/secKill/borrowDetailInfo/id/")
-    k<HttpResult<EncryptDataBean>> getSeckillBorrowDetailInfo(@Body Map<String, String> map);
+    Observable<HttpResult<EncryptDataBean>> getSeckillBorrowDetailInfo(@Body Map<String, String> map);
 
     @POST("roborder/accept/order/secKill/user/order/")
-    k<HttpResult<EncryptDataBean>> acceptSeckillOrder(@Body Map<String, String> map);
+    Observable<HttpResult<EncryptDataBean>> acceptSeckillOrder(@Body Map<String, String> map);
 
     @POST("roborder/borrow/order/borrowDetailInfo/id/")
-    k<HttpResult<EncryptDataBean>> getBorrowDetailInfo(@Body Map<String, String> map);
+    Observable<HttpResult<EncryptDataBean>> getBorrowDetailInfo(@Body Map<String, String> map);
 
     @POST("roborder/accept/order/user/list/shopping/page/")
-    k<HttpResult<EncryptDataBean>> getShoppingCartOrders(@Body Map<String, String> map);
+    Observable<HttpResult<EncryptDataBean>> getShoppingCartOrders(@Body Map<String, String> map);
 
     @POST("roborder/accept/order/delete/shoppingCart/order/batch/")
-    k<HttpResult> deleteShoppingCartOrders(@Body Map<String, List<Integer>> map);
+    Observable<HttpResult> deleteShoppingCartOrders(@Body Map<String, List<Integer>> map);
 
     @POST("roborder/accept/order/activity/user/order")
-    k<HttpResult<EncryptDataBean>> acceptActivityOrder(@Body Map<String, String> map);
+    Observable<HttpResult<EncryptDataBean>> acceptActivityOrder(@Body Map<String, String> map);
 
     @POST("roborder/accept/order/batch/pay/theOrders/")
-    k<HttpResult<EncryptDataBean>> batchPayOrders(@Body Map<String, String> map);
+    Observable<HttpResult<EncryptDataBean>> batchPayOrders(@Body Map<String, String> map);
 
     @POST("roborder/borrow/order/list/page/for/contract/")
-    k<HttpResult<OrderInfoBean>> getContractOrderPage(@Body OrderInfoInfo orderInfoInfo);
+    Observable<HttpResult<OrderInfoBean>> getContractOrderPage(@Body OrderInfoInfo orderInfoInfo);
 
     @POST("roborder/helpCenter/query/question/list/")
-    k<HttpResult<HelpBean>> getHelpQuestionList(@Body HelpInfo helpInfo);
+    Observable<HttpResult<HelpBean>> getHelpQuestionList(@Body HelpInfo helpInfo);
 
     @POST("roborder/user/register/device/")
     Call<HttpResult<DeviceRegisterBean>> registerDevice(@Body DeviceInfo deviceInfo);
 
     @POST("roborder/combo/cut/amount/")
-    k<HttpResult<EncryptDataBean>> getComboCutAmount(@Body Map<String, String> map);
+    Observable<HttpResult<EncryptDataBean>> getComboCutAmount(@Body Map<String, String> map);
 
     @POST("roborder/version/V3/current/SystemNotice/")
-    k<HttpResult<List<CurrentSystemNotice>>> getCurrentSystemNotices();
+    Observable<HttpResult<List<CurrentSystemNotice>>> getCurrentSystemNotices();
 }

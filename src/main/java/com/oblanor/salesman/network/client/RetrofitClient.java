@@ -58,7 +58,7 @@ public class RetrofitClient {
             // Scalars is added before Gson so that String bodies are returned raw and are not
             // parsed as JSON.
             apiService = new Retrofit.Builder()
-                    .baseUrl("https://service.example/api/")
+                    .baseUrl(System.getProperty("salesman.api", "https://service.example/api/"))
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create(gsonBuilder.create()))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

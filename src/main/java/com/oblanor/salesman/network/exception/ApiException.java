@@ -4,7 +4,7 @@ import android.net.ParseException;
 
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonSyntaxException;
-import com.google.gson.q;
+import com.google.gson.JsonSerializer;
 
 import java.io.NotSerializableException;
 import java.net.ConnectException;
@@ -72,7 +72,7 @@ public class ApiException extends Exception {
         } else if (e instanceof JsonParseException
                 || e instanceof JSONException
                 || e instanceof JsonSyntaxException
-                || e instanceof q
+                || e instanceof JsonSerializer
                 || e instanceof NotSerializableException
                 || e instanceof ParseException) {
             // Every parse and serialization failure shares code 1001.

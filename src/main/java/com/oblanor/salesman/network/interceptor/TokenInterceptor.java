@@ -36,18 +36,18 @@ import okhttp3.ResponseBody;
 import okio.Buffer;
 import okio.BufferedSource;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class TokenInterceptor implements Interceptor {
 
     @Override
     public Response intercept(@NonNull Chain chain) throws IOException {
         Request originRequest = chain.request();
-        String url = originRequest.a().toString();
+        String url = originRequest.url().toString();
         Response response;
         Request.Builder builder = originRequest.newBuilder();
         SpManager spManager = new SpManager(AppUtils.getAppContext());
-        builder.b("content-type", "application/json");
+        builder.addHeader("content-type", "application/json");
         if (url.contains("roborder/user/login/") || url.contains("roborder/accept/order/can/not/borrow/acceptOrderId/")
                 || url.contains("roborder/user/getToken/byMobile/")
                 || url.contains("roborder/payment/alipay/sign/mortagage/")
@@ -86,20 +86,20 @@ public class TokenInterceptor implements Interceptor {
             if (TextUtils.isEmpty(secretKey)) {
                 secretKey = fetchSecretKey(spManager);
             }
-            builder.b("secretKey", secretKey);
+            builder.addHeader("secretKey", secretKey);
         }
-        builder.b("platform", "1")
-                .b("appVersion", DeviceUtils.getVersionName(AppUtils.getAppContext()))
-                .b("androidSource", "1");
+        builder.addHeader("platform", "1")
+                .addHeader("appVersion", DeviceUtils.getVersionName(AppUtils.getAppContext()))
+                .addHeader("androidSource", "1");
         if (!(url.contains("roborder/user/login/") || url.contains("roborder/user/register/") || url.contains("roborder/user/forgetPwd/")
                 || url.contains("roborder/banner/query/banner/list/") || url.contains("roborder/borrow/order/list/page/for/contract/")
                 || url.contains("roborder/borrow/order/index/page/") || url.contains("roborder/user/getToken/byMobile/")
                 || url.contains("roborder/memberGradePurchase/showMemberGradeListInfo/"))) {
-            builder.b("clientId", TokenHolder.getToken()).b("accessToken", spManager.getAccessToken());
+            builder.addHeader("clientId", TokenHolder.getToken()).addHeader("accessToken", spManager.getAccessToken());
         }
         if (url.contains("roborder/borrow/order/list/page/for/contract/") || url.contains("roborder/memberGradePurchase/showMemberGradeListInfo/")) {
             if(!TextUtils.isEmpty(spManager.getAccessToken())){
-                builder.b("accessToken", spManager.getAccessToken());
+                builder.addHeader("accessToken", spManager.getAccessToken());
             }
         }
         Request acNew = builder.build();
@@ -109,17 +109,17 @@ public class TokenInterceptor implements Interceptor {
                 String token = TextUtils.isEmpty(StringHolder.getValue()) ? refreshAccessToken(spManager) :
                         StringHolder.getValue();
                 Request addToken = builder
-                        .a("accessToken", token)
+                        .header("accessToken", token)
                         .build();
                 response = chain.proceed(addToken);
             } else if (parseResultCode(response) == 1027) {
                 Log.e(TAG, "getNewToken: 被挤下线了");
-                c.a().d(new LoginOutEvent("你的账户在其它设备登录。如非本人操作，登录密码可能已泄露，请修改密码，" +
+                EventBus.getDefault().post(new LoginOutEvent("你的账户在其它设备登录。如非本人操作，登录密码可能已泄露，请修改密码，" +
                         "建议密码与你的其他网站密码不同。"));
             } else if (parseResultCode(response) == 2075) {
                 String secretKey = fetchSecretKey(spManager);
                 Request addSk = builder
-                        .a("secretKey", secretKey)
+                        .header("secretKey", secretKey)
                         .build();
                 response = chain.proceed(addSk);
             }
@@ -182,7 +182,7 @@ public class TokenInterceptor implements Interceptor {
                 Map<String, String> pushParams = new HashMap<>();
                 pushParams.put("encryptData", encryptStr);
                 HttpResult<RefreshTokenBean> bean =
-                        RetrofitClient.getApiService().refreshToken(pushParams).execute().body();
+                        RetrofitClient.getApiService().getTokenByMobile(pushParams).execute().body();
                 if (bean != null && bean.getResultCode() == 200 && bean.getResultModel() != null) {
 
                     String json = TripleDesCrypto.decrypt(secretKey, bean.getResultModel().getEncryptResultData());
@@ -194,12 +194,12 @@ public class TokenInterceptor implements Interceptor {
                     token = refreshTokenInfo.getAccessToken();
                 } else if (bean != null && bean.getResultCode() == 1027) {  //被挤下线
                     Log.e(TAG, "getNewToken: 被挤下线了");
-                    c.a().d(new LoginOutEvent("你的账户在其它设备登录。如非本人操作，登录密码可能已泄露，请修改密码，" +
+                    EventBus.getDefault().post(new LoginOutEvent("你的账户在其它设备登录。如非本人操作，登录密码可能已泄露，请修改密码，" +
                             "建议密码与你的其他网站密码不同。"));
                 } else if (bean != null && bean.getResultCode() == 1025) {
-                    c.a().d(new LoginOutEvent("登录过期，请重新登录"));
+                    EventBus.getDefault().post(new LoginOutEvent("登录过期，请重新登录"));
                 } else if (bean != null && bean.getResultCode() == 1026) {
-                    c.a().d(new LoginOutEvent("登录过期，请重新登录"));
+                    EventBus.getDefault().post(new LoginOutEvent("登录过期，请重新登录"));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -214,13 +214,13 @@ public class TokenInterceptor implements Interceptor {
         assert responseBody != null;
         BufferedSource source = responseBody.source();
         // Buffer the entire body.
-        source.b(Long.MAX_VALUE);
+        source.request(Long.MAX_VALUE);
         Buffer buffer = source.buffer();
         Charset charset = Charset.forName("UTF-8");
         MediaType contentType = responseBody.contentType();
         if (contentType != null) {
             charset = contentType.charset(charset);
         }
-        return buffer.t().a(charset);
+        return buffer.clone().readString(charset);
     }
 }

@@ -3,8 +3,8 @@ package com.oblanor.salesman.network.request;
 import com.oblanor.salesman.rx.ApiObserver;
 import com.oblanor.salesman.rx.HttpResultHelper;
 
-import io.reactivex.k;
-import io.reactivex.q;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 public class RxRequestHelper {
     private RxRequestHelper() {
@@ -15,7 +15,7 @@ public class RxRequestHelper {
     public static RxRequestHelper getInstance() {
         return SingletonHolder.INSTANCE;
     }
-    public q subscribe(k observable, ApiObserver observer) {
+    public Observer subscribe(Observable observable, ApiObserver observer) {
         return observable.compose(HttpResultHelper.resultTransformer())
                 .subscribeWith(observer);
     }

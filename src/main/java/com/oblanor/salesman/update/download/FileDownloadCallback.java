@@ -81,8 +81,8 @@ public abstract class FileDownloadCallback implements Callback<ResponseBody> {
 
         // Any DownloadProgress posted on the shared bus reaches every live callback, not just this
         // download's.
-        disposables.a(RxBus.getInstance().ofType(DownloadProgress.class)
-                .subscribeOn(Schedulers.b())
+        disposables.add(RxBus.getInstance().ofType(DownloadProgress.class)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<DownloadProgress>() {
                     @Override
@@ -94,7 +94,7 @@ public abstract class FileDownloadCallback implements Callback<ResponseBody> {
 
     //取消订阅
     private void unsubscribe() {
-        if (!disposables.a()) {
+        if (!disposables.isDisposed()) {
             disposables.dispose();
         }
     }

@@ -21,19 +21,19 @@ public class ProgressResponseBody extends ResponseBody {
 
     @Override
     public MediaType contentType() {
-        return delegate.g().contentType();
+        return delegate.body().contentType();
     }
 
     @Override
     public long contentLength() {
-        return delegate.g().contentLength();
+        return delegate.body().contentLength();
     }
 
 
     @Override
     public BufferedSource source() {
         // Counts bytes as the body is read and posts the running total after every read.
-        return Okio.buffer(new ForwardingSource(delegate.g().source()) {
+        return Okio.buffer(new ForwardingSource(delegate.body().source()) {
             long bytesSoFar = 0;
 
             @Override

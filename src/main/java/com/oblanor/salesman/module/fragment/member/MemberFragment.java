@@ -76,13 +76,13 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void initView() {
+    public void initView(View view) {
         mContextRef = new WeakReference<Context>(getActivity());
         titleText.setText(R.string.mine_member_center);
     }
 
     @Override
-    public void onViewBound(View v) {
+    public void initListener() {
 
     }
 
@@ -386,13 +386,13 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
     private void navigateCertification() {
         switch (spManager.getIsVerified()) {
             case 1://通过
-                SuccessActivity.launch(mContextRef.get(),"SUCCESS");
+                SuccessActivity.startWithType(mContextRef.get(),"SUCCESS");
                 break;
             case 2:
                 openActivity(mContextRef.get(),CertificationActivity.class,null);
                 break;
             case 3://认证中
-                SuccessActivity.launch(mContextRef.get(),"VERIFY_GOING");
+                SuccessActivity.startWithType(mContextRef.get(),"VERIFY_GOING");
                 break;
             case 0:
             default:

@@ -27,7 +27,7 @@ public class MemberPresenter extends BasePresenter<MemberContract.MemberView> {
         // The page size 10 must match the value below, where fewer than 10 rows marks the end of
         // the list.
         memberInfo.setPageSize(10);
-        RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().getMemberList(memberInfo), new ApiObserver<MemberBean>() {
+        RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().getMemberGradeList(memberInfo), new ApiObserver<MemberBean>() {
             @Override
             protected void handleResult(MemberBean data) {
                 // Page 1 replaces the list; an empty result shows the empty view after the list

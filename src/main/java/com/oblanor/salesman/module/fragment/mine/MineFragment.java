@@ -252,12 +252,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void showPersonalVerified() {
-        SuccessActivity.start(mContextRef.get(), "SUCCESS");
+        SuccessActivity.startWithType(mContextRef.get(), "SUCCESS");
     }
 
     @Override
     public void showVerifyFailed() {
-        SuccessActivity.start(mContextRef.get(), "VERIFY_GOING");
+        SuccessActivity.startWithType(mContextRef.get(), "VERIFY_GOING");
     }
 
     /**

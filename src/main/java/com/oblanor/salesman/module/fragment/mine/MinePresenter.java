@@ -71,7 +71,7 @@ public class MinePresenter extends BasePresenter<MineContract.MineView> {
      * This caches the returned profile in spManager before it updates the view.
      */
     public void loadUserInfo(final SpManager spManager) {
-        RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().getUserBaseInfo(),
+        RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().getUserDetailInfo(),
                 new ApiObserver<UserBaseInfoBean>() {
                     @Override
                     protected void handleResult(UserBaseInfoBean bean) {
@@ -146,7 +146,7 @@ public class MinePresenter extends BasePresenter<MineContract.MineView> {
      * Failures are ignored, so the cached center mobile keeps whatever value it had before.
      */
     public void loadCenterMobile(final SpManager spManager) {
-        RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().getCenterMobile(),
+        RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().getServiceCenterMobile(),
                 new ApiObserver<CenterMobileBean>() {
                     @Override
                     protected void handleResult(CenterMobileBean bean) {

@@ -44,7 +44,7 @@ public class MessageModel {
 
   // 通过手机号得到消息列表
   public void loadNoticesByMobile(SystemNoticesInfo notifyInfo, int page) {
-    RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().getSystemNoticesByMobile(notifyInfo), new ApiObserver<SystemNoticesBean>() {
+    RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().getPersonalNotices(notifyInfo), new ApiObserver<SystemNoticesBean>() {
       @Override
       protected void handleResult(SystemNoticesBean data) {
         presenter.onMoreNoticesLoaded(data, page);
@@ -70,7 +70,7 @@ public class MessageModel {
 
   // 删除某一条消息
   public void deleteMessage(int position, MessageIdInfo isRead) {
-    RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().messageIsRead(isRead), new ApiObserver<MessageIsReadBean>() {
+    RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().deleteNotice(isRead), new ApiObserver<MessageIsReadBean>() {
       @Override
       protected void handleResult(MessageIsReadBean data) {
         presenter.onDeleted(position);

@@ -96,8 +96,8 @@ public class MyMessagesFragment extends BaseFragment implements RadioGroup.OnChe
     @Override
     public void onStart() {
         super.onStart();
-        if (!EventBus.getDefault().b(this)) {
-            EventBus.getDefault().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -230,7 +230,7 @@ public class MyMessagesFragment extends BaseFragment implements RadioGroup.OnChe
     public void markAllRead() {
         unreadCount = 0;
         refreshUnreadBadge();
-        EventBus.getDefault().e(new ShowRadioDotEvent(false));
+        EventBus.getDefault().postSticky(new ShowRadioDotEvent(false));
     }
 
     @Override

@@ -12,10 +12,12 @@ import com.oblanor.salesman.respbean.NewHotCityBean;
 import com.oblanor.salesman.utils.FileCache;
 import com.oblanor.salesman.utils.SpManager;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.k;
-import io.reactivex.l;
-import io.reactivex.m;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,9 +26,9 @@ import java.util.List;
  * Presenter for picking order cities: it loads the province/city tree from a per-user file cache
  * or the server, loads hot cities, marks the current selection and validates the final choice.
  */
-public class CitySelectPresenter extends BasePresenter<SeckillContract.CitySelectView> {
+public class CitySelectPresenter extends BasePresenter<NewSelectCityContract.NewSelectCityView> {
 
-    private SeckillContract.CitySelectView view;
+    private NewSelectCityContract.NewSelectCityView view;
     private List<CityItemBean> allCities;
     private List<CityItemBean> filteredCities;
     private String defaultProvince;
@@ -40,7 +42,7 @@ public class CitySelectPresenter extends BasePresenter<SeckillContract.CitySelec
     private boolean regionsLoaded = false;
     private boolean hotCitiesLoaded = false;
 
-    public CitySelectPresenter(SeckillContract.CitySelectView view) {
+    public CitySelectPresenter(NewSelectCityContract.NewSelectCityView view) {
         this.view = view;
     }
 
@@ -53,7 +55,7 @@ public class CitySelectPresenter extends BasePresenter<SeckillContract.CitySelec
         // A city with no saved codes means the selection came from location, so the location entry
         // is shown.
         if (TextUtils.isEmpty(this.selectedCityCodes) && !TextUtils.isEmpty(this.selectedCity)) {
-            view.setLocationVisible(true);
+            view.setLocationChecked(true);
         }
     }
 
@@ -63,17 +65,17 @@ public class CitySelectPresenter extends BasePresenter<SeckillContract.CitySelec
      */
     public void loadCities(SpManager spManager) {
         view.showLoading();
-        k.create(new m<List<CityListBean.RegionsBean>>() {
+        Observable.create(new ObservableOnSubscribe<List<CityListBean.RegionsBean>>() {
             @Override
-            public void a(l<List<CityListBean.RegionsBean>> e) throws Exception {
+            public void subscribe(ObservableEmitter<List<CityListBean.RegionsBean>> e) throws Exception {
                 // The cache file is keyed by user id, so each user keeps their own saved selection
                 // marks.
                 List<CityListBean.RegionsBean> city = FileCache.getFile2List("cityFile" + spManager.getUserId(""));
                 // Runs on the worker thread, but it still calls the view through showAllCities.
                 collectCities(city);
-                e.a(city);
+                e.onNext(city);
             }
-        }).subscribeOn(io.reactivex.e.a.b())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<CityListBean.RegionsBean>>() {
                     @Override
@@ -82,10 +84,10 @@ public class CitySelectPresenter extends BasePresenter<SeckillContract.CitySelec
                             // The cached tree already carries its checked marks, so only the last
                             // province position is restored and the city and highlight positions
                             // start at 0.
-                            view.setSelectedPositions(spManager.getLastProvincePosition(), 0, 0);
+                            view.setLastSelectedPosition(spManager.getLastProvincePosition(), 0, 0);
                             regionsLoaded = true;
                             notifyIfLoaded();
-                            view.showProvinces(regionsBeans);
+                            view.addProvinces(regionsBeans);
                         } else {
                             loadAllCities(spManager);
                         }
@@ -96,7 +98,7 @@ public class CitySelectPresenter extends BasePresenter<SeckillContract.CitySelec
     public void loadHotCities(SpManager spManager) {
         view.showLoading();
         RxRequestHelper.getInstance()
-                .subscribe(RetrofitClient.getApiService().getHotCities(), new ApiObserver<NewHotCityBean>() {
+                .subscribe(RetrofitClient.getApiService().getHotCityMap(), new ApiObserver<NewHotCityBean>() {
                     @Override
                     protected void handleResult(NewHotCityBean model) {
                         // Marks must be set before showHotCities so the list draws with the
@@ -104,18 +106,18 @@ public class CitySelectPresenter extends BasePresenter<SeckillContract.CitySelec
                         markChecked(model.getData(), spManager);
                         hotCitiesLoaded = true;
                         notifyIfLoaded();
-                        view.showHotCities(model.getData());
+                        view.addCities(model.getData());
                     }
 
                     @Override
                     protected void showError(String msg, int code) {
                         hotCitiesLoaded = true;
                         notifyIfLoaded();
-                        view.showToast(msg);
+                        view.showMessage(msg);
                     }
 
                     @Override
-                    protected void addDisposable(io.reactivex.disposables.b d) {
+                    protected void addDisposable(Disposable d) {
                         CitySelectPresenter.this.addDisposable(d);
                     }
                 });
@@ -127,7 +129,7 @@ public class CitySelectPresenter extends BasePresenter<SeckillContract.CitySelec
      */
     public void loadAllCities(SpManager spManager) {
         RxRequestHelper.getInstance()
-                .subscribe(RetrofitClient.getApiService().getCityList(), new ApiObserver<CityListBean>() {
+                .subscribe(RetrofitClient.getApiService().getRegions(), new ApiObserver<CityListBean>() {
                     @Override
                     protected void handleResult(CityListBean model) {
                         // Fills allCities, which filterCities searches, before any marking is
@@ -136,18 +138,18 @@ public class CitySelectPresenter extends BasePresenter<SeckillContract.CitySelec
                         markSelectedRegions(model.getRegions(), spManager);
                         regionsLoaded = true;
                         notifyIfLoaded();
-                        view.showProvinces(model.getRegions());
+                        view.addProvinces(model.getRegions());
                     }
 
                     @Override
                     protected void showError(String msg, int code) {
                         regionsLoaded = true;
                         notifyIfLoaded();
-                        view.showToast(msg);
+                        view.showMessage(msg);
                     }
 
                     @Override
-                    protected void addDisposable(io.reactivex.disposables.b d) {
+                    protected void addDisposable(Disposable d) {
                         CitySelectPresenter.this.addDisposable(d);
                     }
                 });
@@ -162,7 +164,7 @@ public class CitySelectPresenter extends BasePresenter<SeckillContract.CitySelec
             List<CityItemBean> list = region.getCities();
             allCities.addAll(list);
         }
-        view.showAllCities(allCities);
+        view.setCityList(allCities);
     }
 
     /**
@@ -248,7 +250,7 @@ public class CitySelectPresenter extends BasePresenter<SeckillContract.CitySelec
             }
         }
 
-        view.setSelectedPositions(setCurrentProvincePosition, setCurrentCityPosition, zjPosition);
+        view.setLastSelectedPosition(setCurrentProvincePosition, setCurrentCityPosition, zjPosition);
         return regions;
     }
 
@@ -258,7 +260,7 @@ public class CitySelectPresenter extends BasePresenter<SeckillContract.CitySelec
      */
     public void filterCities(String text) {
         if (TextUtils.isEmpty(text)) {
-            view.resetFilter();
+            view.showCityLists();
         } else {
             if (filteredCities == null) {
                 filteredCities = new ArrayList<>();
@@ -275,7 +277,7 @@ public class CitySelectPresenter extends BasePresenter<SeckillContract.CitySelec
                     filteredCities.add(cityBean);
                 }
             }
-            view.showFilteredCities(filteredCities);
+            view.setFilterResults(filteredCities);
         }
     }
 
@@ -306,7 +308,7 @@ public class CitySelectPresenter extends BasePresenter<SeckillContract.CitySelec
         if (index >= regions.size()) {
             index = 0;
         }
-        view.setSelectedCity(index, cityItem);
+        view.expandCityGroup(index, cityItem);
     }
 
     /**
@@ -324,7 +326,7 @@ public class CitySelectPresenter extends BasePresenter<SeckillContract.CitySelec
                 // Returns on the second checked province, so the toast appears before any city is
                 // counted.
                 if (selectProvinceNum > 1) {
-                    view.showToast("最多只能选择一个省份");
+                    view.showMessage("最多只能选择一个省份");
                     return;
                 }
                 availableCities = region.getCities();
@@ -333,7 +335,7 @@ public class CitySelectPresenter extends BasePresenter<SeckillContract.CitySelec
         }
 
         if (availableCities == null) {
-            view.showToast("请选择订单城市，最多选择一个省份");
+            view.showMessage("请选择订单城市，最多选择一个省份");
             return;
         }
 
@@ -345,11 +347,11 @@ public class CitySelectPresenter extends BasePresenter<SeckillContract.CitySelec
             if (cityItemBean.isChecked()) {
                 selectCityNum++;
                 if ((from == 10 || from == 1) && selectCityNum > 1) {
-                    view.showToast("在秒杀状态下，您当前只能选择一个城市");
+                    view.showMessage("在秒杀状态下，您当前只能选择一个城市");
                     return;
                 }
                 if (!isContractUser && selectCityNum > 1) {
-                    view.showToast("只能选择一个订单城市");
+                    view.showMessage("只能选择一个订单城市");
                     return;
                 }
                 // Builds parallel colon-joined lists. For example Hangzhou and Ningbo with codes 1
@@ -364,7 +366,7 @@ public class CitySelectPresenter extends BasePresenter<SeckillContract.CitySelec
         }
 
         if (selectCityNum == 0) {
-            view.showToast("请选择订单城市，最多选择一个省份");
+            view.showMessage("请选择订单城市，最多选择一个省份");
             return;
         }
 
@@ -374,7 +376,7 @@ public class CitySelectPresenter extends BasePresenter<SeckillContract.CitySelec
             saveRegionsToFile(regions, mSpManager);
         }
 
-        view.setSelectedRegion(province, selectCity.toString(), selectCityCode.toString());
+        view.onCitySelected(province, selectCity.toString(), selectCityCode.toString());
     }
 
     /**

@@ -664,6 +664,7 @@ public class NewSelectCityActivity extends BaseNewActivity implements AdapterVie
 
     @Override
     public void hideLoading() {
+        dismissLoading();
     }
 
     @Override

@@ -33,7 +33,7 @@ public class SaleOrderPresenter extends BasePresenter<SaleContract.SaleView> {
         criteria.setOrderPayType(10);
         orderInfo.setBorrowOrderCriteria(criteria);
 
-        RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().getOrderInfo(orderInfo), new
+        RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().getContractOrderPage(orderInfo), new
                 ApiObserver<OrderInfoBean>() {
             @Override
             protected void handleResult(OrderInfoBean result) {
@@ -68,7 +68,7 @@ public class SaleOrderPresenter extends BasePresenter<SaleContract.SaleView> {
 
             @Override
             protected void addDisposable(Disposable d) {
-                SaleOrderPresenter.this.addSubscription(d);
+                SaleOrderPresenter.this.addDisposable(d);
             }
         });
     }

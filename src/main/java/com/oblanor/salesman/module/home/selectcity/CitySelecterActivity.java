@@ -20,6 +20,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.qqtheme.framework.util.ConvertUtils;
+
 import com.oblanor.salesman.R;
 import com.oblanor.salesman.adapter.MyBaseAdapter;
 import com.oblanor.salesman.adapter.SortAdapter;
@@ -157,7 +159,7 @@ public class CitySelecterActivity extends BaseNewActivity implements View.OnClic
     private void loadCityData() {
         String json = null;
         try {
-            json = cn.qqtheme.framework.util.a.a(contextRef.get().getAssets().open("cities.json"));
+            json = ConvertUtils.toString(contextRef.get().getAssets().open("cities.json"));
         } catch (IOException e) {
             e.printStackTrace();
         }

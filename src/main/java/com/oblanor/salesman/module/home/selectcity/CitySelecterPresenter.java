@@ -18,6 +18,7 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -53,7 +54,7 @@ public class CitySelecterPresenter extends BasePresenter<CitySelecterContract.Ci
             @Override
             protected void addDisposable(Disposable disposable) {
                 // Handed to the base presenter's subscription list.
-                CitySelecterPresenter.this.addSubscription(disposable);
+                CitySelecterPresenter.this.addDisposable(disposable);
             }
         });
     }
@@ -81,7 +82,7 @@ public class CitySelecterPresenter extends BasePresenter<CitySelecterContract.Ci
                 // thread, where showSortedCities touches views.
                 emitter.onNext(sortModels);
             }
-        }).subscribeOn(io.reactivex.e.a.b())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<SortModel>>() {
                     @Override

@@ -79,7 +79,7 @@ public class RealNameVerifyPresenter extends BasePresenter<CertificationContract
         verifyInfo.setCodeId(codeId);
         verifyInfo.setCode(code);
 
-        RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().realNameVerify(verifyInfo), new ApiObserver<RealNameVerifyBean>() {
+        RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().verifyRealName(verifyInfo), new ApiObserver<RealNameVerifyBean>() {
             @Override
             protected void handleResult(RealNameVerifyBean bean) {
                 view.showNetworkError();

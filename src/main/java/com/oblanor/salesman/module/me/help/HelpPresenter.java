@@ -25,7 +25,7 @@ public class HelpPresenter extends BasePresenter<HelpContract.HelpView> {
         info.setPageNum(page);
         info.setPageSize(10);
         info.setType(1);
-        RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().getHelpList(info), new ApiObserver<HelpBean>() {
+        RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().getHelpQuestionList(info), new ApiObserver<HelpBean>() {
             @Override
             protected void handleResult(HelpBean result) {
                 // Page 1 replaces the list even when it is empty. showEmpty then only adds a toast

@@ -107,7 +107,7 @@ public class IntegralPresenter extends BasePresenter<IntegralContract.IntegralVi
         // the error path.
         view.showLoading();
         RxRequestHelper.getInstance().subscribe(
-                RetrofitClient.getApiService().signIn(), new ApiObserver<SignOnBean>() {
+                RetrofitClient.getApiService().signOn(), new ApiObserver<SignOnBean>() {
                     @Override
                     protected void handleResult(SignOnBean result) {
                         view.showSignResult(result.getScoreAmount());
@@ -135,7 +135,7 @@ public class IntegralPresenter extends BasePresenter<IntegralContract.IntegralVi
         Map<String, Integer> params = new HashMap<>();
         params.put("exchangeAmount", exchangeAmount);
         RxRequestHelper.getInstance().subscribe(
-                RetrofitClient.getApiService().exchange(params),
+                RetrofitClient.getApiService().exchangeScore(params),
                 new ApiObserver() {
                     @Override
                     protected void handleResult(Object result) {

@@ -32,7 +32,7 @@ public class CommonOrderModel {
      * spManager. Results go to showOrderList and errors to showErrorMessage.
      */
     public void loadOrders(MyOrderInfo orderInfo, final SpManager spManager) {
-        RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().getMyOrderList(YcDes3Utils
+        RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().getUserAcceptOrders(YcDes3Utils
                         .getEncryptData(orderInfo, spManager)),
                 new ApiObserver<EncryptDataBean>() {
                     @Override
@@ -59,7 +59,7 @@ public class CommonOrderModel {
      * showPayFailure.
      */
     public void deleteOrder(DeleteAcceptedIOrderInfo orderInfo) {
-        RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().deleteAcceptedOrder(orderInfo),
+        RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().deleteAcceptedOrders(orderInfo),
                 new ApiObserver() {
                     @Override
                     protected void handleResult(Object obj) {
@@ -83,7 +83,7 @@ public class CommonOrderModel {
      * callbacks that loadOrders uses.
      */
     public void loadOrdersByParams(Map<String, Integer> params, final SpManager spManager) {
-        RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().getContractOrderList(YcDes3Utils
+        RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().getShoppingCartOrders(YcDes3Utils
                         .getEncryptData(params, spManager)),
                 new ApiObserver<EncryptDataBean>() {
                     @Override
@@ -109,7 +109,7 @@ public class CommonOrderModel {
      * Batch delete by a list of ids. It reports through the same callbacks as deleteOrder.
      */
     public void deleteOrders(Map<String, List<Integer>> params) {
-        RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().batchDeleteOrders(params),
+        RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().deleteShoppingCartOrders(params),
                 new ApiObserver() {
                     @Override
                     protected void handleResult(Object obj) {

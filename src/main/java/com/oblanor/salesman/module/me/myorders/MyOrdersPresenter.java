@@ -15,11 +15,11 @@ import java.util.Map;
 public class MyOrdersPresenter extends BasePresenter<MyOrdersContract.MyOrdersView> {
     private final MyOrdersContract.MyOrdersView orderView;
     private ArrayList<Integer> selectedOrderIds;
-    private final MyOrdersModel orderModel;
+    private final CommonOrderModel orderModel;
 
     public MyOrdersPresenter(MyOrdersContract.MyOrdersView orderView) {
         this.orderView = orderView;
-        orderModel = new MyOrdersModel(this);
+        orderModel = new CommonOrderModel(this);
     }
 
 
@@ -44,7 +44,7 @@ public class MyOrdersPresenter extends BasePresenter<MyOrdersContract.MyOrdersVi
     }
 
     public void showOrderList(MyOrderListBean myOrderListBean) {
-        orderView.showOrderList(myOrderListBean);
+        orderView.showOrders(myOrderListBean);
     }
 
 
@@ -64,11 +64,11 @@ public class MyOrdersPresenter extends BasePresenter<MyOrdersContract.MyOrdersVi
         Map<String, Integer> myOrderNoCaChe = new HashMap<>();
         myOrderNoCaChe.put("pageNum", pageNum);
         myOrderNoCaChe.put("pageSize", 50);
-        orderModel.loadOrdersByPage(myOrderNoCaChe, spManager);
+        orderModel.loadOrdersByParams(myOrderNoCaChe, spManager);
     }
 
     public void showMoreOrders(MyOrderListBean myOrderListBean) {
-        orderView.showOrderList(myOrderListBean);
+        orderView.showOrders(myOrderListBean);
     }
 
     public void showMoreError(String message) {
@@ -90,7 +90,7 @@ public class MyOrdersPresenter extends BasePresenter<MyOrdersContract.MyOrdersVi
         list.add(id);
         ids.put("ids", list);
 
-        orderModel.batchDeleteOrders(ids);
+        orderModel.deleteOrders(ids);
     }
 
 
@@ -106,19 +106,19 @@ public class MyOrdersPresenter extends BasePresenter<MyOrdersContract.MyOrdersVi
         DeleteAcceptedIOrderInfo deleteAcceptedIOrderInfo = new DeleteAcceptedIOrderInfo();
         deleteAcceptedIOrderInfo.setAcceptOrderId(acceptOrderId);
 
-        orderModel.deleteAcceptedOrder(deleteAcceptedIOrderInfo);
+        orderModel.deleteOrder(deleteAcceptedIOrderInfo);
     }
 
 
     public void onCheckoutDone() {
         orderView.showNetworkError();
-        orderView.onCheckoutDone();
+        orderView.removeDeletedOrder();
     }
 
 
     public void showPayFailure(String message) {
         orderView.hideLoading();
-        orderView.showPayFailure(message);
+        orderView.showToast(message);
     }
 
 
@@ -152,7 +152,7 @@ public class MyOrdersPresenter extends BasePresenter<MyOrdersContract.MyOrdersVi
             orderView.showNetworkError();
             orderView.showMessage("请选择需要支付的订单");
         } else {
-            orderView.payOrders(selectedOrderIds);
+            orderView.goToPayment(selectedOrderIds);
         }
     }
 

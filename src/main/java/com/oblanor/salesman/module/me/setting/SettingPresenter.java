@@ -26,7 +26,7 @@ public class SettingPresenter extends BasePresenter<SettingContract
         TriggerInfo triggerInfo = new TriggerInfo();
         triggerInfo.setCanSendMsg(saleMassage);
         RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService
-                ().updatePushToggle(triggerInfo), new
+                ().triggerNewOrderMsg(triggerInfo), new
                 ApiObserver<PushToggerBean>() {
                     @Override
                     protected void handleResult(PushToggerBean

@@ -17,7 +17,7 @@ import io.reactivex.disposables.Disposable;
 public class HomeModel {
 
     public void loadPlatformOrders(HomePresenter presenter) {
-        RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().getPlatformOrders(), new ApiObserver<PlatformOrderData>() {
+        RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().getIndexOrders(), new ApiObserver<PlatformOrderData>() {
 
             @Override
             protected void handleResult(PlatformOrderData platformOrderData) {
@@ -41,7 +41,7 @@ public class HomeModel {
      * code 3126 in its own way.
      */
     public void submitBorrowOrder(AKeyInOrdersInfo info,HomePresenter presenter){
-        RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().aKeyInOrders(info), new ApiObserver<InOrdersSuccessBean>() {
+        RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().batchAddOrdersToShoppingCart(info), new ApiObserver<InOrdersSuccessBean>() {
             @Override
             protected void handleResult(InOrdersSuccessBean borrowOrdersBean) {
                 // Only the result text reaches the presenter, and it is shown through

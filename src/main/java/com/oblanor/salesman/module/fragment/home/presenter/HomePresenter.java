@@ -61,7 +61,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView>{
         // from the caller.
         info.setAppType(1);
         info.setDeviceType("android");
-        RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().apkUpdate(info), new ApiObserver<ApkUpdateBean>() {
+        RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().checkApkUpdate(info), new ApiObserver<ApkUpdateBean>() {
             @Override
             protected void handleResult(ApkUpdateBean apkUpdateBean) {
                 view.showApkUpdate(apkUpdateBean);
@@ -80,7 +80,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView>{
     }
 
     public void loadSystemNotices(){
-        RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().systemNotices(), new ApiObserver<List<CurrentSystemNotice>>() {
+        RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().getCurrentSystemNotices(), new ApiObserver<List<CurrentSystemNotice>>() {
             @Override
             protected void handleResult(List<CurrentSystemNotice> noticeList) {
                 // Each notice is handled on its own, so one response can show both a text notice
@@ -137,7 +137,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView>{
         info.setPageNum(1);
         // Only the first page of at most 8 campaigns is requested.
         info.setPageSize(8);
-        RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().campaigns(info), new ApiObserver<CampaignBean>() {
+        RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().getBannerList(info), new ApiObserver<CampaignBean>() {
             @Override
             protected void handleResult(CampaignBean campaignBean) {
                 List<CampaignBean.TotalBean> dataList = campaignBean.getTotal();
@@ -220,7 +220,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView>{
     public void reportBannerClick(int bannerId){
         Map<String,Integer> map = new HashMap<>();
         map.put("bannerId",bannerId);
-        RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().bannerClick(map), new ApiObserver<Object>() {
+        RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().reportBannerStatistics(map), new ApiObserver<Object>() {
             @Override
             protected void handleResult(Object o) {
 

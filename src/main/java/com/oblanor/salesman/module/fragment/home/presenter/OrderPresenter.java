@@ -87,7 +87,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView> {
         // Page size 8 must match the size < 8 check below, which detects the last page.
         info.setPageSize(8);
         info.setPageNum(page);
-        RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().pageOrders(info), new ApiObserver<OrderInfoBean>() {
+        RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().getContractOrderList(info), new ApiObserver<OrderInfoBean>() {
             @Override
             protected void handleResult(OrderInfoBean orderInfoBean) {
                 // Page 1 replaces the list and shows the empty state when it has no items. Later
@@ -177,7 +177,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView> {
         // Must stay equal to the 8 in the size check below.
         info.setPageSize(8);
         info.setPageNum(page);
-        RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().pageOrders(info), new ApiObserver<OrderInfoBean>() {
+        RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().getContractOrderList(info), new ApiObserver<OrderInfoBean>() {
 
             @Override
             protected void handleResult(OrderInfoBean orderInfoBean) {

@@ -64,7 +64,7 @@ public class ChoiceFragment extends ParentFragment {
         }
         // The reset runs before the request so later load-more calls count on from 1.
         pageNumber = 1;
-        mPresenter.loadOrderList(spManager,pageNumber, filterEvent);
+        mPresenter.loadChoiceOrders(spManager,pageNumber, filterEvent);
     }
 
     @Override
@@ -106,15 +106,15 @@ public class ChoiceFragment extends ParentFragment {
         // The page number goes up before the request. onLoadFailed undoes the step if the request
         // fails.
         ++pageNumber;
-        mPresenter.loadOrderList(spManager,pageNumber,filterEvent);
+        mPresenter.loadChoiceOrders(spManager,pageNumber,filterEvent);
     }
 
     @Override
     public void onRefresh() {
         pageNumber = 1;
-        mPresenter.loadOrderList(spManager,pageNumber,filterEvent);
+        mPresenter.loadChoiceOrders(spManager,pageNumber,filterEvent);
         // A refresh of this list also reloads the banners and scrolling orders in HomeFragment
         // through UpdateHomeCommonEvent.
-        EventBus.getDefault().e(new UpdateHomeCommonEvent());
+        EventBus.getDefault().postSticky(new UpdateHomeCommonEvent());
     }
 }

@@ -81,7 +81,7 @@ import org.greenrobot.eventbus.EventBus;
  * Home screen with the city title, the filter icon, the banner, the order marquee and a two-tab
  * pager. It also acts as the banner's adapter and click delegate.
  */
-public class HomeFragment extends BaseFragment implements HomeContract.HomeView, BGABanner.a<ImageView, CampaignBean.TotalBean>, BGABanner.c<ImageView, CampaignBean.TotalBean> {
+public class HomeFragment extends BaseFragment implements HomeContract.HomeView, BGABanner.Adapter<ImageView, CampaignBean.TotalBean>, BGABanner.Delegate<ImageView, CampaignBean.TotalBean> {
 
 
     @BindView(R.id.tv_title_left)
@@ -190,21 +190,21 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView,
         mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // currentTab is set before ChangeRightViewEvent is posted, so subscribers that
                 // read it see the new tab.
                 currentTab = tab.getPosition();
-                EventBus.getDefault().d(new ChangeRightViewEvent());
+                EventBus.getDefault().post(new ChangeRightViewEvent());
                 updateFilterIcon(tab.getPosition());
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -214,12 +214,12 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView,
      * CoordinatorLayout监听，滑动时发送StopHomeEvent
      */
     private void initAppBarListener() {
-        mAppBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        mAppBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // This fires on every offset change of the app bar, which can mean many events
                 // during one scroll.
-                EventBus.getDefault().e(new StopHomeEvent(verticalOffset));
+                EventBus.getDefault().postSticky(new StopHomeEvent(verticalOffset));
             }
         });
     }
@@ -262,8 +262,8 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView,
     public void onStart() {
         super.onStart();
         // The check guards against registering twice, since onStart can run many times.
-        if (!EventBus.getDefault().b(this)) {
-            EventBus.getDefault().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -286,7 +286,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView,
                     cityTitle = spManager.getSelectProvince("");
                 }
                 setTextWithIcons(titleLeft, cityTitle, -1, R.mipmap.icon_down);
-                EventBus.getDefault().e(new ChangeDataEvent());
+                EventBus.getDefault().postSticky(new ChangeDataEvent());
             }
         }
     }
@@ -299,7 +299,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView,
         // When no city has been saved, "杭州市" is shown.
         setTextWithIcons(titleLeft, TextUtils.isEmpty(city) ? "杭州市" : city, -1,
                 R.mipmap.icon_down);//设置头部的显示名字
-        EventBus.getDefault().e(new ChangeDataEvent());
+        EventBus.getDefault().postSticky(new ChangeDataEvent());
     }
 
     /**
@@ -420,18 +420,18 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView,
     }
 
     @Override
-    public void a(BGABanner banner, ImageView itemView, CampaignBean.TotalBean model, int position) {
+    public void fillBannerItem(BGABanner banner, ImageView itemView, CampaignBean.TotalBean model, int position) {
         Glide.with(this)
-                .d()
-                .apply(new RequestOptions().a(R.mipmap.banner_loading)
-                        .b(R.mipmap.banner_fail))
+                .asDrawable()
+                .apply(new RequestOptions().placeholder(R.mipmap.banner_loading)
+                        .error(R.mipmap.banner_fail))
                 .load(model.getUrl())
                 .into(itemView);
 
     }
 
     @Override
-    public void b(BGABanner banner, ImageView itemView, CampaignBean.TotalBean model, int position) {
+    public void onBannerItemClick(BGABanner banner, ImageView itemView, CampaignBean.TotalBean model, int position) {
         if (ClickFilter.isFastClick()) {
             return;
         }
@@ -454,23 +454,23 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView,
 
     @Override
     public void showHomeChoice() {
-        EventBus.getDefault().e(new MainPageTabEvent(0, false, false));
+        EventBus.getDefault().postSticky(new MainPageTabEvent(0, false, false));
     }
 
     @Override
     public void showHomeSearch() {
-        EventBus.getDefault().e(new MainPageTabEvent(0, false, false));
-        EventBus.getDefault().e(new SelectHomeTabEvent(1));
+        EventBus.getDefault().postSticky(new MainPageTabEvent(0, false, false));
+        EventBus.getDefault().postSticky(new SelectHomeTabEvent(1));
     }
 
     @Override
     public void showMemberCenter() {
-        EventBus.getDefault().e(new MainPageTabEvent(1, false, false));
+        EventBus.getDefault().postSticky(new MainPageTabEvent(1, false, false));
     }
 
     @Override
     public void showMessageCenter() {
-        EventBus.getDefault().e(new MainPageTabEvent(2, false, false));
+        EventBus.getDefault().postSticky(new MainPageTabEvent(2, false, false));
     }
 
     @Override
@@ -551,7 +551,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView,
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(HomePageTabEvent event) {
         // getTabAt returns null for an index outside 0..1, which would throw here.
-        mTabLayout.getTabAt(event.getType()).e();
+        mTabLayout.getTabAt(event.getType()).select();
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -560,7 +560,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView,
     }
 
     public void selectTab(int pos) {
-        mTabLayout.getTabAt(pos).e();
+        mTabLayout.getTabAt(pos).select();
         updateContractButton();
     }
 
@@ -627,7 +627,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView,
                     spManager.putSelectCity(cityTitle);
                     spManager.putSelectCityCode(code);
 
-                    EventBus.getDefault().e(new ChangeDataEvent());
+                    EventBus.getDefault().postSticky(new ChangeDataEvent());
                 }
                 setTextWithIcons(titleLeft, city, -1, R.mipmap.icon_down);
             }

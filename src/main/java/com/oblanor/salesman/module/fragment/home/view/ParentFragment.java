@@ -37,7 +37,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base class for order list pages: it sets up a paged list with pull-to-refresh and load-more, and
@@ -72,8 +72,8 @@ abstract public class ParentFragment extends BaseFragment implements BaseQuickAd
     @Override
     public void onStart() {
         super.onStart();
-        if (!c.a().b(this)) {
-            c.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -113,13 +113,13 @@ abstract public class ParentFragment extends BaseFragment implements BaseQuickAd
      * passes the instanceof check, so the button stays as it is.
      */
     private void setupScrollListener() {
-        mRecyclerView.setOnScrollListener(new RecyclerView.k() {
+        mRecyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
-                RecyclerView.g layoutManager = mRecyclerView.getLayoutManager();
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                RecyclerView.LayoutManager layoutManager = mRecyclerView.getLayoutManager();
                 if (layoutManager instanceof GridLayoutManager) {
-                    int lastItemPosition = ((GridLayoutManager) layoutManager).o();
+                    int lastItemPosition = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
                     // Shows the scroll-to-top button once the tracked position is past 5, and
                     // hides it at 5 or below.
                     mFab.setVisibility(lastItemPosition > 5 ? View.VISIBLE : View.GONE);

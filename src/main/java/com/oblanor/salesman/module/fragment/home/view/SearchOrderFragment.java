@@ -13,7 +13,7 @@ import com.oblanor.salesman.utils.GsonUtil;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 搜索后的订单
@@ -100,7 +100,7 @@ public class SearchOrderFragment extends ParentFragment {
         pageIndex = 1;
         mPresenter.loadSearchOrders(spManager, pageIndex, filterEvent);
         // A refresh here also tells the home screen to refresh its shared parts.
-        c.a().e(new UpdateHomeCommonEvent());
+        EventBus.getDefault().postSticky(new UpdateHomeCommonEvent());
     }
 
     //加载更多

@@ -10,10 +10,7 @@ import java.util.List;
 public class AttrList implements Serializable {
 	private List<Attr> attr;
 
-	/**
-	 * Returns a raw List, so callers must cast elements to Attr.
-	 */
-	public List getAttr() {
+	public List<Attr> getAttr() {
 		return attr;
 	}
 

@@ -8,7 +8,7 @@ import android.widget.ListView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.qqtheme.framework.util.a;
+import cn.qqtheme.framework.util.ConvertUtils;
 
 import com.oblanor.salesman.R;
 import com.oblanor.salesman.adapter.RightSideslipLayAdapter;
@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Right-side filter panel for the home list. It keeps one saved filter state per
- * HomeFragment.tabIndex in FilterStore and reports the result by EventBus.
+ * HomeFragment.currentTab in FilterStore and reports the result by EventBus.
  */
 public class RightSideslipLayActivity extends BaseNewActivity {
     @BindView(R.id.selsectFrameLV)
@@ -139,13 +139,13 @@ public class RightSideslipLayActivity extends BaseNewActivity {
         try {
             // The bundled defaults are read first but only used when no saved per-tab data exists.
             // If the read fails, jsonFile stays null.
-            jsonFile = a.a(getAssets().open("filter.json"));
+            jsonFile = ConvertUtils.toString(getAssets().open("filter.json"));
         } catch (IOException e) {
             e.printStackTrace();
         }
 
         // Saved per-tab state takes precedence over the asset defaults.
-        String filterData = FilterStore.getFilterData(spManager, HomeFragment.tabIndex);
+        String filterData = FilterStore.getFilterData(spManager, HomeFragment.currentTab);
         if (!TextUtils.isEmpty(filterData)) {
             attrList = GsonUtil.fromJson(filterData,AttrList.class);
         }
@@ -163,7 +163,7 @@ public class RightSideslipLayActivity extends BaseNewActivity {
             }
         }
 
-        String requestFilterData = FilterStore.getRequestFilterData(spManager,HomeFragment.tabIndex);
+        String requestFilterData = FilterStore.getRequestFilterData(spManager,HomeFragment.currentTab);
         if (!TextUtils.isEmpty(requestFilterData)){
             criteria = GsonUtil.fromJson(requestFilterData,BorrowOrderCriteriaInfo.class);
         }
@@ -242,13 +242,13 @@ public class RightSideslipLayActivity extends BaseNewActivity {
         // replaceAll is used.
         String jsonFile = null;
         try {
-            jsonFile = a.a(getAssets().open("filter.json"));
+            jsonFile = ConvertUtils.toString(getAssets().open("filter.json"));
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        String filterData = FilterStore.getFilterData(spManager, HomeFragment.tabIndex);
-        String requestFilterData = FilterStore.getRequestFilterData(spManager,HomeFragment.tabIndex);
+        String filterData = FilterStore.getFilterData(spManager, HomeFragment.currentTab);
+        String requestFilterData = FilterStore.getRequestFilterData(spManager,HomeFragment.currentTab);
 
 
         if (!TextUtils.isEmpty(requestFilterData)){
@@ -299,9 +299,9 @@ public class RightSideslipLayActivity extends BaseNewActivity {
                     hasFilter = hasSelectedValue(attrList.getAttr());
                     if (TextUtils.isEmpty(loanPriceLeft) && TextUtils.isEmpty(loanPriceRight)){
                         criteria.setMinAmount(-1000);
-                        FilterStore.setLeftEditText(spManager,HomeFragment.tabIndex,"");
+                        FilterStore.setLeftEditText(spManager,HomeFragment.currentTab,"");
                         criteria.setMaxAmount(-1000);
-                        FilterStore.setRightEditText(spManager,HomeFragment.tabIndex,"");
+                        FilterStore.setRightEditText(spManager,HomeFragment.currentTab,"");
                     }else{
                         if (!TextUtils.isEmpty(loanPriceLeft)){
                             loanPriceLeftInt = Integer.valueOf(loanPriceLeft);
@@ -319,16 +319,16 @@ public class RightSideslipLayActivity extends BaseNewActivity {
                         criteria.setMinAmount(loanPriceLeftInt);
                         // Loan texts are stored before the order-price check, so they persist even
                         // if that check returns early.
-                        FilterStore.setLeftEditText(spManager,HomeFragment.tabIndex,loanPriceLeft);
+                        FilterStore.setLeftEditText(spManager,HomeFragment.currentTab,loanPriceLeft);
                         criteria.setMaxAmount(loanPriceRightInt);
-                        FilterStore.setRightEditText(spManager,HomeFragment.tabIndex,loanPriceRight);
+                        FilterStore.setRightEditText(spManager,HomeFragment.currentTab,loanPriceRight);
                     }
 
                     if (TextUtils.isEmpty(orderPriceLeft) && TextUtils.isEmpty(orderPriceRight)){
                         criteria.setMinPrice(-1000);
-                        FilterStore.setOrderPriceLeftText(spManager,HomeFragment.tabIndex,"");
+                        FilterStore.setOrderPriceLeftText(spManager,HomeFragment.currentTab,"");
                         criteria.setMaxPrice(-1000);
-                        FilterStore.setOrderPriceRightText(spManager,HomeFragment.tabIndex,"");
+                        FilterStore.setOrderPriceRightText(spManager,HomeFragment.currentTab,"");
                     }else{
                         // A blank bound becomes open-ended: 1 on the left, Integer.MAX_VALUE on
                         // the right. For example, "" to "200" is accepted as 1..200, while the
@@ -349,32 +349,32 @@ public class RightSideslipLayActivity extends BaseNewActivity {
                             return;
                         }
                         criteria.setMinPrice(orderPriceLeftInt);
-                        FilterStore.setOrderPriceLeftText(spManager,HomeFragment.tabIndex,orderPriceLeft);
+                        FilterStore.setOrderPriceLeftText(spManager,HomeFragment.currentTab,orderPriceLeft);
                         criteria.setMaxPrice(orderPriceRightInt);
-                        FilterStore.setOrderPriceRightText(spManager,HomeFragment.tabIndex,orderPriceRight);
+                        FilterStore.setOrderPriceRightText(spManager,HomeFragment.currentTab,orderPriceRight);
                     }
 
                     String filterDataStr = GsonUtil.toJson(attrList);
                     String requestFilterData = GsonUtil.toJson(criteria);
                     // Only non-empty JSON overwrites the saved state.
                     if (!TextUtils.isEmpty(filterDataStr)){
-                        FilterStore.setFilterData(spManager, HomeFragment.tabIndex,filterDataStr);
+                        FilterStore.setFilterData(spManager, HomeFragment.currentTab,filterDataStr);
                     }
                     if (!TextUtils.isEmpty(requestFilterData)){
-                        FilterStore.setRequestFilterData(spManager,HomeFragment.tabIndex,requestFilterData);
+                        FilterStore.setRequestFilterData(spManager,HomeFragment.currentTab,requestFilterData);
                     }
                 }
 
                 // Tab 0 gets FilterChoiceDataEvent and tab 1 gets FilterSearchDataEvent. Any other
                 // tab posts no filter event.
-                if (HomeFragment.tabIndex == 0){
+                if (HomeFragment.currentTab == 0){
                     FilterChoiceDataEvent event = new FilterChoiceDataEvent(criteria);
                     event.setLoanPriceLeft(loanPriceLeft);
                     event.setLoanPriceRight(loanPriceRight);
                     event.setOrderPriceLeft(orderPriceLeft);
                     event.setOrderPriceRight(orderPriceRight);
                     EventBus.getDefault().post(event);
-                }else if (HomeFragment.tabIndex == 1){
+                }else if (HomeFragment.currentTab == 1){
                     FilterSearchDataEvent event = new FilterSearchDataEvent(criteria);
                     event.setLoanPriceLeft(loanPriceLeft);
                     event.setLoanPriceRight(loanPriceRight);
@@ -385,7 +385,7 @@ public class RightSideslipLayActivity extends BaseNewActivity {
 
                 // The filtered title is shown only when something is set and the last action was
                 // not a reset.
-                FilterStore.setRightTitle(spManager,HomeFragment.tabIndex,hasFilter && !isReset?"已筛选":"筛选");
+                FilterStore.setRightTitle(spManager,HomeFragment.currentTab,hasFilter && !isReset?"已筛选":"筛选");
                 ChangeRightTitleEvent changerightEvent = new ChangeRightTitleEvent();
                 EventBus.getDefault().post(changerightEvent);
 
@@ -432,7 +432,7 @@ public class RightSideslipLayActivity extends BaseNewActivity {
     private void resetFilter() {
         String jsonFile = null;
         try {
-            jsonFile = a.a(getAssets().open("filter.json"));
+            jsonFile = ConvertUtils.toString(getAssets().open("filter.json"));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -446,26 +446,26 @@ public class RightSideslipLayActivity extends BaseNewActivity {
         String filterDataStr = GsonUtil.toJson(attrList);
         String requestFilterData = GsonUtil.toJson(criteria);
 
-        FilterStore.setRequestFilterData(spManager, HomeFragment.tabIndex,requestFilterData);
-        FilterStore.setFilterData(spManager, HomeFragment.tabIndex,filterDataStr);
-        FilterStore.setLeftEditText(spManager, HomeFragment.tabIndex,"");
-        FilterStore.setRightEditText(spManager, HomeFragment.tabIndex,"");
-        FilterStore.setOrderPriceLeftText(spManager,HomeFragment.tabIndex,"");
-        FilterStore.setOrderPriceRightText(spManager,HomeFragment.tabIndex,"");
+        FilterStore.setRequestFilterData(spManager, HomeFragment.currentTab,requestFilterData);
+        FilterStore.setFilterData(spManager, HomeFragment.currentTab,filterDataStr);
+        FilterStore.setLeftEditText(spManager, HomeFragment.currentTab,"");
+        FilterStore.setRightEditText(spManager, HomeFragment.currentTab,"");
+        FilterStore.setOrderPriceLeftText(spManager,HomeFragment.currentTab,"");
+        FilterStore.setOrderPriceRightText(spManager,HomeFragment.currentTab,"");
         hasFilter = false;
         // isReset makes the title below the unfiltered one and makes a later confirm skip saving.
         // The price text fields are not cleared, so the events carry the earlier texts.
         isReset = true;
 
 
-        if (HomeFragment.tabIndex == 0){
+        if (HomeFragment.currentTab == 0){
             FilterChoiceDataEvent event = new FilterChoiceDataEvent(criteria);
             event.setLoanPriceLeft(loanPriceLeft);
             event.setLoanPriceRight(loanPriceRight);
             event.setOrderPriceLeft(orderPriceLeft);
             event.setOrderPriceRight(orderPriceRight);
             EventBus.getDefault().post(event);
-        }else if (HomeFragment.tabIndex == 1){
+        }else if (HomeFragment.currentTab == 1){
             FilterSearchDataEvent event = new FilterSearchDataEvent(criteria);
             event.setLoanPriceLeft(loanPriceLeft);
             event.setLoanPriceRight(loanPriceRight);
@@ -474,7 +474,7 @@ public class RightSideslipLayActivity extends BaseNewActivity {
             EventBus.getDefault().post(event);
         }
 
-        FilterStore.setRightTitle(spManager,HomeFragment.tabIndex,hasFilter && !isReset?"已筛选":"筛选");
+        FilterStore.setRightTitle(spManager,HomeFragment.currentTab,hasFilter && !isReset?"已筛选":"筛选");
         ChangeRightTitleEvent changerightEvent = new ChangeRightTitleEvent();
         EventBus.getDefault().post(changerightEvent);
 

@@ -59,7 +59,7 @@ public class HomeOrderDetailsActivity extends ParentOrderDetailActivity<SeckillC
     RecyclerView recyclerView;
 
     /**
-     * Same instance handed to the base class through getPresenter, so calls made through this
+     * Same instance handed to the base class through createPresenter, so calls made through this
      * field reach the presenter the base class holds.
      */
     private OrderDetailPresenter presenter;
@@ -82,7 +82,7 @@ public class HomeOrderDetailsActivity extends ParentOrderDetailActivity<SeckillC
     private int borrowOrderId = -1;
 
     @Override
-    protected BasePresenter getPresenter() {
+    protected BasePresenter createPresenter() {
         return setupRecycler();
     }
 
@@ -93,7 +93,7 @@ public class HomeOrderDetailsActivity extends ParentOrderDetailActivity<SeckillC
     }
 
     @Override
-    public void initData3() {
+    public void initView() {
         loadOrderDetail();
     }
 
@@ -365,12 +365,22 @@ public class HomeOrderDetailsActivity extends ParentOrderDetailActivity<SeckillC
 
     @Override
     public void hideLoading() {
-        hideViews(rlHomeOrderDetail);
+        dismissLoading();
     }
 
     @Override
     public void showNetworkError() {
         dismissLoading();
+    }
+
+    @Override
+    public void showRepeatDialog() {
+        ConfirmDialog.showDialog(contextRef.get(), "您已抢过该订单，请勿重复抢单");
+    }
+
+    @Override
+    public void finishPage() {
+        finish();
     }
 
     @Override

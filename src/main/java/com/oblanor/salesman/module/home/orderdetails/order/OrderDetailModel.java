@@ -58,7 +58,7 @@ public class OrderDetailModel {
             }
         };
         RxRequestHelper.getInstance().subscribe(
-                RetrofitClient.getApiService().grabOrder(YcDes3Utils.getEncryptData(vars, spManager)),
+                RetrofitClient.getApiService().acceptGeneralOrder(YcDes3Utils.getEncryptData(vars, spManager)),
                 grabDisposable);
     }
 
@@ -86,7 +86,7 @@ public class OrderDetailModel {
             }
         };
         RxRequestHelper.getInstance().subscribe(
-                RetrofitClient.getApiService().getBorrowOrderDetail(YcDes3Utils.getEncryptData(borrowOrderIdInfo, spManager)),
+                RetrofitClient.getApiService().getBorrowDetailInfo(YcDes3Utils.getEncryptData(borrowOrderIdInfo, spManager)),
                 fetchOrdersDisposable);
     }
 
@@ -113,7 +113,7 @@ public class OrderDetailModel {
             }
         };
         RxRequestHelper.getInstance().subscribe(
-                RetrofitClient.getApiService().getOrderForApp(YcDes3Utils.getEncryptData(orderAppInfo, spManager)),
+                RetrofitClient.getApiService().getAcceptOrderInfo(YcDes3Utils.getEncryptData(orderAppInfo, spManager)),
                 grabDisposable);
     }
 
@@ -141,7 +141,7 @@ public class OrderDetailModel {
             }
         };
         RxRequestHelper.getInstance().subscribe(
-                RetrofitClient.getApiService().memberGetBill(YcDes3Utils.getEncryptData(memberGetBillInfo, spManager)),
+                RetrofitClient.getApiService().addNewOrder(YcDes3Utils.getEncryptData(memberGetBillInfo, spManager)),
                 grabDisposable);
     }
 }

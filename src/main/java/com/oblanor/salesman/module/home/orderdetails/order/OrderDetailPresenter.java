@@ -22,11 +22,11 @@ import java.util.Map;
  * Presenter for the order detail page. Requests that go through OrderDetailModel report back
  * through the public show/handle methods here. The three inline requests handle their own results.
  */
-public class OrderDetailPresenter extends BasePresenter<SeckillContract.CitySelectView> {
-    private final SeckillContract.CitySelectView view;
+public class OrderDetailPresenter extends BasePresenter<SeckillContract.OrderDetailView> {
+    private final SeckillContract.OrderDetailView view;
     private final OrderDetailModel model;
 
-    public OrderDetailPresenter(SeckillContract.CitySelectView view) {
+    public OrderDetailPresenter(SeckillContract.OrderDetailView view) {
         this.view = view;
         this.model = new OrderDetailModel(this);
     }
@@ -41,7 +41,7 @@ public class OrderDetailPresenter extends BasePresenter<SeckillContract.CitySele
         // The request body is the params map encrypted with YcDes3Utils using spManager. The
         // reply's encrypted result data is decoded with the same spManager.
         RxRequestHelper.getInstance().subscribe(
-                RetrofitClient.getApiService().getOrderDetail(YcDes3Utils.getEncryptData(params, spManager)),
+                RetrofitClient.getApiService().getSeckillBorrowDetailInfo(YcDes3Utils.getEncryptData(params, spManager)),
                 new ApiObserver<EncryptDataBean>() {
                     @Override
                     protected void handleResult(EncryptDataBean result) {
@@ -56,7 +56,7 @@ public class OrderDetailPresenter extends BasePresenter<SeckillContract.CitySele
                     @Override
                     protected void showError(String message, int code) {
                         view.hideLoading();
-                        view.showToast(message);
+                        view.showMessage(message);
                     }
 
                     @Override
@@ -76,14 +76,14 @@ public class OrderDetailPresenter extends BasePresenter<SeckillContract.CitySele
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("borrowOrderId", borrowOrderId);
         RxRequestHelper.getInstance().subscribe(
-                RetrofitClient.getApiService().acceptOrder(YcDes3Utils.getEncryptData(params, spManager)),
+                RetrofitClient.getApiService().acceptSeckillOrder(YcDes3Utils.getEncryptData(params, spManager)),
                 new ApiObserver<EncryptDataBean>() {
                     @Override
                     protected void handleResult(EncryptDataBean result) {
                         view.hideLoading();
 
                         OrderBean orderBean = (OrderBean) YcDes3Utils.getModel(result.getEncryptResultData(), spManager, OrderBean.class);
-                        view.navigateToAccepted(orderBean.getAcceptOrderId());
+                        view.goToPaymentSuccess(orderBean.getAcceptOrderId());
                     }
 
                     @Override
@@ -94,7 +94,7 @@ public class OrderDetailPresenter extends BasePresenter<SeckillContract.CitySele
                         if (code == 3021) {
                             view.showRepeatDialog();
                         } else {
-                            view.showToast(message);
+                            view.showMessage(message);
                         }
                     }
 
@@ -113,14 +113,14 @@ public class OrderDetailPresenter extends BasePresenter<SeckillContract.CitySele
         final Map<String, Object> params = new HashMap<String, Object>();
         params.put("borrowOrderId", borrowOrderId);
         RxRequestHelper.getInstance().subscribe(
-                RetrofitClient.getApiService().rushOrder(YcDes3Utils.getEncryptData(params, spManager)),
+                RetrofitClient.getApiService().acceptActivityOrder(YcDes3Utils.getEncryptData(params, spManager)),
                 new ApiObserver<EncryptDataBean>() {
                     @Override
                     protected void handleResult(EncryptDataBean result) {
                         view.hideLoading();
 
                         OrderBean orderBean = (OrderBean) YcDes3Utils.getModel(result.getEncryptResultData(), spManager, OrderBean.class);
-                        view.navigateToAccepted(orderBean.getAcceptOrderId());
+                        view.goToPaymentSuccess(orderBean.getAcceptOrderId());
                     }
 
                     @Override
@@ -129,7 +129,7 @@ public class OrderDetailPresenter extends BasePresenter<SeckillContract.CitySele
                         if (code == 3021) {
                             view.showRepeatDialog();
                         } else {
-                            view.showToast(message);
+                            view.showMessage(message);
                         }
                     }
 
@@ -163,7 +163,7 @@ public class OrderDetailPresenter extends BasePresenter<SeckillContract.CitySele
         // showLoading is called here, so the model's callbacks must end in a method that calls
         // hideLoading. These are handleMemberCheck, handleAcceptError and showAcceptMessage.
         view.showLoading();
-        model.submitAccept(detailBean, params, spManager, isLock);
+        model.grabOrder(detailBean, params, spManager, isLock);
     }
 
     /**
@@ -193,15 +193,15 @@ public class OrderDetailPresenter extends BasePresenter<SeckillContract.CitySele
         // accepting range. Only 3126 shows the server message as a confirm dialog, and anything
         // unlisted falls back to a toast.
         if (code == 23) {
-            view.showVipLimit();
+            view.showNeedRealNameDialog();
         } else if (code == 3115) {
-            view.showDialog("尊敬的会员用户，您该类型的订单已接满");
+            view.unitFor("尊敬的会员用户，您该类型的订单已接满");
         } else if (code == 3069 || code == 3119) {
-            view.showDialog("该城市不在您的接单范围");
+            view.unitFor("该城市不在您的接单范围");
         } else if (code == 3126) {
-            view.showConfirm(message);
+            view.isAtLeastTenThousand(message);
         } else {
-            view.showToast(message);
+            view.showMessage(message);
         }
     }
 
@@ -224,7 +224,7 @@ public class OrderDetailPresenter extends BasePresenter<SeckillContract.CitySele
         // The detail page cannot stay open without its data, so the page is closed after the error
         // toast.
         view.hideLoading();
-        view.showToast(message);
+        view.showMessage(message);
         view.finishPage();
     }
 
@@ -241,7 +241,7 @@ public class OrderDetailPresenter extends BasePresenter<SeckillContract.CitySele
      */
     public void showBorrowError(String message, int code) {
         view.hideLoading();
-        view.showToast(message);
+        view.showMessage(message);
         view.finishPage();
     }
 
@@ -255,7 +255,7 @@ public class OrderDetailPresenter extends BasePresenter<SeckillContract.CitySele
         MemberGetBillInfo reqInfo = new MemberGetBillInfo();
         reqInfo.setBorrowOrderId(borrowId);
         view.showLoading();
-        model.loadMemberBill(reqInfo, spManager);
+        model.fetchAcceptOrderId(reqInfo, spManager);
     }
 
     /**
@@ -268,7 +268,7 @@ public class OrderDetailPresenter extends BasePresenter<SeckillContract.CitySele
         BorrowOrderIdInfo reqInfo = new BorrowOrderIdInfo();
         reqInfo.setBorrowOrderId(borrowId);
         view.showLoading();
-        model.loadBorrowOrder(reqInfo, spManager);
+        model.fetchOrderDetail(reqInfo, spManager);
     }
 
     /**
@@ -282,7 +282,7 @@ public class OrderDetailPresenter extends BasePresenter<SeckillContract.CitySele
         reqInfo.setAcceptOrderId(orderId);
         reqInfo.setBorrowOrderId(borrowId);
         view.showLoading();
-        model.acceptOrderForApp(reqInfo, spManager);
+        model.fetchOrderDetailByAppInfo(reqInfo, spManager);
     }
 
     /**
@@ -297,13 +297,13 @@ public class OrderDetailPresenter extends BasePresenter<SeckillContract.CitySele
         // Code 3117 has its own view.
         switch (code) {
             case 3115:
-                view.showDialog("尊敬的会员用户\n您该类型的订单已接满");
+                view.unitFor("尊敬的会员用户\n您该类型的订单已接满");
                 break;
             case 3117:
-                view.showFull();
+                view.showInsufficientBalance();
                 break;
             default:
-                view.showToast(message);
+                view.showMessage(message);
         }
     }
 
@@ -314,7 +314,7 @@ public class OrderDetailPresenter extends BasePresenter<SeckillContract.CitySele
      */
     public void showOrderStatus(int status) {
         view.hideLoading();
-        view.showStatus(status);
+        view.goToPaymentOrderDetail(status);
     }
 
     /**
@@ -324,12 +324,12 @@ public class OrderDetailPresenter extends BasePresenter<SeckillContract.CitySele
      */
     public void handleAcceptResult(int is_member, OrderBean orderBean, boolean isNormal) {
         if (isNormal) {
-            view.showToast("该订单已成功加入我的订单中");
-            view.showJoinedDialog();
+            view.showMessage("该订单已成功加入我的订单中");
+            view.disableGrabButton();
         } else if (is_member == 1) {
-            view.showAcceptSuccess(orderBean.getAcceptOrderId());
+            view.goToPaymentOrderDetail(orderBean.getAcceptOrderId());
         } else {
-            view.showAcceptFail(orderBean.getAcceptOrderId());
+            view.goToPayment(orderBean.getAcceptOrderId());
         }
     }
 
@@ -342,6 +342,6 @@ public class OrderDetailPresenter extends BasePresenter<SeckillContract.CitySele
      */
     public void showAcceptMessage(String message, boolean hasCancel) {
         view.hideLoading();
-        view.showMessage(message, hasCancel);
+        view.showAcceptMessage(message, hasCancel);
     }
 }

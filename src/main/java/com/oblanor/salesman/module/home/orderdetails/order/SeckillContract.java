@@ -42,5 +42,12 @@ public interface SeckillContract {
 
         void showNeedRealNameDialog();
 
+        /**
+         * Code 3021 on a seckill or sales grab: the order was already grabbed.
+         */
+        void showRepeatDialog();
+
+        void finishPage();
+
     }
 }

@@ -29,5 +29,10 @@ public interface PaymentOrderContract {
         void showError(String value);
 
         void showFailToast(String value);
+
+        /**
+         * Code 3117 on a member bill: the balance is short, offer a top-up.
+         */
+        void showRecharge();
     }
 }

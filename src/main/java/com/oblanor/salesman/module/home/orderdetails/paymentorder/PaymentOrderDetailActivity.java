@@ -30,6 +30,7 @@ import com.oblanor.salesman.module.home.orderdetails.order.HomeOrderDetailsActiv
 import com.oblanor.salesman.module.home.payment.view.PaymentActivity;
 import com.oblanor.salesman.module.home.payment.view.PaymentSuccessActivity;
 import com.oblanor.salesman.module.me.myorders.MyOrdersActivity;
+import com.oblanor.salesman.module.me.mywallet.view.TopUpActivity;
 import com.oblanor.salesman.respbean.AcceptOrderBean;
 import com.oblanor.salesman.respbean.CommonGroupBean;
 import com.oblanor.salesman.respbean.FailReaseaBean;
@@ -170,7 +171,7 @@ public class PaymentOrderDetailActivity extends BaseNewActivity implements View.
 
     @Override
     public void loadOrderDetail() {
-        paymentPresenter.getOrderDetail(orderId, borrowOrderId, spManager);
+        paymentPresenter.startAcceptOrder(orderId, borrowOrderId, spManager);
     }
 
     @Override
@@ -206,7 +207,7 @@ public class PaymentOrderDetailActivity extends BaseNewActivity implements View.
         showPaySuccessStatus();
         // The status is shown at once, then refetched; the refetch runs bindOrderInfo, which may
         // set status and visibility again.
-        paymentPresenter.getOrderDetail(orderId, borrowOrderId, spManager);
+        paymentPresenter.startAcceptOrder(orderId, borrowOrderId, spManager);
     }
 
     private void showPaySuccessStatus() {
@@ -225,9 +226,23 @@ public class PaymentOrderDetailActivity extends BaseNewActivity implements View.
     }
 
     @Override
+    public void showRecharge() {
+        new AlertDialog(this).builder().setMsg("账户余额不足").setNegativeButton("取消", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+            }
+        }).setPositiveButton("去充值", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openActivity(contextRef.get(), TopUpActivity.class, null);
+            }
+        }).show();
+    }
+
+    @Override
     public void onPayFail() {
         showPayFailStatus();
-        paymentPresenter.getOrderDetail(orderId, borrowOrderId, spManager);
+        paymentPresenter.startAcceptOrder(orderId, borrowOrderId, spManager);
     }
 
     private void showPayFailStatus() {
@@ -465,7 +480,7 @@ public class PaymentOrderDetailActivity extends BaseNewActivity implements View.
                     @Override
                     public void onClick(View v) {
                         // The price is truncated toward zero, so "12.9" is sent as 12.
-                        paymentPresenter.markPaid(orderId, (int) Double.parseDouble(acceptOrderBean.getPriceAmount()), spManager);
+                        paymentPresenter.startAcceptAmount(orderId, (int) Double.parseDouble(acceptOrderBean.getPriceAmount()), spManager);
                     }
                 }).show();
     }
@@ -481,7 +496,7 @@ public class PaymentOrderDetailActivity extends BaseNewActivity implements View.
                 .setPositiveButton("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((PaymentOrderPresenter) presenter).acceptOrder(orderId, spManager);
+                        ((PaymentOrderPresenter) presenter).startMemberBill(orderId, spManager);
                     }
                 }).show();
     }
@@ -532,9 +547,9 @@ public class PaymentOrderDetailActivity extends BaseNewActivity implements View.
                         // With no selection the default is failReasons[0], which matches the entry
                         // pre-checked in the list.
                         if (selectedFailReason != null) {
-                            paymentPresenter.submitFailReason(orderId, selectedFailReason.getReason(), spManager);
+                            paymentPresenter.startAccept(orderId, selectedFailReason.getReason(), spManager);
                         } else {
-                            paymentPresenter.submitFailReason(orderId, failReasons[0], spManager);
+                            paymentPresenter.startAccept(orderId, failReasons[0], spManager);
                         }
                     }
                 }).show();

@@ -30,7 +30,7 @@ public class PaymentOrderModel {
         // The same spManager must reach the callback, because the reply's encryptResultData is
         // decoded with it.
         RxRequestHelper.getInstance().subscribe(
-                RetrofitClient.getApiService().getAcceptOrder(YcDes3Utils.getEncryptData(info, spManager)),
+                RetrofitClient.getApiService().getAcceptOrderInfo(YcDes3Utils.getEncryptData(info, spManager)),
                 new ApiObserver<EncryptDataBean>() {
                     @Override
                     protected void handleResult(EncryptDataBean entity) {
@@ -57,7 +57,7 @@ public class PaymentOrderModel {
      */
     public void requestAcceptAmount(AcceptAmountInfo acceptAmountInfo, final SpManager spManager) {
         RxRequestHelper.getInstance().subscribe(
-                RetrofitClient.getApiService().acceptAmount(YcDes3Utils.getEncryptData(acceptAmountInfo, spManager)),
+                RetrofitClient.getApiService().sendMoneyByAcceptOrderId(YcDes3Utils.getEncryptData(acceptAmountInfo, spManager)),
                 new ApiObserver<EncryptDataBean>() {
                     @Override
                     protected void handleResult(EncryptDataBean encryptDataBean) {
@@ -80,7 +80,7 @@ public class PaymentOrderModel {
 
     public void requestAccept(AcceptInfo acceptInfo, final SpManager spManager) {
         RxRequestHelper.getInstance().subscribe(
-                RetrofitClient.getApiService().submitAccept(YcDes3Utils.getEncryptData(acceptInfo, spManager)),
+                RetrofitClient.getApiService().checkCanBorrow(YcDes3Utils.getEncryptData(acceptInfo, spManager)),
                 new ApiObserver<EncryptDataBean>() {
                     @Override
                     protected void handleResult(EncryptDataBean encryptDataBean) {
@@ -105,7 +105,7 @@ public class PaymentOrderModel {
      */
     public void requestMemberBill(MemberGetBillInfo mMemberGetBillInfo, final SpManager spManager) {
         RxRequestHelper.getInstance().subscribe(
-                RetrofitClient.getApiService().memberGetBill(YcDes3Utils.getEncryptData(mMemberGetBillInfo, spManager)),
+                RetrofitClient.getApiService().addNewOrder(YcDes3Utils.getEncryptData(mMemberGetBillInfo, spManager)),
                 new ApiObserver<EncryptDataBean>() {
                     @Override
                     protected void handleResult(EncryptDataBean encryptDataBean) {

@@ -12,12 +12,12 @@ import com.oblanor.salesman.utils.SpManager;
  * Presenter for the accept-order screen. It builds the request objects and turns model callbacks
  * into view calls.
  */
-public class PaymentOrderPresenter extends BasePresenter<PaymentOrderContract.PaymentOrderView> {
+public class PaymentOrderPresenter extends BasePresenter<PaymentOrderContract.View2> {
 
     private final PaymentOrderModel model;
-    private final PaymentOrderContract.PaymentOrderView view;
+    private final PaymentOrderContract.View2 view;
 
-    public PaymentOrderPresenter(PaymentOrderContract.PaymentOrderView view) {
+    public PaymentOrderPresenter(PaymentOrderContract.View2 view) {
         this.view = view;
         this.model = new PaymentOrderModel(this);
     }
@@ -41,7 +41,7 @@ public class PaymentOrderPresenter extends BasePresenter<PaymentOrderContract.Pa
 
     public void onAcceptOrderError(String msg) {
         view.showNetworkError();
-        view.showAcceptOrderError(msg);
+        view.showError(msg);
     }
 
     /**
@@ -55,11 +55,11 @@ public class PaymentOrderPresenter extends BasePresenter<PaymentOrderContract.Pa
     }
 
     public void onAcceptAmountSuccess() {
-        view.showAcceptAmountSuccess();
+        view.onPaySuccess();
     }
 
     public void onAcceptAmountError(String msg) {
-        view.showAcceptAmountError(msg);
+        view.showToast(msg);
     }
 
     /**
@@ -73,11 +73,11 @@ public class PaymentOrderPresenter extends BasePresenter<PaymentOrderContract.Pa
     }
 
     public void onAcceptSuccess() {
-        view.showAcceptSuccess();
+        view.onPayFail();
     }
 
     public void onAcceptError(String msg) {
-        view.showAcceptError(msg);
+        view.showFailToast(msg);
     }
 
     public void startMemberBill(int borrowOrderId, SpManager spManager) {
@@ -95,7 +95,7 @@ public class PaymentOrderPresenter extends BasePresenter<PaymentOrderContract.Pa
 
         switch (failure) {
             case 3115: // order quota for this type reached
-                view.showMemberBillTip("尊敬的会员用户\n您该类型的订单已接满");
+                view.showDialog("尊敬的会员用户\n您该类型的订单已接满");
                 break;
             case 3117: // prompt the user to recharge
                 view.showRecharge();
@@ -109,6 +109,6 @@ public class PaymentOrderPresenter extends BasePresenter<PaymentOrderContract.Pa
 
     public void onMemberBillSuccess(int acceptOrderId) {
         view.showNetworkError();
-        view.showMemberBillSuccess(acceptOrderId);
+        view.openPaymentSuccess(acceptOrderId);
     }
 }

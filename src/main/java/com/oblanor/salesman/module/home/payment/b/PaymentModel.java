@@ -55,7 +55,7 @@ public class PaymentModel {
      */
     public void submitPay(AccpetPayInfo accpetPayInfo, final SpManager spManager) {
         RxRequestHelper.getInstance().subscribe(
-                RetrofitClient.getApiService().acceptPay(YcDes3Utils.getEncryptData(accpetPayInfo, spManager)),
+                RetrofitClient.getApiService().payOrder(YcDes3Utils.getEncryptData(accpetPayInfo, spManager)),
                 new ApiObserver<EncryptDataBean>() {
                     @Override
                     protected void handleResult(EncryptDataBean entity) {
@@ -82,7 +82,7 @@ public class PaymentModel {
      */
     public void submitPayOrders(Map<String, Object> params, final SpManager spManager) {
         RxRequestHelper.getInstance().subscribe(
-                RetrofitClient.getApiService().acceptPayOrders(YcDes3Utils.getEncryptData(params, spManager)),
+                RetrofitClient.getApiService().batchPayOrders(YcDes3Utils.getEncryptData(params, spManager)),
                 new ApiObserver<EncryptDataBean>() {
                     @Override
                     protected void handleResult(EncryptDataBean entity) {

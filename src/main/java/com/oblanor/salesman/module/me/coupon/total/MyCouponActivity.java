@@ -66,7 +66,7 @@ public class MyCouponActivity extends BaseNewActivity {
     protected void onStart() {
         super.onStart();
         // Runs on every onStart, not only once when the activity is created.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
     }
 

@@ -21,7 +21,7 @@ public class UseAblePresenter extends BasePresenter<UseAbleContract.UseAbleView>
     public void loadCoupons() {
         // Loading is shown here. The view's showNetworkError hides it on both outcomes.
         view.showLoading();
-        RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().getUsableCouponList(),
+        RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().getUsefulCouponList(),
                 new ApiObserver<UserCouponBean>() {
                     @Override
                     protected void showError(String s, int code) {

@@ -34,5 +34,8 @@ public interface CoinContract {
 
         //没有更多数据
         void noMoreCoins();
+
+        //加载失败,结束刷新和加载更多
+        void onError();
     }
 }

@@ -22,5 +22,8 @@ public interface RedPacketContract {
 
         //没有红包可以使用
         void showEmptyRedPackets();
+
+        //加载失败,结束刷新和加载更多
+        void onError();
     }
 }

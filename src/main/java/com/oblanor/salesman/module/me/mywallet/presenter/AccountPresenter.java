@@ -2,7 +2,7 @@ package com.oblanor.salesman.module.me.mywallet.presenter;
 
 import com.oblanor.salesman.base.BasePresenter;
 import com.oblanor.salesman.info.ShowAccountInfo;
-import com.oblanor.salesman.module.me.mywallet.contract.SeckillContract;
+import com.oblanor.salesman.module.me.mywallet.contract.WalletContract;
 import com.oblanor.salesman.network.client.RetrofitClient;
 import com.oblanor.salesman.network.request.RxRequestHelper;
 import com.oblanor.salesman.rx.ApiObserver;
@@ -14,10 +14,10 @@ import io.reactivex.disposables.Disposable;
  * 查询余额
  * 分页查询余额
  */
-public class AccountPresenter extends BasePresenter<SeckillContract.CitySelectView> {
-    private SeckillContract.CitySelectView view;
+public class AccountPresenter extends BasePresenter<WalletContract.WalletView> {
+    private WalletContract.WalletView view;
 
-    public AccountPresenter(SeckillContract.CitySelectView view) {
+    public AccountPresenter(WalletContract.WalletView view) {
         this.view = view;
     }
 
@@ -58,6 +58,7 @@ public class AccountPresenter extends BasePresenter<SeckillContract.CitySelectVi
                     @Override
                     protected void showError(String msg, int code) {
                         view.hideLoading();
+                        view.showLoadError();
                     }
 
                     @Override

@@ -32,7 +32,7 @@ public class CoinPresenter extends BasePresenter<CoinContract.CoinView> {
         coinInfo.setPageSize(10);
 
         RxRequestHelper.getInstance().subscribe(
-                RetrofitClient.getApiService().getCoinsByUser(coinInfo),
+                RetrofitClient.getApiService().getGoldCoinInfoByUser(coinInfo),
                 new ApiObserver<CoinByUserBean>() {
                     @Override
                     protected void handleResult(CoinByUserBean result) {
@@ -57,6 +57,7 @@ public class CoinPresenter extends BasePresenter<CoinContract.CoinView> {
                     @Override
                     protected void showError(String msg, int code) {
                         view.hideLoading();
+                        view.onError();
                     }
 
                     @Override
@@ -71,7 +72,7 @@ public class CoinPresenter extends BasePresenter<CoinContract.CoinView> {
      */
     public void checkLotteryStatus() {
         RxRequestHelper.getInstance().subscribe(
-                RetrofitClient.getApiService().getLotteryButton(),
+                RetrofitClient.getApiService().checkLotteryButton(),
                 new ApiObserver<LotteryButtonBean>() {
                     @Override
                     protected void handleResult(LotteryButtonBean result) {

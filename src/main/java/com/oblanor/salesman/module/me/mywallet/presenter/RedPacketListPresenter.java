@@ -32,7 +32,7 @@ public class RedPacketListPresenter extends BasePresenter<RedPacketContract.RedP
         info.setPageNum(pageNum);
 
         RxRequestHelper.getInstance().subscribe(
-                RetrofitClient.getApiService().getRedPackets(info),
+                RetrofitClient.getApiService().getRedPacket(info),
                 new ApiObserver<RedPacketResultBean>() {
                     @Override
                     protected void handleResult(RedPacketResultBean result) {
@@ -59,6 +59,7 @@ public class RedPacketListPresenter extends BasePresenter<RedPacketContract.RedP
                     @Override
                     protected void showError(String msg, int code) {
                         view.hideLoading();
+                        view.onError();
                     }
 
                     @Override

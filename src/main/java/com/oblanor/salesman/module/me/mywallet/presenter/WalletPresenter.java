@@ -60,7 +60,7 @@ public class WalletPresenter extends BasePresenter<AliPayContract.AliPayView> {
         Map<String, String> cacheMap = new HashMap<>();
         cacheMap.put("encryptData", encryData);
 
-        RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().getAliPaySign(cacheMap),
+        RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().signGoldCoinAlipay(cacheMap),
                 new ApiObserver<EncryptDataBean>() {
 
                     @Override
@@ -152,7 +152,7 @@ public class WalletPresenter extends BasePresenter<AliPayContract.AliPayView> {
         Map<String, String> cacheMap = new HashMap<>();
         cacheMap.put("encryptData", encryData);
 
-        RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().reportOrderNo(cacheMap),
+        RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().depositGoldCoinAlipay(cacheMap),
                 new ApiObserver<Object>() {
 
 

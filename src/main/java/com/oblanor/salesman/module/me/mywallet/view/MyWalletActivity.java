@@ -19,7 +19,7 @@ import com.oblanor.salesman.base.BasePresenter;
 import com.oblanor.salesman.eventbus.RefreshWalletEvent;
 import com.oblanor.salesman.module.home.orderdetails.paymentorder.PaymentOrderDetailActivity;
 import com.oblanor.salesman.module.me.mywallet.contract.WalletContract;
-import com.oblanor.salesman.module.me.mywallet.presenter.WalletPresenter;
+import com.oblanor.salesman.module.me.mywallet.presenter.AccountPresenter;
 import com.oblanor.salesman.respbean.CashDeportBillBean;
 import com.oblanor.salesman.respbean.ShowAccountBean;
 import com.oblanor.salesman.utils.ClickFilter;
@@ -75,7 +75,6 @@ public class MyWalletActivity extends BaseNewActivity implements BaseQuickAdapte
         return newPresenter();
     }
 
-    @Override
     public void showError(String error) {
         ToastUtils.showToast(error);
     }
@@ -134,8 +133,8 @@ public class MyWalletActivity extends BaseNewActivity implements BaseQuickAdapte
         onRefresh();
     }
 
-    protected WalletPresenter newPresenter() {
-        return new WalletPresenter(this);
+    protected AccountPresenter newPresenter() {
+        return new AccountPresenter(this);
     }
 
     @Override
@@ -173,7 +172,7 @@ public class MyWalletActivity extends BaseNewActivity implements BaseQuickAdapte
     }
 
     @Override
-    public void appendBillList(List<CashDeportBillBean> billBeans) {
+    public void showMoreBills(List<CashDeportBillBean> billBeans) {
         // Lets the user pull to refresh again once an appended page has arrived.
         swipeRefresh.setEnabled(true);
         walletAdapter.loadMoreComplete();
@@ -182,14 +181,14 @@ public class MyWalletActivity extends BaseNewActivity implements BaseQuickAdapte
     }
 
     @Override
-    public void showLoadMoreEnd() {
+    public void noMoreBills() {
         // The false argument keeps the "no more data" footer visible once the last page is
         // reached.
         walletAdapter.loadMoreEnd(false);
     }
 
     @Override
-    public void showEmptyView() {
+    public void showEmptyBills() {
         // The empty view is hosted in the RecyclerView's parent, not in the list itself.
         walletAdapter.setEmptyView(R.layout.layout_no_consume_data, (ViewGroup) mRecyclerView.getParent());
     }
@@ -223,7 +222,7 @@ public class MyWalletActivity extends BaseNewActivity implements BaseQuickAdapte
      * 展示账户数据
      */
     @Override
-    public void showAccountInfo(ShowAccountBean accountInfo) {
+    public void showAccount(ShowAccountBean accountInfo) {
         // An empty or null value shows "未知". A non-numeric string makes Double.parseDouble throw
         // NumberFormatException.
         totalAmount = accountInfo.getTotalAmount();
@@ -244,7 +243,7 @@ public class MyWalletActivity extends BaseNewActivity implements BaseQuickAdapte
         // Starts again from page 1. Load-more is disabled so that a page cannot be appended while
         // the list is being replaced.
         pageIndex = 1;
-        ((WalletPresenter) presenter).requestWalletData(pageIndex);
+        ((AccountPresenter) presenter).loadBills(pageIndex);
         walletAdapter.setEnableLoadMore(false);
     }
 
@@ -258,7 +257,7 @@ public class MyWalletActivity extends BaseNewActivity implements BaseQuickAdapte
         // Incremented before the request. For example, after page 1 this asks for page 2, and a
         // failure takes it back to 1.
         pageIndex++;
-        ((WalletPresenter) presenter).requestWalletData(pageIndex);
+        ((AccountPresenter) presenter).loadBills(pageIndex);
     }
 
     /**

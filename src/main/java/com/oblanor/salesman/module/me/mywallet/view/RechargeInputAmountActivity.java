@@ -22,8 +22,8 @@ import com.oblanor.salesman.base.BasePresenter;
 import com.oblanor.salesman.eventbus.AliPayEvent;
 import com.oblanor.salesman.info.AliPaySignInfo;
 import com.oblanor.salesman.module.me.coupon.usable.UseAbleActivity;
-import com.oblanor.salesman.module.me.mywallet.contract.RechargeContract;
-import com.oblanor.salesman.module.me.mywallet.presenter.RechargePresenter;
+import com.oblanor.salesman.module.me.mywallet.contract.AliPayContract;
+import com.oblanor.salesman.module.me.mywallet.presenter.WalletPresenter;
 import com.oblanor.salesman.module.me.pay.bankpay.BankCardRechargeActivity;
 import com.oblanor.salesman.module.me.pay.success.PaySuccessActivity;
 import com.oblanor.salesman.respbean.RechargeTypeBean;
@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 2.充值金币 (TOP_UP_COIN)
  * 3.赠送金币 (GIVE_COIN)
  */
-public class RechargeInputAmountActivity extends BaseNewActivity implements View.OnClickListener, RechargeContract.RechargeView {
+public class RechargeInputAmountActivity extends BaseNewActivity implements View.OnClickListener, AliPayContract.AliPayView {
 
     /**
      * Expected extras also include optional "coupon" (a UserCouponBean.DataBean) and
@@ -77,7 +77,7 @@ public class RechargeInputAmountActivity extends BaseNewActivity implements View
     LeftRightTextView couponView;
 
     private WeakReference<Context> weakContext;
-    private RechargePresenter rechargePresenter;
+    private WalletPresenter rechargePresenter;
 
     //充值类型
     private List<RechargeTypeBean> rechargeTypes = new ArrayList<>();
@@ -159,9 +159,9 @@ public class RechargeInputAmountActivity extends BaseNewActivity implements View
 
         Bundle bundle = getIntent().getExtras();
         // The presenter needs spManager before the account request is sent.
-        rechargePresenter.setSpManager(spManager);
+        rechargePresenter.setSecretKey(spManager);
         //请求账户余额
-        rechargePresenter.requestAccountMoney();
+        rechargePresenter.loadBalance();
 
 
         if (bundle != null) {
@@ -175,11 +175,11 @@ public class RechargeInputAmountActivity extends BaseNewActivity implements View
                 couponView.setTextRight(selectedCoupon.getCouponName());
                 // The price always comes from the full needPayAmount times the discount. For
                 // example, 100 × 0.9 gives 90 before formatting.
-                payAmount = rechargePresenter.formatPayAmount(Helper.doubleMultiplyDouble(needPayAmount, selectedCoupon.getDiscount()));
+                payAmount = rechargePresenter.formatMoney(Helper.doubleMultiplyDouble(needPayAmount, selectedCoupon.getDiscount()));
                 couponId = selectedCoupon.getId();
                 couponView.setTextRightColor(Color.parseColor("#333333"));
             } else {
-                payAmount = rechargePresenter.formatPayAmount(needPayAmount);
+                payAmount = rechargePresenter.formatMoney(needPayAmount);
             }
 
             needPayView.setTextRight(payAmount);
@@ -203,9 +203,9 @@ public class RechargeInputAmountActivity extends BaseNewActivity implements View
 
     }
 
-    protected RechargePresenter newPresenter() {
+    protected WalletPresenter newPresenter() {
         // The typed reference is kept for presenter calls that BasePresenter does not declare.
-        rechargePresenter = new RechargePresenter(this);
+        rechargePresenter = new WalletPresenter(this);
         return rechargePresenter;
     }
 
@@ -234,7 +234,7 @@ public class RechargeInputAmountActivity extends BaseNewActivity implements View
         switch (typeAdapter.getSelectPosition()) {
             case 0://支付宝充值
                 //正常支付流程
-                rechargePresenter.requestRecharge(goldGradeId,couponId);
+                rechargePresenter.requestSignInfo(goldGradeId,couponId);
                 break;
             case 1://银行充值
                 Bundle bundle = new Bundle();
@@ -265,7 +265,6 @@ public class RechargeInputAmountActivity extends BaseNewActivity implements View
         openActivity(weakContext.get(), UseAbleActivity.class, null);
     }
 
-    @Override
     public void showError(String error) {
         // Clears the loading indicator so it does not stay up after an error.
         hideLoading3();
@@ -277,7 +276,6 @@ public class RechargeInputAmountActivity extends BaseNewActivity implements View
         showLoading3();
     }
 
-    @Override
     public void showPayFailDialog() {
 
         new AlertDialog(this).builder()
@@ -292,7 +290,7 @@ public class RechargeInputAmountActivity extends BaseNewActivity implements View
                     @Override
                     public void onClick(View v) {
                         // Retries with the same grade and coupon as the first attempt.
-                        rechargePresenter.requestRecharge(goldGradeId,couponId);
+                        rechargePresenter.requestSignInfo(goldGradeId,couponId);
                     }
                 })
                 .show();
@@ -309,13 +307,13 @@ public class RechargeInputAmountActivity extends BaseNewActivity implements View
     }
 
     @Override
-    public void startAliPay(AliPaySignInfo aliPaySignInfo) {
+    public void showSignInfo(AliPaySignInfo aliPaySignInfo) {
         AliPayUtil aliPayUtil = new AliPayUtil();
         aliPayUtil.aliPay(aliPaySignInfo, this);
     }
 
     @Override
-    public void showAccountMoney(String money) {
+    public void showBalance(String money) {
         hideLoading3();
         accountMoney = money;
         accountMoneyView.setTextRight(money);
@@ -333,7 +331,7 @@ public class RechargeInputAmountActivity extends BaseNewActivity implements View
     }
 
     @Override
-    public void showNoCouponAvailable() {
+    public void showNoCoupon() {
         if (selectedCoupon == null) {
             couponView.setTextRight("暂无可用");
             couponView.setTextRightColor(Color.parseColor("#999999"));
@@ -356,7 +354,7 @@ public class RechargeInputAmountActivity extends BaseNewActivity implements View
     public void onEvent(AliPayEvent event) {
         // The order status is checked on the presenter, then the success page opens straight away
         // without waiting for that result.
-        rechargePresenter.checkOrderStatus(event.getOrderNo());
+        rechargePresenter.reportOrderNo(event.getOrderNo());
         PaySuccessActivity.start(this, "BALANCE_PAY");
     }
 
@@ -380,7 +378,7 @@ public class RechargeInputAmountActivity extends BaseNewActivity implements View
                 // not from the previous payAmount, so discounts never stack.
                 selectedCoupon = (UserCouponBean.DataBean) data.getSerializableExtra("coupon");
                 couponView.setTextRight(selectedCoupon.getCouponName());
-                payAmount = rechargePresenter.formatPayAmount(Helper.doubleMultiplyDouble(needPayAmount, selectedCoupon.getDiscount()));
+                payAmount = rechargePresenter.formatMoney(Helper.doubleMultiplyDouble(needPayAmount, selectedCoupon.getDiscount()));
                 needPayView.setTextRight(payAmount);
                 couponId = selectedCoupon.getId();
                 couponView.setTextRightColor(Color.parseColor("#333333"));
@@ -389,13 +387,13 @@ public class RechargeInputAmountActivity extends BaseNewActivity implements View
                 comboSize = data.getIntExtra("comboSize ", 0);
                 if (comboSize == 0) {
                     couponView.setTextRight("暂无可用");
-                    payAmount = rechargePresenter.formatPayAmount(needPayAmount);
+                    payAmount = rechargePresenter.formatMoney(needPayAmount);
                     needPayView.setTextRight(payAmount);
                     couponId = -1;
                     couponView.setTextRightColor(Color.parseColor("#999999"));
                 } else {
                     couponView.setTextRight(comboSize + "张可用");
-                    payAmount = rechargePresenter.formatPayAmount(needPayAmount);
+                    payAmount = rechargePresenter.formatMoney(needPayAmount);
                     needPayView.setTextRight(payAmount);
                     couponId = -1;
                     couponView.setTextRightColor(Color.parseColor("#FF6F59"));

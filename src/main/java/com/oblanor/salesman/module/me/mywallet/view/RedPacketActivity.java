@@ -20,7 +20,7 @@ import com.oblanor.salesman.base.BasePresenter;
 import com.oblanor.salesman.base.BaseNewActivity;
 import com.oblanor.salesman.module.fragment.home.SpaceItemDecoration;
 import com.oblanor.salesman.module.me.mywallet.contract.RedPacketContract;
-import com.oblanor.salesman.module.me.mywallet.presenter.RedPacketPresenter;
+import com.oblanor.salesman.module.me.mywallet.presenter.RedPacketListPresenter;
 import com.oblanor.salesman.respbean.RedPacketBean;
 import com.oblanor.salesman.utils.DensityUtil;
 import com.oblanor.salesman.utils.ToastUtils;
@@ -37,7 +37,7 @@ import java.util.List;
  * presenter for the next page.
  */
 public class RedPacketActivity extends BaseNewActivity implements BaseQuickAdapter.OnItemClickListener
-        , BaseQuickAdapter.RequestLoadMoreListener, RedPacketContract.RedPacketView,
+        , BaseQuickAdapter.RequestLoadMoreListener, RedPacketContract.RedPacketListView,
         RefreshLayout.OnRefreshListener {
 
     private WeakReference<Context> contextRef;
@@ -102,8 +102,8 @@ public class RedPacketActivity extends BaseNewActivity implements BaseQuickAdapt
     public void initView() {
     }
 
-    protected RedPacketPresenter newPresenter() {
-        return new RedPacketPresenter(this);
+    protected RedPacketListPresenter newPresenter() {
+        return new RedPacketListPresenter(this);
     }
 
     @Override
@@ -124,7 +124,6 @@ public class RedPacketActivity extends BaseNewActivity implements BaseQuickAdapt
         openActivity(contextRef.get(), RedPacketDetailActivity.class, bundle);
     }
 
-    @Override
     public void showToast(String message) {
         ToastUtils.showToast(message);
     }
@@ -155,7 +154,7 @@ public class RedPacketActivity extends BaseNewActivity implements BaseQuickAdapt
         // Load-more stays off until showRedPackets turns it back on, so scrolling cannot request
         // page 2 while page 1 is loading.
         pageIndex = 1;
-        ((RedPacketPresenter) presenter).loadRedPackets(pageIndex);
+        ((RedPacketListPresenter) presenter).loadRedPackets(pageIndex);
         adapter.setEnableLoadMore(false);
 
     }
@@ -166,7 +165,7 @@ public class RedPacketActivity extends BaseNewActivity implements BaseQuickAdapt
         // page 1 this requests page 2.
         finishRefresh();
         pageIndex += 1;
-        ((RedPacketPresenter) presenter).loadRedPackets(pageIndex);
+        ((RedPacketListPresenter) presenter).loadRedPackets(pageIndex);
     }
 
     private void finishRefresh() {
@@ -197,14 +196,14 @@ public class RedPacketActivity extends BaseNewActivity implements BaseQuickAdapt
     }
 
     @Override
-    public void appendRedPackets(List<RedPacketBean> redPackets) {
+    public void showMoreRedPackets(List<RedPacketBean> redPackets) {
         swipeRefresh.setEnabled(true);
         adapter.loadMoreComplete();
         adapter.addData(redPackets);
     }
 
     @Override
-    public void onNoMoreData() {
+    public void noMoreRedPackets() {
         // false leaves the "no more data" footer visible instead of hiding it.
         adapter.loadMoreEnd(false);
     }
@@ -224,7 +223,7 @@ public class RedPacketActivity extends BaseNewActivity implements BaseQuickAdapt
     }
 
     @Override
-    public void showEmptyView() {
+    public void showEmptyRedPackets() {
         adapter.setEmptyView(R.layout.layout_no_red_packets);
     }
 

@@ -68,7 +68,7 @@ public class RedPacketDetailActivity extends BaseNewActivity implements RedPacke
         if (bundle.containsKey("red_packet_detail")) {
 
             RedPacketBean.RedBagBean redBagBean = (RedPacketBean.RedBagBean) bundle.getSerializable("red_packet_detail");
-            ((RedPacketDetailPresenter) presenter).setRedBag(redBagBean);
+            ((RedPacketDetailPresenter) presenter).showDetail(redBagBean);
 
             // The bag number decides which home page tab is opened when the user leaves through
             // the next button.
@@ -95,7 +95,6 @@ public class RedPacketDetailActivity extends BaseNewActivity implements RedPacke
         EventBus.getDefault().post(new HomePageTabEvent(bagType.equals("A") ? 1 : 0));
     }
 
-    @Override
     public void showToast(String message) {
 
         ToastUtils.showToast(message);
@@ -105,7 +104,6 @@ public class RedPacketDetailActivity extends BaseNewActivity implements RedPacke
     public void showLoading() {
     }
 
-    @Override
     public void onError() {
     }
 
@@ -114,13 +112,13 @@ public class RedPacketDetailActivity extends BaseNewActivity implements RedPacke
     }
 
     @Override
-    public void showRedPacketName(String name) {
+    public void showBagTitle(String name) {
 
         redPacketNameTv.setText(name);
     }
 
     @Override
-    public void showRedPacketContent(String content) {
+    public void showBagExplain(String content) {
 
         redPacketContextTv.setText(content);
     }
@@ -131,38 +129,38 @@ public class RedPacketDetailActivity extends BaseNewActivity implements RedPacke
      */
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     @Override
-    public void setNameBackground(@DrawableRes int resId) {
+    public void showHeadImage(@DrawableRes int resId) {
 
         redPacketNameTv.setBackground(ContextCompat.getDrawable(this, resId));
     }
 
     @Override
-    public void showCondition(CharSequence spanText) {
+    public void showDetailText(CharSequence spanText) {
 
         tvCondition.setText(spanText);
     }
 
     @Override
-    public void showCommonTab() {
+    public void showTypeA() {
         showViews(redCommonLineV);
         hideViews(redSelectLineV);
     }
 
     @Override
-    public void showSelectTab() {
+    public void showTypeB() {
         showViews(redSelectLineV);
         hideViews(redCommonLineV);
     }
 
     @Override
-    public void animateTabLine() {
+    public void showTypeC() {
         // Hides both tab lines.
         hideViews(redSelectLineV, redCommonLineV);
     }
 
 
     @Override
-    public CharSequence buildColoredText(String text) {
+    public CharSequence formatDetailText(String text) {
         // Text inside the braces gets light_black and the rest gray_light. For example, "x{y}z"
         // shows y dark and x, z light.
         CharSequence charSequence = ColorPhrase.from(text).withSeparator("{}")

@@ -3,7 +3,7 @@ package com.oblanor.salesman.module.me.mywallet.view;
 import com.oblanor.salesman.R;
 import com.oblanor.salesman.base.BasePresenter;
 import com.oblanor.salesman.base.BaseNewActivity;
-import com.oblanor.salesman.module.me.mywallet.presenter.SupportBankPresenter;
+import com.oblanor.salesman.module.me.mywallet.presenter.PlaceholderPresenter;
 
 /**
  * Static screen: only a title and a layout. initView does nothing, and nothing here calls the
@@ -23,7 +23,7 @@ public class SupportBankActivty extends BaseNewActivity {
 
     @Override
     protected BasePresenter createPresenter() {
-        return new SupportBankPresenter();
+        return new PlaceholderPresenter();
     }
 
     @Override

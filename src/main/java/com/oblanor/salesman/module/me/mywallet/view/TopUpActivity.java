@@ -19,8 +19,8 @@ import com.oblanor.salesman.R;
 import com.oblanor.salesman.adapter.CoinListAdapter;
 import com.oblanor.salesman.base.BasePresenter;
 import com.oblanor.salesman.base.BaseNewActivity;
-import com.oblanor.salesman.module.me.mywallet.contract.TopUpContract;
-import com.oblanor.salesman.module.me.mywallet.presenter.TopUpPresenter;
+import com.oblanor.salesman.module.me.mywallet.contract.CoinContract;
+import com.oblanor.salesman.module.me.mywallet.presenter.CoinPresenter;
 import com.oblanor.salesman.module.web.WebCommonActivity;
 import com.oblanor.salesman.respbean.CoinBean;
 import com.oblanor.salesman.respbean.CoinByUserBean;
@@ -39,8 +39,8 @@ import java.util.List;
  * floating button that opens a web page.
  */
 public class TopUpActivity extends BaseNewActivity implements BaseQuickAdapter
-        .OnItemChildClickListener, BaseQuickAdapter.RequestLoadMoreListener, TopUpContract
-        .TopUpView, RefreshLayout.OnRefreshListener {
+        .OnItemChildClickListener, BaseQuickAdapter.RequestLoadMoreListener, CoinContract
+        .CoinView, RefreshLayout.OnRefreshListener {
     private WeakReference<Context> contextRef;
     private CoinListAdapter coinAdapter;
     @BindView(R.id.iv_go_lotto)
@@ -61,7 +61,7 @@ public class TopUpActivity extends BaseNewActivity implements BaseQuickAdapter
     /**
      * Same object createPresenter returns, kept with its concrete type so calls need no cast.
      */
-    private TopUpPresenter presenter9;
+    private CoinPresenter presenter9;
     /**
      * Optional coupon from the extras. It is forwarded to RechargeInputAmountActivity when a
      * package is chosen.
@@ -118,8 +118,8 @@ public class TopUpActivity extends BaseNewActivity implements BaseQuickAdapter
         onRefresh();
         startLottoAnimation();
 
-        presenter9.loadCoinInfo();
-        presenter9.loadUrl();
+        presenter9.checkLotteryStatus();
+        presenter9.loadLotteryUrl();
 
         Bundle bundle = getIntent().getExtras();
         // Extras are optional here. Without them no coupon is forwarded.
@@ -162,13 +162,12 @@ public class TopUpActivity extends BaseNewActivity implements BaseQuickAdapter
         return header;
     }
 
-    protected TopUpPresenter newPresenter() {
-        this.presenter9 = new TopUpPresenter(this);
+    protected CoinPresenter newPresenter() {
+        this.presenter9 = new CoinPresenter(this);
         return presenter9;
     }
 
 
-    @Override
     public void showToast(String message) {
         ToastUtils.showToast(message);
     }
@@ -199,21 +198,21 @@ public class TopUpActivity extends BaseNewActivity implements BaseQuickAdapter
     }
 
     @Override
-    public void appendCoinList(List<CoinBean> coinList) {
+    public void showMoreCoins(List<CoinBean> coinList) {
         swipeRefresh.setEnabled(true);
         coinAdapter.loadMoreComplete();
         coinAdapter.addData(coinList);
     }
 
     @Override
-    public void showEmptyView() {
+    public void noCoins() {
         // The empty layout is inflated against the list's parent for its layout parameters.
         coinAdapter.setEmptyView(R.layout.layout_no_common_data, (ViewGroup) recyclerView
                 .getParent());
     }
 
     @Override
-    public void onNoMoreData() {
+    public void noMoreCoins() {
         coinAdapter.loadMoreEnd(false);
     }
 
@@ -235,17 +234,17 @@ public class TopUpActivity extends BaseNewActivity implements BaseQuickAdapter
     }
 
     @Override
-    public void showLottoButton() {
+    public void showLotteryOn() {
         showViews(mIvGoLotto);
     }
 
     @Override
-    public void hideLottoButton() {
+    public void showLotteryOff() {
         hideViews(mIvGoLotto);
     }
 
     @Override
-    public void setUrl(String url) {
+    public void showLotteryUrl(String url) {
         this.url = url;
     }
 
@@ -254,7 +253,7 @@ public class TopUpActivity extends BaseNewActivity implements BaseQuickAdapter
         // Same paging rules as RedPacketActivity: restart at page 1, and keep load-more off until
         // showCoinList turns it back on.
         pageIndex = 1;
-        presenter9.loadCoinList(pageIndex);
+        presenter9.loadCoins(pageIndex);
         coinAdapter.setEnableLoadMore(false);
     }
 
@@ -262,7 +261,7 @@ public class TopUpActivity extends BaseNewActivity implements BaseQuickAdapter
     public void onLoadMoreRequested() {
         finishRefresh();
         pageIndex += 1;
-        presenter9.loadCoinList(pageIndex);
+        presenter9.loadCoins(pageIndex);
     }
 
     /**

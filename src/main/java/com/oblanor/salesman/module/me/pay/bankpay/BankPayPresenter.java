@@ -64,7 +64,7 @@ public class BankPayPresenter extends BasePresenter<BankCardRechargeContract.Ban
         info.setType(type);
         // The request body is encrypted with spManager, so setSpManager must be called before any
         // request method.
-        RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().getBankPayCode(YcDes3Utils.getEncryptData(info, spManager)),
+        RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().sendMortgageBankSmsCode(YcDes3Utils.getEncryptData(info, spManager)),
                 new ApiObserver<EncryptDataBean>() {
                     @Override
                     protected void handleResult(EncryptDataBean encryptDataBean) {
@@ -102,7 +102,7 @@ public class BankPayPresenter extends BasePresenter<BankCardRechargeContract.Ban
         info.setPayToken(payToken);
         info.setSmsCode(smsCode);
         info.setType(type);
-        RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().bankPay(YcDes3Utils.getEncryptData(info, spManager)),
+        RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().confirmBankPay(YcDes3Utils.getEncryptData(info, spManager)),
                 new ApiObserver<EncryptDataBean>() {
                     @Override
                     protected void handleResult(EncryptDataBean encryptDataBean) {
@@ -143,7 +143,7 @@ public class BankPayPresenter extends BasePresenter<BankCardRechargeContract.Ban
         if (lotteryId != -1) {
             data.put("lotteryId", lotteryId);
         }
-        RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().getCardPayCode(YcDes3Utils.getEncryptData(data, spManager)),
+        RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().sendGoldCoinBankSmsCode(YcDes3Utils.getEncryptData(data, spManager)),
                 new ApiObserver<EncryptDataBean>() {
                     @Override
                     protected void handleResult(EncryptDataBean encryptDataBean) {
@@ -176,7 +176,7 @@ public class BankPayPresenter extends BasePresenter<BankCardRechargeContract.Ban
         info.setOrderNo(orderNo);
         info.setPayToken(payToken);
         info.setSmsCode(smsCode);
-        RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().commonBankPay(YcDes3Utils.getEncryptData(info, spManager)),
+        RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().confirmGoldCoinBankPay(YcDes3Utils.getEncryptData(info, spManager)),
                 new ApiObserver<EncryptDataBean>() {
                     @Override
                     protected void handleResult(EncryptDataBean encryptDataBean) {
@@ -214,7 +214,7 @@ public class BankPayPresenter extends BasePresenter<BankCardRechargeContract.Ban
         info.setPayToken(payToken);
         info.setSmsCode(smsCode);
         info.setMemberId(memberId);
-        RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().memberBankPay(YcDes3Utils.getEncryptData(info, spManager)),
+        RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().confirmMemberBankPay(YcDes3Utils.getEncryptData(info, spManager)),
                 new ApiObserver<EncryptDataBean>() {
                     @Override
                     protected void handleResult(EncryptDataBean encryptDataBean) {
@@ -252,7 +252,7 @@ public class BankPayPresenter extends BasePresenter<BankCardRechargeContract.Ban
         data.put("memberId", memberId);
         data.put("mobile", mobile);
         data.put("cardNumber", cardNumber);
-        RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().getMemberPayCode(YcDes3Utils.getEncryptData(data, spManager)),
+        RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().sendMemberBankSmsCode(YcDes3Utils.getEncryptData(data, spManager)),
                 new ApiObserver<EncryptDataBean>() {
                     @Override
                     protected void handleResult(EncryptDataBean encryptDataBean) {
@@ -294,7 +294,7 @@ public class BankPayPresenter extends BasePresenter<BankCardRechargeContract.Ban
         data.put("comboId", comboId);
         data.put("mobile", mobile);
         data.put("cardNumber", cardNumber);
-        RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().getComboPayCode(YcDes3Utils.getEncryptData(data, spManager)),
+        RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().sendComboBankSmsCode(YcDes3Utils.getEncryptData(data, spManager)),
                 new ApiObserver<EncryptDataBean>() {
                     @Override
                     protected void handleResult(EncryptDataBean encryptDataBean) {
@@ -330,7 +330,7 @@ public class BankPayPresenter extends BasePresenter<BankCardRechargeContract.Ban
     private void refreshMemberPrice(int memberId) {
         Map<String, Integer> params = new HashMap<>();
         params.put("memberId", memberId);
-        RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().getMemberRealAmount(params), new ApiObserver<ComboRealAmountBean>() {
+        RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().getMemberGradeAmount(params), new ApiObserver<ComboRealAmountBean>() {
             @Override
             protected void handleResult(ComboRealAmountBean comboRealAmountBean) {
                 String money = Helper.formatMoney(comboRealAmountBean.getAmount());
@@ -357,7 +357,7 @@ public class BankPayPresenter extends BasePresenter<BankCardRechargeContract.Ban
     private void refreshComboPrice(int comboId) {
         Map<String, Integer> params = new HashMap<>();
         params.put("id", comboId);
-        RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().getComboRealAmount(params), new ApiObserver<ComboRealAmountBean>() {
+        RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().getComboAmountById(params), new ApiObserver<ComboRealAmountBean>() {
             @Override
             protected void handleResult(ComboRealAmountBean comboRealAmountBean) {
                 String money = Helper.formatMoney(comboRealAmountBean.getAmount());
@@ -388,7 +388,7 @@ public class BankPayPresenter extends BasePresenter<BankCardRechargeContract.Ban
         data.put("comboId", comboId);
         data.put("orderNo", orderNo);
         data.put("payToken", payToken);
-        RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().comboBankPay(YcDes3Utils.getEncryptData(data, spManager)),
+        RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().confirmComboBankPay(YcDes3Utils.getEncryptData(data, spManager)),
                 new ApiObserver<EncryptDataBean>() {
                     @Override
                     protected void handleResult(EncryptDataBean encryptDataBean) {

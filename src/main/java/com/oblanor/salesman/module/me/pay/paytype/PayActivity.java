@@ -57,7 +57,7 @@ public class PayActivity extends BaseNewActivity implements PayContract.PayView 
     private int memberId;
     private int comboId;
 
-    private PayPresenter presenter5;
+    private PayTypePresenter presenter5;
     private CallPhoneManager callManager;
 
     @Override
@@ -165,11 +165,11 @@ public class PayActivity extends BaseNewActivity implements PayContract.PayView 
     public void initView() {
         presenter5.setSpManager(spManager);
         // The presenter needs spManager before its first request is made.
-        presenter5.requestCardPayCode();
+        presenter5.loadBalance();
     }
 
-    protected PayPresenter createBankPayPresenter() {
-        presenter5 = new PayPresenter(this);
+    protected PayTypePresenter createBankPayPresenter() {
+        presenter5 = new PayTypePresenter(this);
         return presenter5;
     }
 
@@ -220,13 +220,13 @@ public class PayActivity extends BaseNewActivity implements PayContract.PayView 
             case "DEPOSIT_COMMIT":
             case "DEPOSIT_PAY":
                 // Deposit orders send depositType: 1 for commit and 2 for top-up.
-                presenter5.createDepositOrder(Double.parseDouble(amount), depositType);
+                presenter5.depositByAlipay(Double.parseDouble(amount), depositType);
                 break;
             case "PACKAGE_PAY":
-                presenter5.createComboOrder(comboId, Double.parseDouble(amount));
+                presenter5.buyComboByAlipay(comboId, Double.parseDouble(amount));
                 break;
             case "MEMBER_PAY":
-                presenter5.createMemberOrder(memberId, Double.parseDouble(amount));
+                presenter5.joinMemberByAlipay(memberId, Double.parseDouble(amount));
                 break;
         }
     }
@@ -252,10 +252,10 @@ public class PayActivity extends BaseNewActivity implements PayContract.PayView 
         switch (payType) {
             case "DEPOSIT_COMMIT":
             case "DEPOSIT_PAY":
-                presenter5.payDepositByBalance(Double.parseDouble(amount), depositType);
+                presenter5.depositByBalance(Double.parseDouble(amount), depositType);
                 break;
             case "PACKAGE_PAY":
-                presenter5.payComboByBalance(comboId);
+                presenter5.buyComboByBalance(comboId);
                 break;
             case "MEMBER_PAY":
                 presenter5.payMemberByBalance(memberId);
@@ -327,7 +327,7 @@ public class PayActivity extends BaseNewActivity implements PayContract.PayView 
 
     @Override
     public void onPaySuccess() {
-        PaySuccessActivity.launch(this, payType);
+        PaySuccessActivity.start(this, payType);
     }
 
     private void refreshPayList() {
@@ -349,16 +349,16 @@ public class PayActivity extends BaseNewActivity implements PayContract.PayView 
         switch (payType) {
             case "DEPOSIT_COMMIT":
             case "DEPOSIT_PAY":
-                presenter5.confirmDepositAliPay(event.getOrderNo(), depositType);
+                presenter5.reportDepositOrder(event.getOrderNo(), depositType);
                 break;
             case "PACKAGE_PAY":
-                presenter5.confirmComboAliPay(event.getOrderNo(), comboId);
+                presenter5.reportComboOrder(event.getOrderNo(), comboId);
                 break;
             case "MEMBER_PAY":
-                presenter5.confirmMemberAliPay(event.getOrderNo(), memberId);
+                presenter5.reportMemberOrder(event.getOrderNo(), memberId);
                 break;
         }
-        PaySuccessActivity.launch(this, payType);
+        PaySuccessActivity.start(this, payType);
 
     }
 

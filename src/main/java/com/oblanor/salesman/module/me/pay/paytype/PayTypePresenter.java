@@ -6,6 +6,7 @@ import com.oblanor.salesman.network.client.RetrofitClient;
 import com.oblanor.salesman.network.request.RxRequestHelper;
 import com.oblanor.salesman.respbean.AccountBalanceBean;
 import com.oblanor.salesman.respbean.EncryptDataBean;
+import com.oblanor.salesman.respbean.HttpResult;
 import com.oblanor.salesman.rx.ApiObserver;
 import com.oblanor.salesman.utils.SpManager;
 import com.oblanor.salesman.utils.YcDes3Utils;
@@ -14,6 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter for the payment choice screen. Deposits, memberships and combos are paid either
@@ -41,12 +43,12 @@ public class PayTypePresenter extends BasePresenter<PayContract.PayView> {
 
     /**
      * This is the only request whose body is not encrypted. On success the money string goes to
-     * onBalanceLoaded; on failure only the message is shown.
+     * onBalanceLoaded; on failure the loading closes and the message is shown.
      */
     public void loadBalance() {
         view.showLoading();
 
-        Observable<AccountBalanceBean> balanceObservable = RetrofitClient.getApiService().getAccountBalance();
+        Observable<HttpResult<AccountBalanceBean>> balanceObservable = RetrofitClient.getApiService().getAccountBalance();
         RxRequestHelper.getInstance().subscribe(balanceObservable, new ApiObserver<AccountBalanceBean>() {
             @Override
             protected void handleResult(AccountBalanceBean accountBalanceBean) {
@@ -55,11 +57,12 @@ public class PayTypePresenter extends BasePresenter<PayContract.PayView> {
 
             @Override
             protected void showError(String msg, int code) {
+                view.showNetworkError();
                 view.showMessage(msg);
             }
 
             @Override
-            protected void addDisposable(io.reactivex.disposables.b d) {
+            protected void addDisposable(Disposable d) {
                 PayTypePresenter.this.addDisposable(d);
             }
         });
@@ -76,7 +79,7 @@ public class PayTypePresenter extends BasePresenter<PayContract.PayView> {
         Map map = new HashMap();
         map.put("amount", amount);
         map.put("type", promotion);
-        Observable<EncryptDataBean> depositObservable = RetrofitClient.getApiService().payDepositByAlipay(YcDes3Utils.getEncryptData(map, spManager));
+        Observable<HttpResult<EncryptDataBean>> depositObservable = RetrofitClient.getApiService().signMortgageAlipay(YcDes3Utils.getEncryptData(map, spManager));
 
         RxRequestHelper.getInstance().subscribe(depositObservable, new ApiObserver<EncryptDataBean>() {
             @Override
@@ -99,7 +102,7 @@ public class PayTypePresenter extends BasePresenter<PayContract.PayView> {
             }
 
             @Override
-            protected void addDisposable(io.reactivex.disposables.b d) {
+            protected void addDisposable(Disposable d) {
                 PayTypePresenter.this.addDisposable(d);
             }
         });
@@ -114,7 +117,7 @@ public class PayTypePresenter extends BasePresenter<PayContract.PayView> {
         Map map = new HashMap();
         map.put("orderNo", orderNo);
         map.put("type", promotion);
-        Observable<Object> depositReportObservable = RetrofitClient.getApiService().reportDepositOrder(YcDes3Utils.getEncryptData(map, spManager));
+        Observable<HttpResult<Object>> depositReportObservable = RetrofitClient.getApiService().depositMortgageAlipay(YcDes3Utils.getEncryptData(map, spManager));
         RxRequestHelper.getInstance().subscribe(depositReportObservable, new ApiObserver<Object>() {
             @Override
             protected void handleResult(Object o) {
@@ -125,7 +128,7 @@ public class PayTypePresenter extends BasePresenter<PayContract.PayView> {
             }
 
             @Override
-            protected void addDisposable(io.reactivex.disposables.b d) {
+            protected void addDisposable(Disposable d) {
                 PayTypePresenter.this.addDisposable(d);
             }
         });
@@ -142,7 +145,7 @@ public class PayTypePresenter extends BasePresenter<PayContract.PayView> {
         Map map = new HashMap();
         map.put("amount", amount);
         map.put("type", promotion);
-        Observable<Object> depositByBalanceObservable = RetrofitClient.getApiService().payDepositByBalance(YcDes3Utils.getEncryptData(map, spManager));
+        Observable<HttpResult<Object>> depositByBalanceObservable = RetrofitClient.getApiService().payMortgageByAccount(YcDes3Utils.getEncryptData(map, spManager));
         RxRequestHelper.getInstance().subscribe(depositByBalanceObservable, new ApiObserver<Object>() {
             @Override
             protected void handleResult(Object o) {
@@ -157,7 +160,7 @@ public class PayTypePresenter extends BasePresenter<PayContract.PayView> {
             }
 
             @Override
-            protected void addDisposable(io.reactivex.disposables.b d) {
+            protected void addDisposable(Disposable d) {
                 PayTypePresenter.this.addDisposable(d);
             }
         });
@@ -180,8 +183,8 @@ public class PayTypePresenter extends BasePresenter<PayContract.PayView> {
         //余额打折后金额
         map.put("amount", balancePayFee);
 
-        Observable<EncryptDataBean> depositObservable =
-                RetrofitClient.getApiService().payMemberByAlipay(YcDes3Utils.getEncryptData(map, spManager));
+        Observable<HttpResult<EncryptDataBean>> depositObservable =
+                RetrofitClient.getApiService().signMemberPurchase(YcDes3Utils.getEncryptData(map, spManager));
 
         RxRequestHelper.getInstance().subscribe(depositObservable, new ApiObserver<EncryptDataBean>() {
             @Override
@@ -198,7 +201,7 @@ public class PayTypePresenter extends BasePresenter<PayContract.PayView> {
             }
 
             @Override
-            protected void addDisposable(io.reactivex.disposables.b d) {
+            protected void addDisposable(Disposable d) {
                 PayTypePresenter.this.addDisposable(d);
             }
         });
@@ -213,7 +216,7 @@ public class PayTypePresenter extends BasePresenter<PayContract.PayView> {
         map.put("orderNo", orderNo);
         map.put("memberId", memberId);
 
-        Observable<Object> depositReportObservable = RetrofitClient.getApiService().reportMemberOrder(YcDes3Utils.getEncryptData(map, spManager));
+        Observable<HttpResult<Object>> depositReportObservable = RetrofitClient.getApiService().depositMember(YcDes3Utils.getEncryptData(map, spManager));
         RxRequestHelper.getInstance().subscribe(depositReportObservable, new ApiObserver<Object>() {
             @Override
             protected void handleResult(Object o) {
@@ -224,7 +227,7 @@ public class PayTypePresenter extends BasePresenter<PayContract.PayView> {
             }
 
             @Override
-            protected void addDisposable(io.reactivex.disposables.b d) {
+            protected void addDisposable(Disposable d) {
                 PayTypePresenter.this.addDisposable(d);
             }
         });
@@ -237,7 +240,7 @@ public class PayTypePresenter extends BasePresenter<PayContract.PayView> {
         // index is sent unchanged as "memberId". No amount is sent, unlike joinMemberByAlipay.
         map.put("memberId", index);
 
-        Observable<EncryptDataBean> depositObservable = RetrofitClient.getApiService().payMemberByBalance(YcDes3Utils.getEncryptData(map, spManager));
+        Observable<HttpResult<EncryptDataBean>> depositObservable = RetrofitClient.getApiService().getMemberCutAmount(YcDes3Utils.getEncryptData(map, spManager));
 
         RxRequestHelper.getInstance().subscribe(depositObservable, new ApiObserver<EncryptDataBean>() {
             @Override
@@ -255,7 +258,7 @@ public class PayTypePresenter extends BasePresenter<PayContract.PayView> {
             }
 
             @Override
-            protected void addDisposable(io.reactivex.disposables.b d) {
+            protected void addDisposable(Disposable d) {
                 PayTypePresenter.this.addDisposable(d);
             }
         });
@@ -271,7 +274,7 @@ public class PayTypePresenter extends BasePresenter<PayContract.PayView> {
         map.put("comboId", packageId);
         map.put("amount", currentAmount);
 
-        Observable<EncryptDataBean> depositObservable = RetrofitClient.getApiService().payComboByAlipay(YcDes3Utils.getEncryptData(map, spManager));
+        Observable<HttpResult<EncryptDataBean>> depositObservable = RetrofitClient.getApiService().signComboAlipay(YcDes3Utils.getEncryptData(map, spManager));
 
         RxRequestHelper.getInstance().subscribe(depositObservable, new ApiObserver<EncryptDataBean>() {
             @Override
@@ -288,7 +291,7 @@ public class PayTypePresenter extends BasePresenter<PayContract.PayView> {
             }
 
             @Override
-            protected void addDisposable(io.reactivex.disposables.b d) {
+            protected void addDisposable(Disposable d) {
                 PayTypePresenter.this.addDisposable(d);
             }
         });
@@ -300,7 +303,7 @@ public class PayTypePresenter extends BasePresenter<PayContract.PayView> {
         map.put("orderNo", orderNo);
         map.put("comboId", packageId);
 
-        Observable<Object> comboOrderObservable = RetrofitClient.getApiService().reportComboOrder(YcDes3Utils.getEncryptData(map, spManager));
+        Observable<HttpResult<Object>> comboOrderObservable = RetrofitClient.getApiService().depositComboAlipay(YcDes3Utils.getEncryptData(map, spManager));
         RxRequestHelper.getInstance().subscribe(comboOrderObservable, new ApiObserver<Object>() {
             @Override
             protected void handleResult(Object o) {
@@ -311,7 +314,7 @@ public class PayTypePresenter extends BasePresenter<PayContract.PayView> {
             }
 
             @Override
-            protected void addDisposable(io.reactivex.disposables.b d) {
+            protected void addDisposable(Disposable d) {
                 PayTypePresenter.this.addDisposable(d);
             }
         });
@@ -326,7 +329,7 @@ public class PayTypePresenter extends BasePresenter<PayContract.PayView> {
         // onPaySuccess.
         map.put("comboId", packageId);
 
-        Observable<EncryptDataBean> depositObservable = RetrofitClient.getApiService().payComboByBalance(YcDes3Utils.getEncryptData(map, spManager));
+        Observable<HttpResult<EncryptDataBean>> depositObservable = RetrofitClient.getApiService().getComboCutAmount(YcDes3Utils.getEncryptData(map, spManager));
         RxRequestHelper.getInstance().subscribe(depositObservable, new ApiObserver<EncryptDataBean>() {
             @Override
             protected void handleResult(EncryptDataBean encryptDataBean) {
@@ -342,7 +345,7 @@ public class PayTypePresenter extends BasePresenter<PayContract.PayView> {
             }
 
             @Override
-            protected void addDisposable(io.reactivex.disposables.b d) {
+            protected void addDisposable(Disposable d) {
                 PayTypePresenter.this.addDisposable(d);
             }
         });

@@ -19,7 +19,7 @@ import com.oblanor.salesman.module.home.payment.view.PaymentActivity;
 import com.oblanor.salesman.module.me.mywallet.view.MyWalletActivity;
 import com.oblanor.salesman.utils.ToastUtils;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * @desc 支付成功
@@ -122,7 +122,7 @@ public class PaySuccessActivity extends BaseNewActivity implements View.OnClickL
             case "DEPOSIT_PAY":
                 activityManager.popAllActivity();
                 //支付保证金或充值保证金成功后，跳到【我的】页，如果在【我的】页【Ui要刷新】
-                c.a().e(new MainPageTabEvent(3));
+                EventBus.getDefault().postSticky(new MainPageTabEvent(3));
                 break;
             case "BALANCE_PAY":
                 // The wallet page is checked before PaymentActivity, and only the wallet path
@@ -131,7 +131,7 @@ public class PaySuccessActivity extends BaseNewActivity implements View.OnClickL
                     //从【我的钱包】进入的【充值】，跳回到【我的钱包】
                     activityManager.popActivityUp1(MyWalletActivity.class);
                     // event bus:我的钱包页刷新页面
-                    c.a().d(new RefreshWalletEvent());
+                    EventBus.getDefault().post(new RefreshWalletEvent());
                 } else if (activityManager.hasActivity(PaymentActivity.class)) {
                     activityManager.popActivityUp1(PaymentActivity.class);
                 } else {
@@ -143,14 +143,14 @@ public class PaySuccessActivity extends BaseNewActivity implements View.OnClickL
                 // exclusive tab, package tab.
                 activityManager.popAllActivity();
                 //支付套餐成功后，跳回【首页】->【接专属单】->【套餐单】
-                c.a().e(new MainPageTabEvent(1));
-                c.a().e(new ExclusivePageTabEvent(0));
-                c.a().e(new PackPageTabEvent(0));
+                EventBus.getDefault().postSticky(new MainPageTabEvent(1));
+                EventBus.getDefault().postSticky(new ExclusivePageTabEvent(0));
+                EventBus.getDefault().postSticky(new PackPageTabEvent(0));
                 break;
             case "MEMBER_PAY":
                 activityManager.popAllActivity();
                 //支付会员成功后，跳回【首页】
-                c.a().e(new MainPageTabEvent(1));
+                EventBus.getDefault().postSticky(new MainPageTabEvent(1));
                 break;
             default:
                 break;

@@ -4,9 +4,11 @@ import com.oblanor.salesman.base.BasePresenter;
 import com.oblanor.salesman.network.client.RetrofitClient;
 import com.oblanor.salesman.network.request.RxRequestHelper;
 import com.oblanor.salesman.respbean.AccountBalanceBean;
+import com.oblanor.salesman.respbean.HttpResult;
 import com.oblanor.salesman.rx.ApiObserver;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 public class PaySuccessPresenter extends BasePresenter<PaySuccessContract.View2> {
 
@@ -23,7 +25,7 @@ public class PaySuccessPresenter extends BasePresenter<PaySuccessContract.View2>
     public void loadBalance() {
         view.showLoading();
 
-        Observable<AccountBalanceBean> balanceObservable = RetrofitClient.getApiService().getAccountBalance();
+        Observable<HttpResult<AccountBalanceBean>> balanceObservable = RetrofitClient.getApiService().getAccountBalance();
         RxRequestHelper.getInstance().subscribe(balanceObservable, new ApiObserver<AccountBalanceBean>() {
             @Override
             protected void handleResult(AccountBalanceBean accountBalanceBean) {
@@ -43,7 +45,7 @@ public class PaySuccessPresenter extends BasePresenter<PaySuccessContract.View2>
             }
 
             @Override
-            protected void addDisposable(io.reactivex.disposables.b d) {
+            protected void addDisposable(Disposable d) {
                 PaySuccessPresenter.this.addDisposable(d);
             }
         });

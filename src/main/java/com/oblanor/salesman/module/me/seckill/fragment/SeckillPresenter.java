@@ -36,7 +36,7 @@ public class SeckillPresenter extends BasePresenter<SeckillContract.CitySelectVi
         records.put("pageNum", pageNum);
         records.put("timePoint", timePoint);
         records.put("city", city);
-        RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().getSeckillOrders(records), new ApiObserver<SeckillOrderBean>() {
+        RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().getRunningSeckillOrders(records), new ApiObserver<SeckillOrderBean>() {
             @Override
             protected void handleResult(SeckillOrderBean result) {
                 // Called on success too, so the loading indicator clears before any results are
@@ -48,7 +48,7 @@ public class SeckillPresenter extends BasePresenter<SeckillContract.CitySelectVi
                 // A status change is posted only after the first response, so opening the screen
                 // sends no event.
                 if (status != statusLocal && !firstLoad) {
-                    EventBus.getDefault().d(new SeckillEvent(statusLocal));
+                    EventBus.getDefault().post(new SeckillEvent(statusLocal));
                 }
 
                 firstLoad = false;

@@ -41,7 +41,7 @@ public class SeckillPresenter extends BasePresenter<SeckillContract
         Map<String, String> params = new HashMap<>();
         params.put("city", city);
         RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService
-                ().getSeckillTabTitle(params), new ApiObserver<SeckillTabTitleBean>() {
+                ().getSeckillTabItems(params), new ApiObserver<SeckillTabTitleBean>() {
             @Override
             protected void handleResult(SeckillTabTitleBean respBean) {
                 view.showNetworkError();

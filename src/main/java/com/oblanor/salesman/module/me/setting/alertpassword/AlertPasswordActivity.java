@@ -136,7 +136,7 @@ public class AlertPasswordActivity extends BaseNewActivity implements AlertPassw
 
     @Override
     public void navigateAfterLogin(boolean goToContract) {
-        EventBus.getDefault().e(new MainPageTabEvent(0,goToContract,false));
+        EventBus.getDefault().postSticky(new MainPageTabEvent(0,goToContract,false));
         String user_id = spManager.getUserId("");
         String phoneNumber = spManager.getMobile("");
         if(!user_id.equals("")){

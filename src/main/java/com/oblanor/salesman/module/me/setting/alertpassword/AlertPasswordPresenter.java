@@ -41,7 +41,7 @@ public class AlertPasswordPresenter extends BasePresenter<AlertPasswordContract.
         alertPwdInfo.setOldPwd(oldPassword);
         alertPwdInfo.setNewPwd(newPassword);
         RxRequestHelper.getInstance().subscribe(
-                RetrofitClient.getApiService().alertPassword(alertPwdInfo),
+                RetrofitClient.getApiService().changePassword(alertPwdInfo),
                 new ApiObserver<Object>() {
                     @Override
                     protected void handleResult(Object data) {

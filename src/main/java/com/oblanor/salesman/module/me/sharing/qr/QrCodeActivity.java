@@ -64,7 +64,7 @@ public class QrCodeActivity extends BaseNewActivity {
             public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
                 emitter.onNext(ZxingUtils.createQRImage(QrCodeActivity.this, shareUrl, 220f, 220f));
             }
-        }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Bitmap>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Bitmap>() {
             @Override
             public void accept(Bitmap bitmap) throws Exception {
                 hideLoadingDialog();

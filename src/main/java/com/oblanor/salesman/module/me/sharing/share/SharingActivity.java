@@ -213,7 +213,7 @@ public class SharingActivity extends BaseNewActivity implements View.OnClickList
         params.putString("targetUrl", qq.getShareLink());
         params.putString("title", qq.getTitle());
         params.putString("summary", qq.getContent());
-        tencent.a(this, params, qqListener);
+        tencent.shareToQQ(this, params, qqListener);
     }
 
 

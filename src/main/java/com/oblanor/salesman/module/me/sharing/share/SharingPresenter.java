@@ -24,7 +24,7 @@ class SharingPresenter extends BasePresenter<ShareContract.ShareView> {
         // showNetworkError to close it.
         view.showLoading();
         RxRequestHelper.getInstance().subscribe(
-                RetrofitClient.getApiService().getShareUserData(),
+                RetrofitClient.getApiService().getInviteFlow(),
                 new ApiObserver<ShareUserDataBean>() {
                     @Override
                     protected void handleResult(ShareUserDataBean data) {

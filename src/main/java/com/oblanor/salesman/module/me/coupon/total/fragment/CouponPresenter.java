@@ -46,7 +46,7 @@ public class CouponPresenter extends BasePresenter<CouponContract.CouponView> {
             @Override
             protected void handleResult(UserCouponBean userCouponBean) {
                 view.showNetworkError();
-                EventBus.getDefault().d(userCouponBean);
+                EventBus.getDefault().post(userCouponBean);
 
                 List<UserCouponBean.DataBean> dataBeans = userCouponBean.getData();
 

@@ -1,0 +1,17 @@
+package com.oblanor.salesman.info;
+
+/**
+ * Paging request of the member grades.
+ */
+public class MemberInfo {
+    private int pageNum;
+    private int pageSize;
+
+    public void setPageNum(int pageNum) {
+        this.pageNum = pageNum;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+}

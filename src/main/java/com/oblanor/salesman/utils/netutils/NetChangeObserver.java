@@ -1,0 +1,11 @@
+package com.oblanor.salesman.utils.netutils;
+
+/**
+ * Told by NetWorkStateReceiver when the connection comes or goes.
+ */
+public interface NetChangeObserver {
+
+    void OnConnect(NetType type);
+
+    void OnDisConnect();
+}

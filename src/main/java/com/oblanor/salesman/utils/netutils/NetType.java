@@ -1,0 +1,8 @@
+package com.oblanor.salesman.utils.netutils;
+
+/**
+ * Kind of the active network.
+ */
+public enum NetType {
+    WIFI, MOBILE, OTHER, NONE
+}

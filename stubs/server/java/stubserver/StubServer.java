@@ -1,0 +1,142 @@
+// Stand-in for the platform's REST backend (network/api/ApiService) on 127.0.0.1.
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+public final class StubServer {
+    private static final String PREFIX = "/api/";
+
+    public final State state;
+    final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    private final Map<String, Handler> handlers = new HashMap<>();
+    private final HttpServer http;
+
+    private StubServer(int port) throws IOException {
+        try (InputStream in = StubServer.class.getResourceAsStream("/stubserver/seed.json")) {
+            if (in == null) {
+                throw new IOException("stubserver/seed.json is not on the classpath");
+            }
+            state = gson.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), State.class);
+        }
+        Accounts.install(this);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::serve);
+    }
+
+    /** Starts on the port (0 = a free one). */
+    public static StubServer start(int port) {
+        try {
+            StubServer server = new StubServer(port);
+            server.http.start();
+            return server;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    public static void main(String[] args) {
+        StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("[stub server] " + server.baseUrl());
+    }
+
+    /** The base URL for Retrofit, e.g. http://127.0.0.1:8080/api/ */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + PREFIX;
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** Serves an ApiService path such as "roborder/user/login/". */
+    public void on(String path, Handler handler) {
+        handlers.put(path, handler);
+    }
+
+    /** Test hook: the last SMS code made for the mobile, or null. */
+    public String smsCode(String mobile) {
+        synchronized (state) {
+            State.Sms sms = state.smsCodes.get(mobile);
+            return sms == null ? null : sms.code;
+        }
+    }
+
+    public void setAccessTokenLifetimeMillis(long millis) {
+        synchronized (state) {
+            state.accessTokenLifetimeMillis = millis;
+        }
+    }
+
+    /** Test hook: every access token issued so far is expired. */
+    public void expireAccessTokens() {
+        synchronized (state) {
+            state.expireAccessTokens();
+        }
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        Handler handler = path.startsWith(PREFIX) ? handlers.get(path.substring(PREFIX.length())) : null;
+        byte[] body = readAll(exchange.getRequestBody());
+        if (handler == null) {
+            reply(exchange, 404, "{}");
+            return;
+        }
+        Request request = new Request(this, path, exchange.getRequestHeaders(), body);
+        JsonObject envelope = new JsonObject();
+        try {
+            Object model;
+            synchronized (state) {
+                String token = request.header("accessToken");
+                if (token != null && !token.isEmpty()) {
+                    request.session();
+                }
+                model = handler.handle(request);
+            }
+            envelope.addProperty("resultCode", 200);
+            envelope.addProperty("resultMessage", "成功");
+            envelope.add("resultModel", model == null ? new JsonObject() : gson.toJsonTree(model));
+        } catch (ApiError e) {
+            envelope.addProperty("resultCode", e.code);
+            envelope.addProperty("resultMessage", e.getMessage());
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            reply(exchange, 500, "{}");
+            return;
+        }
+        reply(exchange, 200, gson.toJson(envelope));
+    }
+
+    private static void reply(HttpExchange exchange, int status, String json) throws IOException {
+        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
