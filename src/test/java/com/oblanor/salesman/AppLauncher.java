@@ -31,8 +31,7 @@ public class AppLauncher {
 
     @Test
     public void launch() throws Exception {
-        StubServer server = StubServer.start(0);
-        System.setProperty("salesman.api", server.baseUrl());
+        StubServer server = TestServer.SERVER;
         try {
             String name = System.getProperty("activity");
             Intent intent = name == null
