@@ -30,6 +30,7 @@ import stubserver.StubServer;
 public class AppLauncher {
 
     @Test
+    @SuppressWarnings("unchecked")
     public void launch() throws Exception {
         StubServer server = TestServer.SERVER;
         try {
@@ -38,10 +39,16 @@ public class AppLauncher {
                     ? RuntimeEnvironment.getApplication().getPackageManager()
                         .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName())
                     : new Intent().setClassName(RuntimeEnvironment.getApplication(), name);
-            @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
             org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            // a screen that hands over at once (the first open shows the guide): show the one it started
+            Intent next;
+            while (activity.isFinishing() && (next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity()) != null) {
+                cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+                activity = Robolectric.buildActivity(cls, next).setup().get();
+                org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            }
             System.out.println("Launched " + cls.getName() + " on " + server.baseUrl());
             View decor = activity.getWindow().getDecorView();
             dump(decor, "");

@@ -103,7 +103,6 @@ public class FragmentManager {
         if (mExecuting) {
             throw new IllegalStateException("FragmentManager is already executing transactions");
         }
-        executePendingTransactions();
         mExecuting = true;
         try {
             execute(transaction);

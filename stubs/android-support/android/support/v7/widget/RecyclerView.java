@@ -16,7 +16,9 @@ import android.view.ViewParent;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 public class RecyclerView extends ViewGroup {
     public static final int HORIZONTAL = 0;
@@ -431,6 +433,8 @@ public class RecyclerView extends ViewGroup {
         int count = mAdapter == null || mLayout == null ? 0 : mAdapter.getItemCount();
         mState.mItemCount = count;
         ArrayList<ViewHolder> old = new ArrayList<>(mHolders);
+        Set<ViewHolder> wereChildren = Collections.newSetFromMap(new IdentityHashMap<ViewHolder, Boolean>());
+        wereChildren.addAll(mHolders);
         ArrayList<ViewHolder> next = new ArrayList<>(count);
         for (int i = 0; i < count; i++) {
             int type = mAdapter.getItemViewType(i);
@@ -463,7 +467,7 @@ public class RecyclerView extends ViewGroup {
         mHolders.addAll(next);
         for (ViewHolder holder : next) {
             View view = holder.itemView;
-            if (view.getParent() == this) {
+            if (wereChildren.contains(holder)) {
                 attachViewToParent(view, -1, view.getLayoutParams());
             } else {
                 addViewInLayout(view, -1, view.getLayoutParams(), true);

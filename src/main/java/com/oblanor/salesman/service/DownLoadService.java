@@ -109,7 +109,7 @@ public class DownLoadService extends Service {
         Uri fileUri = Uri.fromFile(file);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
             //7.0通过fileprovider 打开文件
@@ -130,8 +130,8 @@ public class DownLoadService extends Service {
      */
     private OkHttpClient buildHttpClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a(100000, TimeUnit.SECONDS);
-        builder.a().add(new Interceptor() {
+        builder.connectTimeout(100000, TimeUnit.SECONDS);
+        builder.interceptors().add(new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Response originalResponse = chain.proceed(chain.request());

@@ -57,7 +57,7 @@ public class MyReceiver extends BroadcastReceiver {
                 Log.d(TAG, "[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
                 if (info.getUrl().contains("cqm://messageCenter")) {
                     int badgeCount = IdGenerator.nextId();
-                    ShortcutBadger.a(context, badgeCount);
+                    ShortcutBadger.applyCount(context, badgeCount);
                 }
             } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
                 Log.d(TAG, "[MyReceiver] 用户点击打开了通知");
@@ -69,7 +69,7 @@ public class MyReceiver extends BroadcastReceiver {
                     extras.putString("TYPE", "");
                 } else if (info.getUrl().contains("cqm://messageCenter")) { //消息中心tab
                     cls = MainActivity.class;
-                    EventBus.getDefault().e(new MainPageTabEvent(2, false, false));
+                    EventBus.getDefault().postSticky(new MainPageTabEvent(2, false, false));
                 } else if (info.getUrl().contains(SchemeUrls.ORDER_DETAIL_URL)) {
                     cls = HomeOrderDetailsActivity.class;
                     String orderId = info.getUrl();
@@ -77,7 +77,7 @@ public class MyReceiver extends BroadcastReceiver {
                 } else {
                     cls = MainActivity.class;
                 }
-                EventBus.getDefault().e(new ShowRadioDotEvent(true));
+                EventBus.getDefault().postSticky(new ShowRadioDotEvent(true));
                 Intent i = new Intent(context, cls);
                 i.putExtras(extras);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

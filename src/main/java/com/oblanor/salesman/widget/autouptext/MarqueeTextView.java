@@ -10,17 +10,25 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.TextView;
-import android.widget.ViewFlipper;
+import android.widget.ViewAnimator;
 
 import java.util.List;
 
 /**
  * Shows its lines one after another, each scrolling up out of view as the next comes in.
  */
-public class MarqueeTextView extends ViewFlipper {
+public class MarqueeTextView extends ViewAnimator {
 
     private static final int INTERVAL_MS = 3000;
     private static final int ANIM_MS = 500;
+
+    private final Runnable flip = new Runnable() {
+        @Override
+        public void run() {
+            showNext();
+            postDelayed(this, INTERVAL_MS);
+        }
+    };
 
     public MarqueeTextView(Context context) {
         this(context, null);
@@ -28,7 +36,6 @@ public class MarqueeTextView extends ViewFlipper {
 
     public MarqueeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setFlipInterval(INTERVAL_MS);
         setInAnimation(slide(1f, 0f));
         setOutAnimation(slide(0f, -1f));
     }
@@ -42,7 +49,7 @@ public class MarqueeTextView extends ViewFlipper {
 
     /** Replaces the lines with the texts of data and starts over from the first one. */
     public void setData(List<String> data, final OnTextClickListener listener) {
-        stopFlipping();
+        removeCallbacks(flip);
         removeAllViews();
         if (data == null) return;
         for (String line : data) {
@@ -62,7 +69,20 @@ public class MarqueeTextView extends ViewFlipper {
             addView(tv, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
         if (getChildCount() > 1) {
-            startFlipping();
+            postDelayed(flip, INTERVAL_MS);
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        removeCallbacks(flip);
+        if (getChildCount() > 1) postDelayed(flip, INTERVAL_MS);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        removeCallbacks(flip);
+        super.onDetachedFromWindow();
     }
 }

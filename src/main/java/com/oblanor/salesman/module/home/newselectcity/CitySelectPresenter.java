@@ -71,7 +71,7 @@ public class CitySelectPresenter extends BasePresenter<NewSelectCityContract.New
                 // The cache file is keyed by user id, so each user keeps their own saved selection
                 // marks.
                 List<CityListBean.RegionsBean> city = FileCache.getFile2List("cityFile" + spManager.getUserId(""));
-                // Runs on the worker thread, but it still calls the view through showAllCities.
+                // Runs on the worker thread, but it still calls the view through setCityList.
                 collectCities(city);
                 e.onNext(city);
             }
@@ -101,7 +101,7 @@ public class CitySelectPresenter extends BasePresenter<NewSelectCityContract.New
                 .subscribe(RetrofitClient.getApiService().getHotCityMap(), new ApiObserver<NewHotCityBean>() {
                     @Override
                     protected void handleResult(NewHotCityBean model) {
-                        // Marks must be set before showHotCities so the list draws with the
+                        // Marks must be set before addCities so the list draws with the
                         // selected cities checked.
                         markChecked(model.getData(), spManager);
                         hotCitiesLoaded = true;

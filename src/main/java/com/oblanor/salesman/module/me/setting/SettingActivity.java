@@ -195,11 +195,14 @@ public class SettingActivity extends BaseNewActivity implements
     @Override
     public void showToggleOff() {
         mTbProtectSetting.setToggleOff();
+        // the shown state is kept for the next opening (read in initData)
+        spManager.put("toggle_data", 0, "message_sale");
     }
 
     @Override
     public void showToggleOn() {
         mTbProtectSetting.setToggleOn();
+        spManager.put("toggle_data", 1, "message_sale");
 
     }
 }

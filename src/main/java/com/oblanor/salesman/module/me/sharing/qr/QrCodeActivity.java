@@ -104,6 +104,8 @@ public class QrCodeActivity extends BaseNewActivity {
     protected void onStop() {
         super.onStop();
         if (qrBitmap != null && !qrBitmap.isRecycled()){
+            // the view must not draw the recycled bitmap when the screen comes back
+            mIvQrPicture.setImageBitmap(null);
             qrBitmap.recycle();
             System.gc();
         }

@@ -1,0 +1,79 @@
+package com.oblanor.salesman.module;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.RadioButton;
+
+import com.oblanor.salesman.R;
+import com.oblanor.salesman.TestServer;
+import com.oblanor.salesman.app.MyApplication;
+import com.oblanor.salesman.eventbus.LoginOutEvent;
+import com.oblanor.salesman.eventbus.MainPageTabEvent;
+import com.oblanor.salesman.module.fragment.mine.MineFragment;
+import com.oblanor.salesman.module.guid.GuideActivity;
+import com.oblanor.salesman.module.main.MainActivity;
+import com.oblanor.salesman.utils.SpManager;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @Before
+    public void setUp() {
+        assertNotNull(TestServer.SERVER);
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void firstOpenShowsTheGuideThenTheMainScreen() {
+        MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(first.isFinishing());
+        assertEquals(GuideActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertFalse(main.isFinishing());
+        assertTrue(((RadioButton) main.findViewById(R.id.rb_main_home)).isChecked());
+    }
+
+    @Test
+    public void mainPageTabEventSwitchesTheTab() {
+        new SpManager(RuntimeEnvironment.getApplication()).setIsFirstOpen(false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        EventBus.getDefault().postSticky(new MainPageTabEvent(3));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertTrue(((RadioButton) main.findViewById(R.id.rb_main_mine)).isChecked());
+        boolean mineShown = false;
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) mineShown = !f.isHidden() && f.getView() != null;
+        }
+        assertTrue(mineShown);
+    }
+
+    @Test
+    public void forcedLogoutOpensTheDialogWithTheTip() {
+        MyApplication.loginCount = 0; // a static: other tests' logouts may have set it
+        EventBus.getDefault().post(new LoginOutEvent("登录过期，请重新登录"));
+        Intent intent = nextStarted();
+        assertEquals(DialogActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("登录过期，请重新登录", intent.getStringExtra("TOKEN_TIP"));
+
+        Activity dialog = Robolectric.buildActivity(DialogActivity.class, intent).setup().get();
+        android.app.Dialog shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(shown.isShowing());
+        dialog.finish();
+    }
+}
