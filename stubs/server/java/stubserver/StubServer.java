@@ -22,6 +22,7 @@ public final class StubServer {
     private static final String PREFIX = "/api/";
 
     public final State state;
+    private final JsonObject seed;
     final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Map<String, Handler> handlers = new HashMap<>();
     private final HttpServer http;
@@ -31,9 +32,23 @@ public final class StubServer {
             if (in == null) {
                 throw new IOException("stubserver/seed.json is not on the classpath");
             }
-            state = gson.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), State.class);
+            seed = gson.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
+            state = gson.fromJson(seed, State.class);
         }
         Accounts.install(this);
+        Home.install(this);
+        Members.install(this);
+        Messages.install(this);
+        Mine.install(this);
+        Orders.install(this);
+        Wallet.install(this);
+        Payments.install(this);
+        Seckill.install(this);
+        Profile.install(this);
+        Updates.install(this);
+        Cities.install(this);
+        MyOrders.install(this);
+        Settings.install(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
     }
@@ -61,6 +76,11 @@ public final class StubServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** An area's block of the seed file (its top-level key) as that area's data class. */
+    <T> T seed(String key, Class<T> type) {
+        return gson.fromJson(seed.get(key), type);
     }
 
     /** Serves an ApiService path such as "roborder/user/login/". */
