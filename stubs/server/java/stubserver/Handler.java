@@ -1,7 +1,7 @@
 // Stand-in server: one handler of a platform REST path (ApiService).
 package stubserver;
 
-/** Answers one request with its resultModel (null is sent as {}), or throws an ApiError. */
+/** Answers one request with its resultModel (null is sent as {}; a byte[] is sent as a raw file), or throws an ApiError. */
 public interface Handler {
     Object handle(Request request) throws ApiError;
 }

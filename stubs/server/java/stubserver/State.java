@@ -12,9 +12,27 @@ public class State {
     /** Seeded: the accounts. */
     public List<User> users = new ArrayList<>();
 
+    /** Borrow orders and accepted orders: the "orders" block, read by Orders.install. */
+    transient Orders.Data orders;
+    /** Member plans and memberships: the "members" block, read by Members.install. */
+    transient Members.Data members;
+    /** Flash-sale time slots: the "seckill" block, read by Seckill.install. */
+    public final transient List<Seckill.Session> seckills = new ArrayList<>();
+    /** Personal notices (messages tab), made by the platform's events such as a batch add to cart. */
+    final transient List<Notice> notices = new ArrayList<>();
     final transient Map<String, String> deviceKeys = new HashMap<>();
     final transient Map<String, Sms> smsCodes = new HashMap<>();
     final transient List<Session> sessions = new ArrayList<>();
+    /** Coupons of all users (seeded by Profile); a top-up may mark one used. */
+    public final transient List<Coupon> coupons = new ArrayList<>();
+    /** Coin-account bills (金币明细) of all users (seeded by Wallet); a top-up or a coin payment adds one. */
+    public final transient List<Bill> bills = new ArrayList<>();
+    /** Billing (Alipay, bank card): the order numbers a test marked paid; the last order number made. */
+    final transient java.util.Set<String> paidOrders = new java.util.HashSet<>();
+    transient long lastOrderNo = 2019000000L;
+    /** Picture codes issued: codeId → code; the last code issued. */
+    final transient Map<String, String> pictureCodes = new HashMap<>();
+    transient String lastPictureCode;
     transient long accessTokenLifetimeMillis = 2 * 60 * 60 * 1000L;
     private final transient SecureRandom random = new SecureRandom();
 
@@ -23,7 +41,19 @@ public class State {
         public String mobile;
         public String password;
         public String inviterMobile;
+        /** 0 none, 1 verified, 2 rejected, 3 under review (set by a verify submission). */
         public int nameIdVerified;
+        /** The real-name submission (name, ID number, company). */
+        public String realName = "";
+        public String idNumber = "";
+        public String companyName = "";
+        /** Points (积分); the day of the last sign-in, yyyy-MM-dd, or null. */
+        public int score;
+        public String signedOn;
+        /** Coin balance (金币), kept by the wallet; a points exchange adds to it. */
+        public double coins;
+        /** Of coins, the part a top-up gave as bonus (赠送金币). */
+        public double bonusCoins;
         public String isVip = "0";
         public int isVipFrozen;
         public int isVipOpenSuccess;
@@ -31,6 +61,50 @@ public class State {
         public int isNeedOpenVip;
         /** Accepted cities, "province:city;province:city". */
         public String city = "";
+        /** 1: the new-order message is sent to the user (the settings switch). */
+        public int canSendMsg = 1;
+    }
+
+    public static class Coupon {
+        public int id;
+        public int userId;
+        public String couponName;
+        /** A fraction, e.g. 0.9 = 9折. */
+        public double discount;
+        public long gmtCreate;
+        public long expiryDate;
+        public int isUsed;
+    }
+
+    public static class Bill {
+        public int userId;
+        public String tag;
+        public long dateline = System.currentTimeMillis();
+        public double amount;
+        /** 1 = coins in (+), 0 = out. */
+        public int isSigned;
+        /** 1 = paid an accepted order (acceptOrderId); 2 = top-up. */
+        public int tradeType;
+        public int acceptOrderId;
+        public String url;
+    }
+
+    /** A new coin-account bill of the user. */
+    Bill addBill(User user, String tag, double amount, boolean in, int tradeType, int acceptOrderId) {
+        Bill b = new Bill();
+        b.userId = user.userId;
+        b.tag = tag;
+        b.amount = amount;
+        b.isSigned = in ? 1 : 0;
+        b.tradeType = tradeType;
+        b.acceptOrderId = acceptOrderId;
+        bills.add(b);
+        return b;
+    }
+
+    /** A new payment order number (the next one is lastOrderNo + 1). */
+    String newOrderNo() {
+        return String.valueOf(++lastOrderNo);
     }
 
     public static class Session {
@@ -45,6 +119,26 @@ public class State {
         Session(User user) {
             this.user = user;
         }
+    }
+
+    public static class Notice {
+        public int id;
+        public int userId;
+        public String title;
+        public String content;
+        public long dateline = System.currentTimeMillis();
+        public boolean read;
+    }
+
+    /** A new unread personal notice for the user. */
+    Notice notify(User user, String title, String content) {
+        Notice n = new Notice();
+        n.id = notices.isEmpty() ? 1 : notices.get(notices.size() - 1).id + 1;
+        n.userId = user.userId;
+        n.title = title;
+        n.content = content;
+        notices.add(n);
+        return n;
     }
 
     static class Sms {

@@ -102,6 +102,37 @@ public final class StubServer {
         }
     }
 
+    /** Test hook: the text of the last picture code issued, or null. */
+    public String lastPictureCode() {
+        synchronized (state) {
+            return state.lastPictureCode;
+        }
+    }
+
+    /** Test hook: decides the mobile's real-name verification under review (1 verified, else 2 rejected). */
+    public void decideVerification(String mobile, boolean approved) {
+        synchronized (state) {
+            State.User user = state.user(mobile);
+            if (user != null && user.nameIdVerified == 3) {
+                user.nameIdVerified = approved ? 1 : 2;
+            }
+        }
+    }
+
+    /** Test hook: the order number the next payment (Alipay or bank card) will get. */
+    public String nextOrderNo() {
+        synchronized (state) {
+            return String.valueOf(state.lastOrderNo + 1);
+        }
+    }
+
+    /** Test hook: billing (Alipay, bank card) answers that this order is paid. */
+    public void markPaid(String orderNo) {
+        synchronized (state) {
+            state.paidOrders.add(orderNo);
+        }
+    }
+
     /** Test hook: every access token issued so far is expired. */
     public void expireAccessTokens() {
         synchronized (state) {
@@ -127,6 +158,15 @@ public final class StubServer {
                     request.session();
                 }
                 model = handler.handle(request);
+            }
+            if (model instanceof byte[]) { // a file (the update's apk), sent as it is
+                byte[] file = (byte[]) model;
+                exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+                exchange.sendResponseHeaders(200, file.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(file);
+                }
+                return;
             }
             envelope.addProperty("resultCode", 200);
             envelope.addProperty("resultMessage", "成功");

@@ -138,6 +138,14 @@ public class ExpandableCitySelectAdapter extends BaseExpandableListAdapter {
                 if (cityClickListener != null) {
                     cityClickListener.cityClick(city, groupPosition);
                 }
+                // the province counts as chosen while one of its cities is (confirm reads it)
+                CityListBean.RegionsBean region = mData.get(groupPosition);
+                region.setChecked(false);
+                for (CityItemBean c : region.getCities()) {
+                    if (c.isChecked()) {
+                        region.setChecked(true);
+                    }
+                }
                 notifyDataSetChanged();
             }
         });

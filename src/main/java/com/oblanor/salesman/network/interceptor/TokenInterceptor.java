@@ -105,9 +105,10 @@ public class TokenInterceptor implements Interceptor {
         Request acNew = builder.build();
         response = chain.proceed(acNew);
         if (!url.contains(".png")) {
-            if (parseResultCode(response) == 1026 || parseResultCode(response) == 1025) {
-                String token = TextUtils.isEmpty(StringHolder.getValue()) ? refreshAccessToken(spManager) :
-                        StringHolder.getValue();
+            // the refresh call's own 1025/1026 is a failed refresh, told by refreshAccessToken
+            if ((parseResultCode(response) == 1026 || parseResultCode(response) == 1025)
+                    && !url.contains("roborder/user/getToken/byMobile/")) {
+                String token = refreshAccessToken(spManager, acNew.header("accessToken"));
                 Request addToken = builder
                         .header("accessToken", token)
                         .build();
@@ -166,10 +167,12 @@ public class TokenInterceptor implements Interceptor {
         return errorBean.getResultCode();
     }
 
-    private synchronized String refreshAccessToken(SpManager spManager) {
+    private synchronized String refreshAccessToken(SpManager spManager, String rejected) {
         String token = "";
-        if (!TextUtils.isEmpty(StringHolder.getValue())) {
-            token = StringHolder.getValue();
+        String stored = spManager.getAccessToken();
+        // renewed meanwhile by another call; the token that was just rejected is never reused
+        if (!TextUtils.isEmpty(stored) && !stored.equals(rejected)) {
+            token = stored;
         } else {
             Map<String, String> encryptData = new HashMap<>();
             encryptData.put("mobile", spManager.getMobile(""));

@@ -1,0 +1,350 @@
+package com.oblanor.salesman.module;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.oblanor.salesman.R;
+import com.oblanor.salesman.module.home.orderdetails.order.HomeOrderDetailsActivity;
+import com.oblanor.salesman.module.home.orderdetails.paymentorder.PaymentOrderDetailActivity;
+import com.oblanor.salesman.module.home.payment.view.PaymentActivity;
+import com.oblanor.salesman.module.home.payment.view.PaymentSuccessActivity;
+import com.oblanor.salesman.module.login.LoginActivity;
+import com.oblanor.salesman.module.main.MainActivity;
+import com.oblanor.salesman.module.me.certification.CertificationActivity;
+import com.oblanor.salesman.module.me.mywallet.view.TopUpActivity;
+import com.oblanor.salesman.utils.ClickFilter;
+import com.oblanor.salesman.utils.SpManager;
+import com.oblanor.salesman.widget.LeftRightTextView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import stubserver.State;
+
+import static com.oblanor.salesman.TestServer.SERVER;
+import static com.oblanor.salesman.TestServer.idleUntil;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderJobsTest {
+    private static int users;
+    private final SpManager sp = new SpManager(RuntimeEnvironment.getApplication());
+
+    @Before
+    public void reset() throws Exception {
+        assertNotNull(SERVER);
+        EventBus.clearCaches();
+        Field last = ClickFilter.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, -10000L);
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** A new verified (or not) account with its coins; a member (of the 黄金 grade) if asked. */
+    private static State.User newUser(int verified, double coins, boolean member) throws Exception {
+        synchronized (SERVER.state) {
+            State.User u = new State.User();
+            u.userId = 50000 + ++users;
+            u.mobile = "177330" + (10000 + users);
+            u.password = "abc12345";
+            u.nameIdVerified = verified;
+            u.coins = coins;
+            SERVER.state.users.add(u);
+            if (member) {
+                Field f = State.class.getDeclaredField("members");
+                f.setAccessible(true);
+                Object data = f.get(SERVER.state);
+                Field list = data.getClass().getDeclaredField("memberships");
+                list.setAccessible(true);
+                @SuppressWarnings("unchecked")
+                List<Object> memberships = (List<Object>) list.get(data);
+                memberships.add(new Gson().fromJson("{\"mobile\":\"" + u.mobile + "\",\"memberStatus\":1,"
+                        + "\"memberJingxuanAmount\":10,\"memberTaojinAmount\":20}", Class.forName("stubserver.Members$Membership")));
+            }
+            return u;
+        }
+    }
+
+    /** A take of the order by some other salesman (paid or not). */
+    private static void takenByOther(int borrowOrderId, boolean paid) throws Exception {
+        State.User other = newUser(1, 0, false);
+        synchronized (SERVER.state) {
+            Class<?> orders = Class.forName("stubserver.Orders");
+            java.lang.reflect.Method find = orders.getDeclaredMethod("find", State.class, int.class);
+            java.lang.reflect.Method accept = orders.getDeclaredMethod("accept", State.class, State.User.class, find.getReturnType(), int.class);
+            find.setAccessible(true);
+            accept.setAccessible(true);
+            Object a = accept.invoke(null, SERVER.state, other, find.invoke(null, SERVER.state, borrowOrderId), 0);
+            if (paid) {
+                Field status = a.getClass().getDeclaredField("newStatus");
+                status.setAccessible(true);
+                status.setInt(a, 0);
+            }
+        }
+    }
+
+    private void login(State.User user) throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        idleUntil(() -> !sp.getSecretKey("").isEmpty());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.aet_mobileNumber)).setText(user.mobile);
+        ((EditText) login.findViewById(R.id.aet_password)).setText(user.password);
+        login.findViewById(R.id.btn_login).performClick();
+        idleUntil(() -> !sp.getAccessToken().isEmpty());
+    }
+
+    private static HomeOrderDetailsActivity detail(int borrowOrderId) throws Exception {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), HomeOrderDetailsActivity.class).putExtra("id", borrowOrderId);
+        HomeOrderDetailsActivity a = Robolectric.buildActivity(HomeOrderDetailsActivity.class, in).setup().get();
+        idleUntil(() -> text(a, R.id.btn_grap).length() > 0);
+        return a;
+    }
+
+    private static String text(Activity a, int id) {
+        View v = a.getWindow().getDecorView().findViewById(id);
+        return v instanceof LeftRightTextView ? ((LeftRightTextView) v).getTextRight() : ((TextView) v).getText().toString();
+    }
+
+    private static Intent nextStarted(Activity from, Class<?> cls) {
+        Intent next;
+        while ((next = shadowOf(from).getNextStartedActivity()) != null) {
+            if (cls.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    /** Taps a button of the dialog on top, which must say msg, and lets the replies arrive. */
+    private static void tapDialog(String msg, int button) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d.isShowing());
+        if (msg != null) {
+            TextView m = d.findViewById(R.id.txt_msg);
+            TextView t = d.findViewById(R.id.txt_title);
+            assertTrue(msg.equals(m.getText().toString()) || msg.equals(t.getText().toString()));
+        }
+        d.findViewById(button).performClick();
+    }
+
+    private static void click(Activity a, int id) {
+        ClickFilterReset.reset();
+        a.findViewById(id).performClick();
+    }
+
+    /** ClickFilter drops a tap within its window of the last one. */
+    private static final class ClickFilterReset {
+        static void reset() {
+            try {
+                Field last = ClickFilter.class.getDeclaredField("lastClickTime");
+                last.setAccessible(true);
+                last.setLong(null, -10000L);
+                Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+                enabled.setAccessible(true);
+                enabled.setBoolean(null, true);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    @Test
+    public void theDetailShowsTheOrderWithItsMobileMasked() throws Exception {
+        login(newUser(1, 100, false));
+        HomeOrderDetailsActivity a = detail(1001);
+        assertEquals("李女士", text(a, R.id.tv_user_name));
+        assertEquals("10.0", text(a, R.id.tv_borrow_money));
+        assertEquals("万元", text(a, R.id.tv_amount_type));
+        assertEquals("30", text(a, R.id.tv_borrow_time));
+        assertEquals("订单编号：BO2026001001", text(a, R.id.tv_order_num));
+        assertEquals("136****7007(抢单后可联系)", text(a, R.id.tv_user_phone));
+        assertFalse(a.findViewById(R.id.tv_user_phone).isEnabled());
+        assertEquals("立即抢单", text(a, R.id.btn_grap));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.rg_pay_radio).getVisibility());
+        assertEquals("共享价: 20金币", text(a, R.id.rb_share));
+        assertTrue(((android.widget.RadioButton) a.findViewById(R.id.rb_only)).isChecked());
+        // header + 3 groups with 5, 6 and 1 rows
+        assertEquals(1 + 3 + 12, ((RecyclerView) a.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void grabbingTakesTheOrderAndOpensPaymentAtTheChosenPrice() throws Exception {
+        State.User user = newUser(1, 100, false);
+        login(user);
+        HomeOrderDetailsActivity a = detail(1005);
+        click(a, R.id.rb_share);
+        click(a, R.id.btn_grap);
+        idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent pay = nextStarted(a, PaymentActivity.class);
+        assertNotNull(pay);
+        assertEquals(20.0, pay.getDoubleExtra("priceAmount", 0), 0);
+        assertEquals(0, pay.getIntExtra("acceptType", -1));
+        assertTrue(pay.getIntExtra("id", 0) > 0);
+        assertEquals(100, user.coins, 0); // taken, not paid yet
+    }
+
+    @Test
+    public void payingFromTheBalanceLowersItByThePriceAndOpensTheSuccessScreen() throws Exception {
+        State.User user = newUser(1, 100, false);
+        login(user);
+        HomeOrderDetailsActivity a = detail(1006);
+        click(a, R.id.btn_grap); // exclusive preselected: 90
+        Intent pay;
+        idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        pay = nextStarted(a, PaymentActivity.class);
+        PaymentActivity p = Robolectric.buildActivity(PaymentActivity.class, pay).setup().get();
+        idleUntil(() -> text(p, R.id.tv_payment_blance_amount).equals("当前账户余额100金币"));
+        assertEquals("90.0金币", text(p, R.id.tv_payment_order_amount));
+        assertEquals("订单金额(精选单)", text(p, R.id.tv_payment_order_type));
+        assertTrue(p.findViewById(R.id.btn_confirm).isEnabled());
+        click(p, R.id.btn_confirm);
+        tapDialog("确认支付90.0金币?", R.id.btn_pos);
+        idleUntil(() -> shadowOf(p).peekNextStartedActivity() != null);
+        Intent done = nextStarted(p, PaymentSuccessActivity.class);
+        assertNotNull(done);
+        assertEquals(10, user.coins, 0);
+        assertEquals(90, SERVER.state.bills.get(SERVER.state.bills.size() - 1).amount, 0);
+
+        PaymentSuccessActivity s = Robolectric.buildActivity(PaymentSuccessActivity.class, done).setup().get();
+        click(s, R.id.tv_feedback);
+        Intent fb = nextStarted(s, PaymentOrderDetailActivity.class);
+        assertTrue(fb.getBooleanExtra("SOURCE", false));
+        assertEquals(pay.getIntExtra("id", 0), fb.getIntExtra("id", -1));
+    }
+
+    @Test
+    public void aFailureFeedbackSendsTheChosenReason() throws Exception {
+        State.User user = newUser(1, 100, false);
+        login(user);
+        HomeOrderDetailsActivity a = detail(1007);
+        click(a, R.id.btn_grap);
+        idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        PaymentActivity p = Robolectric.buildActivity(PaymentActivity.class, nextStarted(a, PaymentActivity.class)).setup().get();
+        idleUntil(() -> p.findViewById(R.id.btn_confirm).isEnabled());
+        click(p, R.id.btn_confirm);
+        tapDialog(null, R.id.btn_pos);
+        idleUntil(() -> shadowOf(p).peekNextStartedActivity() != null);
+        int acceptOrderId = nextStarted(p, PaymentSuccessActivity.class).getIntExtra("id", 0);
+
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), PaymentOrderDetailActivity.class)
+                .putExtra("id", acceptOrderId).putExtra("SOURCE", true);
+        PaymentOrderDetailActivity d = Robolectric.buildActivity(PaymentOrderDetailActivity.class, in).setup().get();
+        idleUntil(() -> text(d, R.id.lrtv_my_order_status).equals("已付款待反馈"));
+        assertEquals("¥ 90", text(d, R.id.lrtv_my_order_pay_money));
+        assertEquals(String.format("AO%08d", acceptOrderId), text(d, R.id.lrtv_my_order_no));
+        assertEquals(View.VISIBLE, d.findViewById(R.id.ll_feed_back).getVisibility());
+
+        click(d, R.id.rb_fail);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView reasons = dialog.findViewById(R.id.recycler_view);
+        reasons.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        reasons.layout(0, 0, 1080, 2000);
+        reasons.findViewHolderForAdapterPosition(2).itemView.performClick();
+        dialog.findViewById(R.id.btn_pos).performClick();
+        idleUntil(() -> text(d, R.id.lrtv_my_order_status).equals("下款失败"));
+        assertEquals("电话多次联系无效", reason(acceptOrderId));
+        assertEquals(View.GONE, d.findViewById(R.id.ll_feed_back).getVisibility());
+    }
+
+    private static String reason(int acceptOrderId) throws Exception {
+        Field f = Class.forName("stubserver.Orders").getDeclaredField("failReasons");
+        f.setAccessible(true);
+        return (String) ((java.util.Map<?, ?>) f.get(null)).get(acceptOrderId);
+    }
+
+    @Test
+    public void aMemberTakesAndPaysAtOnceAndWithTooFewCoinsIsOfferedTopUp() throws Exception {
+        State.User member = newUser(1, 50, true);
+        login(member);
+        HomeOrderDetailsActivity a = detail(1010);
+        assertEquals("接单", text(a, R.id.btn_grap));
+        click(a, R.id.btn_grap);
+        tapDialog("确定要接该订单？", R.id.btn_pos);
+        idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertNotNull(nextStarted(a, PaymentOrderDetailActivity.class));
+        assertEquals(30, member.coins, 0);
+
+        HomeOrderDetailsActivity b = detail(1009); // 60 coins
+        click(b, R.id.btn_grap);
+        tapDialog(null, R.id.btn_pos);
+        idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos) != null
+                && "账户余额不足".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_msg)).getText().toString()));
+        tapDialog("账户余额不足", R.id.btn_pos);
+        assertNotNull(nextStarted(b, TopUpActivity.class));
+        assertEquals(30, member.coins, 0);
+    }
+
+    @Test
+    public void tooFewCoinsOnThePaymentScreenKeepsConfirmOffAndOffersTopUp() throws Exception {
+        login(newUser(1, 10, false));
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class)
+                .putExtra("id", 1).putExtra("priceAmount", 20.0).putExtra("isChosen", "5");
+        PaymentActivity p = Robolectric.buildActivity(PaymentActivity.class, in).setup().get();
+        idleUntil(() -> text(p, R.id.tv_payment_blance_amount).equals("当前账户余额10金币"));
+        assertEquals("订单金额(淘金单)", text(p, R.id.tv_payment_order_type));
+        assertFalse(p.findViewById(R.id.btn_confirm).isEnabled());
+        click(p, R.id.tv_recharge);
+        assertEquals("10", nextStarted(p, TopUpActivity.class).getStringExtra("amount"));
+    }
+
+    @Test
+    public void anOrderOthersTookAsksToContinueAndAnUnverifiedUserIsSentToCertification() throws Exception {
+        takenByOther(1014, false);
+        State.User user = newUser(1, 0, false);
+        login(user);
+        HomeOrderDetailsActivity a = detail(1014);
+        click(a, R.id.btn_grap);
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        tapDialog("该订单已有1人接单，是否继续抢？", R.id.btn_pos);
+        idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertNotNull(nextStarted(a, PaymentActivity.class));
+
+        login(newUser(0, 100, false));
+        HomeOrderDetailsActivity b = detail(1015);
+        ShadowDialog.reset();
+        click(b, R.id.btn_grap);
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        tapDialog("需实名认证才能购买\n先去认证吧", R.id.btn_pos);
+        assertNotNull(nextStarted(b, CertificationActivity.class));
+    }
+
+    @Test
+    public void aPaidOrderShowsTheMobileAndASentMoneyFeedbackEndsIt() throws Exception {
+        State.User user = newUser(1, 100, true);
+        login(user);
+        HomeOrderDetailsActivity a = detail(1016);
+        click(a, R.id.btn_grap);
+        tapDialog(null, R.id.btn_pos);
+        idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent in = nextStarted(a, PaymentOrderDetailActivity.class);
+
+        HomeOrderDetailsActivity again = detail(1016);
+        assertEquals("13510007112(抢单后可联系)", text(again, R.id.tv_user_phone));
+        assertTrue(again.findViewById(R.id.tv_user_phone).isEnabled());
+
+        PaymentOrderDetailActivity d = Robolectric.buildActivity(PaymentOrderDetailActivity.class, in).setup().get();
+        idleUntil(() -> text(d, R.id.lrtv_my_order_status).equals("已付款待反馈"));
+        click(d, R.id.rb_success);
+        tapDialog("确定下款成功？", R.id.btn_pos);
+        idleUntil(() -> text(d, R.id.lrtv_my_order_status).equals("下款成功"));
+    }
+}
