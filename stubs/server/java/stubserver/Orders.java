@@ -240,7 +240,7 @@ final class Orders {
             return r.encrypt(taken(accept(state, user, o, acceptType)));
         });
 
-        // a member's take, paid from the coins at once within the grade's quota: {borrowOrderId} → {acceptOrderId}
+        // a member's take (or his unpaid one), paid from the coins at once within the grade's quota: {borrowOrderId} → {acceptOrderId}
         server.on("roborder/accept/order/add/user/newOrder/", r -> {
             State.User user = r.session().user;
             Order o = order(state, r.data());
@@ -248,7 +248,10 @@ final class Orders {
             if (m == null || m.memberStatus != 1) {
                 throw new ApiError(ApiError.BAD_REQUEST, "您还不是会员");
             }
-            check(state, user, o, acceptOf(state, o, user.userId));
+            Accept mine = acceptOf(state, o, user.userId);
+            if (mine == null || mine.newStatus != -1) {
+                check(state, user, o, mine);
+            }
             boolean jingxuan = o.orderPayType == 2;
             if (jingxuan ? m.acceptJingxuanAmount >= m.memberJingxuanAmount : m.acceptTaojinAmount >= m.memberTaojinAmount) {
                 throw new ApiError(MEMBER_FULL, "您该类型的订单已接满");
@@ -261,7 +264,8 @@ final class Orders {
             } else {
                 m.acceptTaojinAmount++;
             }
-            Accept a = accept(state, user, o, 0);
+            Accept a = mine != null ? mine : accept(state, user, o, 0);
+            a.priceAmount = o.shareAmount;
             pay(state, user, a, "会员接单");
             return r.encrypt(taken(a));
         });
@@ -433,7 +437,7 @@ final class Orders {
         d.addProperty("publishTimeStr", time(o.publishDateline));
         d.addProperty("message", o.message);
         d.addProperty("isMember", m != null && m.memberStatus == 1 ? 1 : 0);
-        d.addProperty("isApplying", open(state, o) ? 1 : 0);
+        d.addProperty("isApplying", open(state, o) || mine != null && mine.newStatus == -1 ? 1 : 0);
         d.addProperty("isChosen", o.orderPayType == 2 ? 1 : o.orderPayType);
         d.addProperty("hasPersonPaid", personPaid ? 1 : 0);
         d.addProperty("shareAmount", Wallet.number(o.shareAmount));

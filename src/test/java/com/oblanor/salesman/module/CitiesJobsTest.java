@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -79,6 +80,13 @@ public class CitiesJobsTest {
         sp.putSelectCity(name);
         sp.putSelectProvince(province);
         sp.putSelectCityCode(code);
+    }
+
+    /** No saved city and no location (the main screen saved defaults of both at login). */
+    private void noChoice() {
+        city("", "", "");
+        sp.putLocationCity("");
+        sp.putLocationProvince("");
     }
 
     /** A new account on the server, contract (signed) or not. */
@@ -209,7 +217,7 @@ public class CitiesJobsTest {
     // ---- filter panel ----
 
     @Test
-    public void filterOkSavesTheChoiceAndTheHomeListReloadsWithIt() throws Exception {
+    public void filterOkSavesTheChoiceAndTheHomeListReloadsWithItAndResetRestores() throws Exception {
         city("杭州市", "浙江省", "330100");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView home = (RecyclerView) choiceList(main).getView().findViewById(R.id.recycler_view);
@@ -232,6 +240,17 @@ public class CitiesJobsTest {
         RightSideslipLayActivity again = Robolectric.buildActivity(RightSideslipLayActivity.class).setup().get();
         ListView saved = (ListView) again.findViewById(R.id.selsectFrameLV);
         assertTrue(((AttrList.Attr) saved.getAdapter().getItem(2)).getVals().get(1).isCheck());
+
+        // reset, once confirmed, brings back the defaults and the full list
+        tap(again.findViewById(R.id.fram_reset_btn));
+        android.app.Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) ask.findViewById(R.id.txt_msg)).getText().toString().contains("确认重置"));
+        tap(ask.findViewById(R.id.btn_pos));
+        assertTrue(again.isFinishing());
+        assertTrue(FilterStore.getRequestFilterData(sp, 0).contains("\"job\":-1000"));
+        assertFalse(FilterStore.getFilterData(sp, 0).contains("\"isCheck\":true"));
+        assertEquals("筛选", sp.getRightTitle("CHOICE_RIGHT_TITLE", ""));
+        idleUntil(() -> rows(home).size() == 8);
     }
 
     @Test
@@ -267,7 +286,7 @@ public class CitiesJobsTest {
     @Test
     public void pickerReturnsTheChosenCityAndCodeAndAsksForOne() throws Exception {
         login(newUser(false));
-        city("", "", ""); // the home screen saved its default city at login
+        noChoice();
         NewSelectCityActivity picker = picker(0);
         ExpandableListView provinces = loaded(picker);
         tap(picker.findViewById(R.id.tv_title_right));
@@ -315,7 +334,7 @@ public class CitiesJobsTest {
     @Test
     public void seckillAndSaleEntriesAllowOneCityEvenForContractUsers() throws Exception {
         login(newUser(true));
-        city("", "", "");
+        noChoice();
         NewSelectCityActivity picker = picker(1);
         ExpandableListView provinces = loaded(picker);
         pickInList(provinces, "浙江省", "杭州市");

@@ -294,6 +294,28 @@ public class MyOrdersSettingsJobsTest {
         assertEquals(user.mobile, JPushInterface.getAlias(app));
     }
 
+    /** A bad new password is refused on the screen, a wrong old one by the server; nothing changes. */
+    @Test
+    public void changePasswordRefusesABadNewOrAWrongOldPassword() throws Exception {
+        State.User user = newUser(null, 2);
+        login(user.mobile, user.password);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals(View.GONE, settings.findViewById(R.id.ll_company_name).getVisibility());
+        assertEquals(View.GONE, settings.findViewById(R.id.ll_order_city).getVisibility());
+
+        AlertPasswordActivity screen = Robolectric.buildActivity(AlertPasswordActivity.class).setup().get();
+        String[][] tries = {{"abc12345", "12345678", "请输入8-16位字母+数字组合密码"}, {"abc99999", "new12345", "原密码错误"}};
+        for (String[] t : tries) {
+            ((EditText) screen.findViewById(R.id.aet_old_password)).setText(t[0]);
+            ((EditText) screen.findViewById(R.id.aet_new_password)).setText(t[1]);
+            ((EditText) screen.findViewById(R.id.aet_sure_new_password)).setText(t[1]);
+            tap(screen.findViewById(R.id.btn_complete));
+            idleUntil(() -> t[2].equals(ShadowToast.getTextOfLatestToast()));
+        }
+        assertFalse(screen.isFinishing());
+        assertEquals("abc12345", user.password);
+    }
+
     @Test
     public void sharingShowsTheServersInviteDataAndOpensTheQrCode() throws Exception {
         State.User user = newUser(null, 1);

@@ -1,7 +1,10 @@
 package com.oblanor.salesman.module;
 
 import android.app.Activity;
+import android.Manifest;
 import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Looper;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -30,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -123,14 +127,19 @@ public class OrderJobsTest {
         return v instanceof LeftRightTextView ? ((LeftRightTextView) v).getTextRight() : ((TextView) v).getText().toString();
     }
 
-    private static Intent nextStarted(Activity from, Class<?> cls) {
-        Intent next;
-        while ((next = shadowOf(from).getNextStartedActivity()) != null) {
-            if (cls.getName().equals(next.getComponent().getClassName())) {
-                return next;
+    /** The next start of cls, waiting for replies to arrive; starts of other screens are skipped. */
+    private static Intent nextStarted(Activity from, Class<?> cls) throws Exception {
+        Intent[] found = new Intent[1];
+        idleUntil(() -> {
+            Intent next;
+            while (found[0] == null && (next = shadowOf(from).getNextStartedActivity()) != null) {
+                if (cls.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                }
             }
-        }
-        return null;
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** Taps a button of the dialog on top, which must say msg, and lets the replies arrive. */
@@ -147,6 +156,9 @@ public class OrderJobsTest {
 
     private static void click(Activity a, int id) {
         ClickFilterReset.reset();
+        while (shadowOf(a).getNextStartedActivity() != null) {
+            // starts before this tap
+        }
         a.findViewById(id).performClick();
     }
 
@@ -192,7 +204,6 @@ public class OrderJobsTest {
         HomeOrderDetailsActivity a = detail(1005);
         click(a, R.id.rb_share);
         click(a, R.id.btn_grap);
-        idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent pay = nextStarted(a, PaymentActivity.class);
         assertNotNull(pay);
         assertEquals(20.0, pay.getDoubleExtra("priceAmount", 0), 0);
@@ -207,9 +218,7 @@ public class OrderJobsTest {
         login(user);
         HomeOrderDetailsActivity a = detail(1006);
         click(a, R.id.btn_grap); // exclusive preselected: 90
-        Intent pay;
-        idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
-        pay = nextStarted(a, PaymentActivity.class);
+        Intent pay = nextStarted(a, PaymentActivity.class);
         PaymentActivity p = Robolectric.buildActivity(PaymentActivity.class, pay).setup().get();
         idleUntil(() -> text(p, R.id.tv_payment_blance_amount).equals("当前账户余额100金币"));
         assertEquals("90.0金币", text(p, R.id.tv_payment_order_amount));
@@ -217,7 +226,6 @@ public class OrderJobsTest {
         assertTrue(p.findViewById(R.id.btn_confirm).isEnabled());
         click(p, R.id.btn_confirm);
         tapDialog("确认支付90.0金币?", R.id.btn_pos);
-        idleUntil(() -> shadowOf(p).peekNextStartedActivity() != null);
         Intent done = nextStarted(p, PaymentSuccessActivity.class);
         assertNotNull(done);
         assertEquals(10, user.coins, 0);
@@ -236,12 +244,10 @@ public class OrderJobsTest {
         login(user);
         HomeOrderDetailsActivity a = detail(1007);
         click(a, R.id.btn_grap);
-        idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
         PaymentActivity p = Robolectric.buildActivity(PaymentActivity.class, nextStarted(a, PaymentActivity.class)).setup().get();
         idleUntil(() -> p.findViewById(R.id.btn_confirm).isEnabled());
         click(p, R.id.btn_confirm);
         tapDialog(null, R.id.btn_pos);
-        idleUntil(() -> shadowOf(p).peekNextStartedActivity() != null);
         int acceptOrderId = nextStarted(p, PaymentSuccessActivity.class).getIntExtra("id", 0);
 
         Intent in = new Intent(RuntimeEnvironment.getApplication(), PaymentOrderDetailActivity.class)
@@ -279,7 +285,6 @@ public class OrderJobsTest {
         assertEquals("接单", text(a, R.id.btn_grap));
         click(a, R.id.btn_grap);
         tapDialog("确定要接该订单？", R.id.btn_pos);
-        idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertNotNull(nextStarted(a, PaymentOrderDetailActivity.class));
         assertEquals(30, member.coins, 0);
 
@@ -315,7 +320,6 @@ public class OrderJobsTest {
         click(a, R.id.btn_grap);
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         tapDialog("该订单已有1人接单，是否继续抢？", R.id.btn_pos);
-        idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertNotNull(nextStarted(a, PaymentActivity.class));
 
         login(newUser(0, 100, false));
@@ -334,17 +338,101 @@ public class OrderJobsTest {
         HomeOrderDetailsActivity a = detail(1016);
         click(a, R.id.btn_grap);
         tapDialog(null, R.id.btn_pos);
-        idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent in = nextStarted(a, PaymentOrderDetailActivity.class);
 
         HomeOrderDetailsActivity again = detail(1016);
         assertEquals("13510007112(抢单后可联系)", text(again, R.id.tv_user_phone));
         assertTrue(again.findViewById(R.id.tv_user_phone).isEnabled());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        click(again, R.id.tv_user_phone);
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("tel:13510007112", shadowOf(again).getNextStartedActivity().getData().toString());
 
         PaymentOrderDetailActivity d = Robolectric.buildActivity(PaymentOrderDetailActivity.class, in).setup().get();
         idleUntil(() -> text(d, R.id.lrtv_my_order_status).equals("已付款待反馈"));
         click(d, R.id.rb_success);
         tapDialog("确定下款成功？", R.id.btn_pos);
         idleUntil(() -> text(d, R.id.lrtv_my_order_status).equals("下款成功"));
+    }
+
+    @Test
+    public void aContractUserAddsTheOrderToMyOrdersAndPaysItInABatch() throws Exception {
+        State.User user = newUser(1, 100, false);
+        user.isContractedUser = 1;
+        login(user);
+        HomeOrderDetailsActivity a = detail(1017);
+        assertTrue(a.getRightText().isEnabled());
+        ClickFilterReset.reset();
+        a.getRightText().performClick();
+        idleUntil(() -> !a.getRightText().isEnabled());
+        assertEquals("该订单已成功加入我的订单中", ShadowToast.getTextOfLatestToast());
+
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class).putExtra("id", 0)
+                .putExtra("borrowOrderId", 1017).putExtra("priceAmount", 20.0).putExtra("ORDER_TYPE", "MY_ORDERS");
+        PaymentActivity p = Robolectric.buildActivity(PaymentActivity.class, in).setup().get();
+        idleUntil(() -> p.findViewById(R.id.btn_confirm).isEnabled());
+        click(p, R.id.btn_confirm);
+        tapDialog("确认支付20.0金币?", R.id.btn_pos);
+        assertEquals("MY_ORDERS", nextStarted(p, PaymentSuccessActivity.class).getStringExtra("ORDER_TYPE"));
+        assertEquals(80, user.coins, 0);
+    }
+
+    @Test
+    public void aSeckillGrabCostsOneCoinAndASalesGrabItsSharedPrice() throws Exception {
+        State.User user = newUser(1, 100, false);
+        login(user);
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), HomeOrderDetailsActivity.class)
+                .putExtra("id", 1018).putExtra("ORDER_TYPE", "seckill_order");
+        HomeOrderDetailsActivity a = Robolectric.buildActivity(HomeOrderDetailsActivity.class, in).setup().get();
+        idleUntil(() -> text(a, R.id.btn_grap).equals("立即抢单(1金币)"));
+        click(a, R.id.btn_grap);
+        tapDialog("确定要接该订单？", R.id.btn_pos);
+        assertEquals("seckill_order", nextStarted(a, PaymentSuccessActivity.class).getStringExtra("ORDER_TYPE"));
+        assertEquals(99, user.coins, 0);
+        HomeOrderDetailsActivity again = Robolectric.buildActivity(HomeOrderDetailsActivity.class, in).setup().get();
+        idleUntil(() -> text(again, R.id.btn_grap).equals("已秒杀"));
+
+        in = new Intent(RuntimeEnvironment.getApplication(), HomeOrderDetailsActivity.class)
+                .putExtra("id", 1022).putExtra("ORDER_TYPE", "ORDER_SALES");
+        HomeOrderDetailsActivity sale = Robolectric.buildActivity(HomeOrderDetailsActivity.class, in).setup().get();
+        idleUntil(() -> text(sale, R.id.btn_grap).equals("立即抢单(40金币)"));
+        click(sale, R.id.btn_grap);
+        tapDialog("确定要接该订单？", R.id.btn_pos);
+        assertNotNull(nextStarted(sale, PaymentSuccessActivity.class));
+        assertEquals(59, user.coins, 0);
+    }
+
+    private static int acceptOrderId(int borrowOrderId, State.User user) throws Exception {
+        Class<?> orders = Class.forName("stubserver.Orders");
+        java.lang.reflect.Method find = orders.getDeclaredMethod("find", State.class, int.class);
+        java.lang.reflect.Method acceptOf = orders.getDeclaredMethod("acceptOf", State.class, find.getReturnType(), int.class);
+        find.setAccessible(true);
+        acceptOf.setAccessible(true);
+        Object a = acceptOf.invoke(null, SERVER.state, find.invoke(null, SERVER.state, borrowOrderId), user.userId);
+        Field id = a.getClass().getDeclaredField("acceptOrderId");
+        id.setAccessible(true);
+        return id.getInt(a);
+    }
+
+    @Test
+    public void aMemberPaysAnOrderHeAddedWithAMemberBill() throws Exception {
+        State.User user = newUser(1, 100, true);
+        user.isContractedUser = 1;
+        login(user);
+        HomeOrderDetailsActivity a = detail(1019);
+        ClickFilterReset.reset();
+        a.getRightText().performClick();
+        idleUntil(() -> !a.getRightText().isEnabled());
+
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), PaymentOrderDetailActivity.class)
+                .putExtra("id", acceptOrderId(1019, user)).putExtra("borrowOrderId", 1019).putExtra("ORDER_TYPE", "MY_ORDERS");
+        PaymentOrderDetailActivity d = Robolectric.buildActivity(PaymentOrderDetailActivity.class, in).setup().get();
+        idleUntil(() -> text(d, R.id.lrtv_my_order_status).equals("等待支付"));
+        assertEquals("接单", text(d, R.id.btn_payment));
+        click(d, R.id.btn_payment);
+        tapDialog("是否需要接单？", R.id.btn_pos);
+        assertNotNull(nextStarted(d, PaymentSuccessActivity.class));
+        assertEquals(40, user.coins, 0);
     }
 }

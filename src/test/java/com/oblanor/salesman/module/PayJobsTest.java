@@ -189,7 +189,7 @@ public class PayJobsTest {
         reset();
         pay.findViewById(R.id.btn_next).performClick();
         awaitStarted(pay, PaySuccessActivity.class);
-        assertEquals("1", user.isVip);
+        idleUntil(() -> "1".equals(user.isVip)); // the app reports the order after opening success
     }
 
     @Test
@@ -245,7 +245,8 @@ public class PayJobsTest {
 
         reset();
         bank.findViewById(R.id.tv_supprot_bank).performClick();
-        assertNotNull(shadowOf(bank).getNextStartedActivityForResult());
+        assertEquals(SupportBankActivty.class.getName(),
+                shadowOf(bank).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     @Subscribe

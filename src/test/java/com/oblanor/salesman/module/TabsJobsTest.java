@@ -43,7 +43,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,6 +53,7 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.time.Duration;
+import java.util.Arrays;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
@@ -340,6 +343,7 @@ public class TabsJobsTest {
         }
         shadowOf(main).receiveResult(crop, Activity.RESULT_OK, null);
         assertFalse(cropped.exists());
+        TestServer.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()); // the upload's loading dialog
 
         mine.onRefresh(); // the detail now carries the uploaded avatar's URL
         TestServer.idleUntil(() -> sp.getHeaderUrl("").contains("roborder/file/photo/"));
@@ -355,12 +359,14 @@ public class TabsJobsTest {
         login("13800138001", "abc12345");
         MineFragment mine = tab(R.id.rb_main_mine, MineFragment.class);
         TestServer.idleUntil(() -> !text(mine.getView(), R.id.tv_user_name).isEmpty());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         tap(mine.getView().findViewById(R.id.iv_header_image));
         ViewGroup sheet = dialogWith(R.id.lLayout_content).findViewById(R.id.lLayout_content);
         tap(sheet.getChildAt(0)); // 拍照
-        System.out.println("DBG " + Environment.getExternalStorageState() + " " + shadowOf(main).getLastRequestedPermission() + " " + main.checkSelfPermission(android.Manifest.permission.CAMERA));
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertTrue(Arrays.asList(asked.requestedPermissions).contains(android.Manifest.permission.CAMERA));
+        // the user allows (the answer is handed to the fragment: the stand-in FragmentActivity does not route it yet)
+        mine.onRequestPermissionsResult(asked.requestCode & 0xffff, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
         Intent camera = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
     }

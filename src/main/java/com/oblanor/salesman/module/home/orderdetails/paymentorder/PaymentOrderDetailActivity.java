@@ -496,7 +496,7 @@ public class PaymentOrderDetailActivity extends BaseNewActivity implements View.
                 .setPositiveButton("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((PaymentOrderPresenter) presenter).startMemberBill(orderId, spManager);
+                        ((PaymentOrderPresenter) presenter).startMemberBill(borrowOrderId, spManager);
                     }
                 }).show();
     }
