@@ -48,18 +48,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
     private static int users;
+    private static int orders;
     private final SpManager sp = new SpManager(RuntimeEnvironment.getApplication());
 
     @Before
     public void reset() throws Exception {
         assertNotNull(SERVER);
         EventBus.clearCaches();
-        Field last = ClickFilter.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -10000L);
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        ClickFilterReset.reset();
+        ShadowDialog.reset();
     }
 
     /** A new verified (or not) account with its coins; a member (of the 黄金 grade) if asked. */
@@ -84,6 +81,27 @@ public class OrderJobsTest {
                         + "\"memberJingxuanAmount\":10,\"memberTaojinAmount\":20}", Class.forName("stubserver.Members$Membership")));
             }
             return u;
+        }
+    }
+
+    /** A new borrow order in a city no other test lists: 100000 yuan over 30 days, mobile 1351000 + id. */
+    private static int newOrder(int payType, double share, double personal) throws Exception {
+        synchronized (SERVER.state) {
+            int id = 9100 + ++orders;
+            Object o = new Gson().fromJson("{\"borrowOrderId\":" + id + ",\"orderNo\":\"BO" + id + "\",\"name\":\"李女士\","
+                    + "\"mobile\":\"1351000" + id + "\",\"amount\":100000,\"length\":\"30天\",\"job\":2,\"workCity\":\"测试市\","
+                    + "\"workCityCode\":999999,\"monthSalary\":\"1万以上\",\"hasCar\":1,\"message\":\"借款用于资金周转\","
+                    + "\"orderPayType\":" + payType + ",\"shareAmount\":" + share + ",\"personalAmount\":" + personal
+                    + ",\"maxShare\":3}", Class.forName("stubserver.Orders$Order"));
+            Field f = State.class.getDeclaredField("orders");
+            f.setAccessible(true);
+            Object data = f.get(SERVER.state);
+            Field list = data.getClass().getDeclaredField("orders");
+            list.setAccessible(true);
+            @SuppressWarnings("unchecked")
+            List<Object> all = (List<Object>) list.get(data);
+            all.add(o);
+            return id;
         }
     }
 
@@ -162,7 +180,7 @@ public class OrderJobsTest {
         a.findViewById(id).performClick();
     }
 
-    /** ClickFilter drops a tap within its window of the last one. */
+    /** ClickFilter drops a tap within its window of the last one; a ButterKnife click leaves its guard shut. */
     private static final class ClickFilterReset {
         static void reset() {
             try {
@@ -180,14 +198,15 @@ public class OrderJobsTest {
 
     @Test
     public void theDetailShowsTheOrderWithItsMobileMasked() throws Exception {
+        int o1001 = newOrder(2, 20, 60);
         login(newUser(1, 100, false));
-        HomeOrderDetailsActivity a = detail(1001);
+        HomeOrderDetailsActivity a = detail(o1001);
         assertEquals("李女士", text(a, R.id.tv_user_name));
         assertEquals("10.0", text(a, R.id.tv_borrow_money));
         assertEquals("万元", text(a, R.id.tv_amount_type));
         assertEquals("30", text(a, R.id.tv_borrow_time));
-        assertEquals("订单编号：BO2026001001", text(a, R.id.tv_order_num));
-        assertEquals("136****7007(抢单后可联系)", text(a, R.id.tv_user_phone));
+        assertEquals("订单编号：BO" + o1001, text(a, R.id.tv_order_num));
+        assertEquals("135****" + o1001 + "(抢单后可联系)", text(a, R.id.tv_user_phone));
         assertFalse(a.findViewById(R.id.tv_user_phone).isEnabled());
         assertEquals("立即抢单", text(a, R.id.btn_grap));
         assertEquals(View.VISIBLE, a.findViewById(R.id.rg_pay_radio).getVisibility());
@@ -199,9 +218,10 @@ public class OrderJobsTest {
 
     @Test
     public void grabbingTakesTheOrderAndOpensPaymentAtTheChosenPrice() throws Exception {
+        int o1005 = newOrder(2, 20, 60);
         State.User user = newUser(1, 100, false);
         login(user);
-        HomeOrderDetailsActivity a = detail(1005);
+        HomeOrderDetailsActivity a = detail(o1005);
         click(a, R.id.rb_share);
         click(a, R.id.btn_grap);
         Intent pay = nextStarted(a, PaymentActivity.class);
@@ -214,9 +234,10 @@ public class OrderJobsTest {
 
     @Test
     public void payingFromTheBalanceLowersItByThePriceAndOpensTheSuccessScreen() throws Exception {
+        int o1006 = newOrder(2, 30, 90);
         State.User user = newUser(1, 100, false);
         login(user);
-        HomeOrderDetailsActivity a = detail(1006);
+        HomeOrderDetailsActivity a = detail(o1006);
         click(a, R.id.btn_grap); // exclusive preselected: 90
         Intent pay = nextStarted(a, PaymentActivity.class);
         PaymentActivity p = Robolectric.buildActivity(PaymentActivity.class, pay).setup().get();
@@ -236,13 +257,22 @@ public class OrderJobsTest {
         Intent fb = nextStarted(s, PaymentOrderDetailActivity.class);
         assertTrue(fb.getBooleanExtra("SOURCE", false));
         assertEquals(pay.getIntExtra("id", 0), fb.getIntExtra("id", -1));
+
+        ClickFilterReset.reset();
+        s.getRightText().performClick(); // 完成: back to the detail, now paid
+        Intent back = nextStarted(s, HomeOrderDetailsActivity.class);
+        assertTrue(back.getBooleanExtra("payment", false));
+        HomeOrderDetailsActivity paid = Robolectric.buildActivity(HomeOrderDetailsActivity.class, back).setup().get();
+        idleUntil(() -> text(paid, R.id.tv_user_phone).startsWith("1351000" + o1006));
+        assertEquals(View.GONE, paid.findViewById(R.id.rl_home_order_detail).getVisibility());
     }
 
     @Test
     public void aFailureFeedbackSendsTheChosenReason() throws Exception {
+        int o1007 = newOrder(2, 30, 90);
         State.User user = newUser(1, 100, false);
         login(user);
-        HomeOrderDetailsActivity a = detail(1007);
+        HomeOrderDetailsActivity a = detail(o1007);
         click(a, R.id.btn_grap);
         PaymentActivity p = Robolectric.buildActivity(PaymentActivity.class, nextStarted(a, PaymentActivity.class)).setup().get();
         idleUntil(() -> p.findViewById(R.id.btn_confirm).isEnabled());
@@ -279,16 +309,18 @@ public class OrderJobsTest {
 
     @Test
     public void aMemberTakesAndPaysAtOnceAndWithTooFewCoinsIsOfferedTopUp() throws Exception {
+        int o1009 = newOrder(2, 60, 180);
+        int o1010 = newOrder(2, 20, 60);
         State.User member = newUser(1, 50, true);
         login(member);
-        HomeOrderDetailsActivity a = detail(1010);
+        HomeOrderDetailsActivity a = detail(o1010);
         assertEquals("接单", text(a, R.id.btn_grap));
         click(a, R.id.btn_grap);
         tapDialog("确定要接该订单？", R.id.btn_pos);
         assertNotNull(nextStarted(a, PaymentOrderDetailActivity.class));
         assertEquals(30, member.coins, 0);
 
-        HomeOrderDetailsActivity b = detail(1009); // 60 coins
+        HomeOrderDetailsActivity b = detail(o1009); // 60 coins
         click(b, R.id.btn_grap);
         tapDialog(null, R.id.btn_pos);
         idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos) != null
@@ -313,17 +345,19 @@ public class OrderJobsTest {
 
     @Test
     public void anOrderOthersTookAsksToContinueAndAnUnverifiedUserIsSentToCertification() throws Exception {
-        takenByOther(1014, false);
+        int o1014 = newOrder(2, 40, 120);
+        int o1015 = newOrder(2, 30, 90);
+        takenByOther(o1014, false);
         State.User user = newUser(1, 0, false);
         login(user);
-        HomeOrderDetailsActivity a = detail(1014);
+        HomeOrderDetailsActivity a = detail(o1014);
         click(a, R.id.btn_grap);
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         tapDialog("该订单已有1人接单，是否继续抢？", R.id.btn_pos);
         assertNotNull(nextStarted(a, PaymentActivity.class));
 
         login(newUser(0, 100, false));
-        HomeOrderDetailsActivity b = detail(1015);
+        HomeOrderDetailsActivity b = detail(o1015);
         ShadowDialog.reset();
         click(b, R.id.btn_grap);
         idleUntil(() -> ShadowDialog.getLatestDialog() != null);
@@ -333,21 +367,22 @@ public class OrderJobsTest {
 
     @Test
     public void aPaidOrderShowsTheMobileAndASentMoneyFeedbackEndsIt() throws Exception {
+        int o1016 = newOrder(2, 40, 120);
         State.User user = newUser(1, 100, true);
         login(user);
-        HomeOrderDetailsActivity a = detail(1016);
+        HomeOrderDetailsActivity a = detail(o1016);
         click(a, R.id.btn_grap);
         tapDialog(null, R.id.btn_pos);
         Intent in = nextStarted(a, PaymentOrderDetailActivity.class);
 
-        HomeOrderDetailsActivity again = detail(1016);
-        assertEquals("13510007112(抢单后可联系)", text(again, R.id.tv_user_phone));
+        HomeOrderDetailsActivity again = detail(o1016);
+        assertEquals("1351000" + o1016 + "(抢单后可联系)", text(again, R.id.tv_user_phone));
         assertTrue(again.findViewById(R.id.tv_user_phone).isEnabled());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         click(again, R.id.tv_user_phone);
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("tel:13510007112", shadowOf(again).getNextStartedActivity().getData().toString());
+        assertEquals("tel:1351000" + o1016, shadowOf(again).getNextStartedActivity().getData().toString());
 
         PaymentOrderDetailActivity d = Robolectric.buildActivity(PaymentOrderDetailActivity.class, in).setup().get();
         idleUntil(() -> text(d, R.id.lrtv_my_order_status).equals("已付款待反馈"));
@@ -358,10 +393,11 @@ public class OrderJobsTest {
 
     @Test
     public void aContractUserAddsTheOrderToMyOrdersAndPaysItInABatch() throws Exception {
+        int o1017 = newOrder(5, 20, 60);
         State.User user = newUser(1, 100, false);
         user.isContractedUser = 1;
         login(user);
-        HomeOrderDetailsActivity a = detail(1017);
+        HomeOrderDetailsActivity a = detail(o1017);
         assertTrue(a.getRightText().isEnabled());
         ClickFilterReset.reset();
         a.getRightText().performClick();
@@ -369,7 +405,7 @@ public class OrderJobsTest {
         assertEquals("该订单已成功加入我的订单中", ShadowToast.getTextOfLatestToast());
 
         Intent in = new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class).putExtra("id", 0)
-                .putExtra("borrowOrderId", 1017).putExtra("priceAmount", 20.0).putExtra("ORDER_TYPE", "MY_ORDERS");
+                .putExtra("borrowOrderId", o1017).putExtra("priceAmount", 20.0).putExtra("ORDER_TYPE", "MY_ORDERS");
         PaymentActivity p = Robolectric.buildActivity(PaymentActivity.class, in).setup().get();
         idleUntil(() -> p.findViewById(R.id.btn_confirm).isEnabled());
         click(p, R.id.btn_confirm);
@@ -380,10 +416,12 @@ public class OrderJobsTest {
 
     @Test
     public void aSeckillGrabCostsOneCoinAndASalesGrabItsSharedPrice() throws Exception {
+        int o1018 = newOrder(10, 30, 90);
+        int o1022 = newOrder(10, 40, 120);
         State.User user = newUser(1, 100, false);
         login(user);
         Intent in = new Intent(RuntimeEnvironment.getApplication(), HomeOrderDetailsActivity.class)
-                .putExtra("id", 1018).putExtra("ORDER_TYPE", "seckill_order");
+                .putExtra("id", o1018).putExtra("ORDER_TYPE", "seckill_order");
         HomeOrderDetailsActivity a = Robolectric.buildActivity(HomeOrderDetailsActivity.class, in).setup().get();
         idleUntil(() -> text(a, R.id.btn_grap).equals("立即抢单(1金币)"));
         click(a, R.id.btn_grap);
@@ -394,7 +432,7 @@ public class OrderJobsTest {
         idleUntil(() -> text(again, R.id.btn_grap).equals("已秒杀"));
 
         in = new Intent(RuntimeEnvironment.getApplication(), HomeOrderDetailsActivity.class)
-                .putExtra("id", 1022).putExtra("ORDER_TYPE", "ORDER_SALES");
+                .putExtra("id", o1022).putExtra("ORDER_TYPE", "ORDER_SALES");
         HomeOrderDetailsActivity sale = Robolectric.buildActivity(HomeOrderDetailsActivity.class, in).setup().get();
         idleUntil(() -> text(sale, R.id.btn_grap).equals("立即抢单(40金币)"));
         click(sale, R.id.btn_grap);
@@ -417,16 +455,17 @@ public class OrderJobsTest {
 
     @Test
     public void aMemberPaysAnOrderHeAddedWithAMemberBill() throws Exception {
+        int o1019 = newOrder(2, 60, 180);
         State.User user = newUser(1, 100, true);
         user.isContractedUser = 1;
         login(user);
-        HomeOrderDetailsActivity a = detail(1019);
+        HomeOrderDetailsActivity a = detail(o1019);
         ClickFilterReset.reset();
         a.getRightText().performClick();
         idleUntil(() -> !a.getRightText().isEnabled());
 
         Intent in = new Intent(RuntimeEnvironment.getApplication(), PaymentOrderDetailActivity.class)
-                .putExtra("id", acceptOrderId(1019, user)).putExtra("borrowOrderId", 1019).putExtra("ORDER_TYPE", "MY_ORDERS");
+                .putExtra("id", acceptOrderId(o1019, user)).putExtra("borrowOrderId", o1019).putExtra("ORDER_TYPE", "MY_ORDERS");
         PaymentOrderDetailActivity d = Robolectric.buildActivity(PaymentOrderDetailActivity.class, in).setup().get();
         idleUntil(() -> text(d, R.id.lrtv_my_order_status).equals("等待支付"));
         assertEquals("接单", text(d, R.id.btn_payment));
