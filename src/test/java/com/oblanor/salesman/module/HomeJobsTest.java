@@ -23,6 +23,7 @@ import com.oblanor.salesman.base.AppManager;
 import com.oblanor.salesman.eventbus.FilterChoiceDataEvent;
 import com.oblanor.salesman.eventbus.MainPageTabEvent;
 import com.oblanor.salesman.eventbus.ShowRadioDotEvent;
+import com.oblanor.salesman.eventbus.ShowUnReadEvent;
 import com.oblanor.salesman.info.BorrowOrderCriteriaInfo;
 import com.oblanor.salesman.module.fragment.home.view.ChoiceFragment;
 import com.oblanor.salesman.module.fragment.home.view.HomeFragment;
@@ -35,6 +36,7 @@ import com.oblanor.salesman.module.login.LoginActivity;
 import com.oblanor.salesman.module.main.MainActivity;
 import com.oblanor.salesman.module.me.myorders.MyOrdersActivity;
 import com.oblanor.salesman.module.web.WebCommonActivity;
+import com.oblanor.salesman.network.client.RetrofitClient;
 import com.oblanor.salesman.respbean.CommonOrderBean;
 import com.oblanor.salesman.utils.ClickFilter;
 import com.oblanor.salesman.utils.SpManager;
@@ -166,15 +168,20 @@ public class HomeJobsTest {
     @Test
     public void oneKeyJoinGoesToPayAndTheUnreadNoticeLightsTheMessagesDot() throws Exception {
         login("13800138001", "abc12345");
+        // the seed's notices for this user are read first: only the batch add's notice may light the dot
+        assertEquals(200, RetrofitClient.getApiService().markAllMessagesRead().blockingFirst().getResultCode());
         city("深圳市", "广东省", "440300");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
+        View dot = main.findViewById(R.id.v_message_dot);
         HomeFragment home = home(main);
         TextView join = (TextView) home.getView().findViewById(R.id.tv_title_right);
         assertEquals(View.VISIBLE, join.getVisibility());
         assertEquals("一键加入", join.getText().toString());
         ChoiceFragment choice = list(home, ChoiceFragment.class);
-        TestServer.idleUntil(() -> rows(choice).size() == 3);
+        TestServer.idleUntil(() -> rows(choice).size() == 3
+                && EventBus.getDefault().getStickyEvent(ShowUnReadEvent.class) != null);
+        assertEquals(View.GONE, dot.getVisibility());
 
         tap(join);
         TestServer.idleUntil(() -> dialogWith("成功加入3单") != null);
@@ -183,7 +190,6 @@ public class HomeJobsTest {
 
         // the batch add left a personal notice: the unread count lights the dot on return
         controller.pause().resume();
-        View dot = main.findViewById(R.id.v_message_dot);
         TestServer.idleUntil(() -> dot.getVisibility() == View.VISIBLE);
         EventBus.getDefault().postSticky(new ShowRadioDotEvent(false));
         idle();

@@ -136,7 +136,11 @@ public class OrderJobsTest {
     private static HomeOrderDetailsActivity detail(int borrowOrderId) throws Exception {
         Intent in = new Intent(RuntimeEnvironment.getApplication(), HomeOrderDetailsActivity.class).putExtra("id", borrowOrderId);
         HomeOrderDetailsActivity a = Robolectric.buildActivity(HomeOrderDetailsActivity.class, in).setup().get();
-        idleUntil(() -> text(a, R.id.btn_grap).length() > 0);
+        // the grab button has a label before the detail arrives: wait for the order's number
+        idleUntil(() -> {
+            View num = a.getWindow().getDecorView().findViewById(R.id.tv_order_num);
+            return num != null && ((TextView) num).getText().toString().endsWith("BO" + borrowOrderId);
+        });
         return a;
     }
 

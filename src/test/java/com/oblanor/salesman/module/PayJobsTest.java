@@ -299,7 +299,8 @@ public class PayJobsTest {
         long now = System.currentTimeMillis();
         synchronized (SERVER.state) {
             SERVER.state.seckills.add(slot("浙江省:温州市", "08:00", now - 3 * 3600000L, 60, 1020));
-            SERVER.state.seckills.add(slot("浙江省:温州市", "12:00", now - 600000L, 60, 1020, 1021));
+            // Started 9.5 min ago: 50:30 left, so the minute shown is 50 for the next half minute.
+            SERVER.state.seckills.add(slot("浙江省:温州市", "12:00", now - 570000L, 60, 1020, 1021));
             SERVER.state.seckills.add(slot("浙江省:温州市", "18:00", now + 3600000L, 60, 1021));
         }
         login(newUser(0));
@@ -318,7 +319,7 @@ public class PayJobsTest {
         RecyclerView list = running.findViewById(R.id.rv_recycler_view);
         idleUntil(() -> list.getAdapter().getItemCount() >= 2 && "00".equals(text(running, R.id.tv_seckill_hour)));
         assertEquals("特卖单限时秒杀", text(running, R.id.tv_seckill_type));
-        assertEquals("49", text(running, R.id.tv_seckill_minute));
+        assertEquals("50", text(running, R.id.tv_seckill_minute));
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 6000);

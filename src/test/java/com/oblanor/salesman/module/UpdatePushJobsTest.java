@@ -107,10 +107,10 @@ public class UpdatePushJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         new SpManager(app).setIsFirstOpen(false);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos) != null);
+        // The home screen's system notices (dialogs too) may answer before or after the check.
+        TestServer.idleUntil(() -> updateDialog() != null);
 
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = updateDialog();
         assertEquals("更新提示", text(dialog, R.id.txt_title));
         assertEquals("2.1.0 更新内容", text(dialog, R.id.txt_msg));
         assertEquals("1. 新增秒杀抢单\n2. 修复已知问题", text(dialog, R.id.txt_second_title));
@@ -124,6 +124,14 @@ public class UpdatePushJobsTest {
                 service.getStringExtra("UpdateUrl"));
         assertTrue(dialog.isShowing());
         main.pause().stop().destroy();
+    }
+
+    private static Dialog updateDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView title = (TextView) d.findViewById(R.id.txt_title);
+            if (title != null && "更新提示".equals(title.getText().toString())) return d;
+        }
+        return null;
     }
 
     @Test
