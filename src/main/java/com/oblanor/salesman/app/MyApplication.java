@@ -128,8 +128,6 @@ public class MyApplication extends Application {
         // The id is read before loginOut so the alias can still be removed afterwards.
         String userId = spManager.getUserId("");
         spManager.loginOut();
-        // the refreshed token of this session must not be reused by the next login
-        StringHolder.setValue(null);
         if (!userId.equals("")) {
             //极光推送删除别名
             JPushInterface.deleteAlias(getApplicationContext(), Integer.parseInt(userId));

@@ -11,9 +11,6 @@ import android.widget.TextView;
 
 import com.oblanor.salesman.R;
 import com.oblanor.salesman.TestServer;
-import com.oblanor.salesman.app.MyApplication;
-import com.oblanor.salesman.app.StringHolder;
-import com.oblanor.salesman.info.LoginInfo;
 import com.oblanor.salesman.info.RegisterInfo;
 import com.oblanor.salesman.module.forgetpsd.ForgetPsdActivity;
 import com.oblanor.salesman.module.guid.GuideActivity;
@@ -23,9 +20,7 @@ import com.oblanor.salesman.module.me.setting.alertpassword.AlertPasswordActivit
 import com.oblanor.salesman.module.register.RegisterActivity;
 import com.oblanor.salesman.module.web.WebCommonActivity;
 import com.oblanor.salesman.network.client.RetrofitClient;
-import com.oblanor.salesman.utils.ClickFilter;
 import com.oblanor.salesman.utils.SpManager;
-import com.oblanor.salesman.utils.YcDes3Utils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +35,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Collections;
 
+import static com.oblanor.salesman.TestServer.apiLogin;
+import static com.oblanor.salesman.TestServer.firstOpen;
+import static com.oblanor.salesman.TestServer.login;
+import static com.oblanor.salesman.TestServer.started;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,18 +50,7 @@ public class AccountJobsTest {
     @Before
     public void setUp() throws Exception {
         assertNotNull(TestServer.SERVER);
-        // ClickFilter keeps its last tap across tests, while each test's clock starts again
-        java.lang.reflect.Field last = ClickFilter.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -1000);
-        MyApplication.loginCount = 0;
-        StringHolder.setValue(null);
-    }
-
-    /** MainActivity registers the device on the first open, so the first login has its key. */
-    private void firstOpen() throws Exception {
-        Robolectric.buildActivity(MainActivity.class).setup();
-        TestServer.idleUntil(() -> !sp.getSecretKey("").isEmpty());
+        TestServer.resetStatics();
     }
 
     /** Taps a view: the clock first moves past ClickFilter's interval, then the looper runs the tap's posts. */
@@ -76,15 +64,6 @@ public class AccountJobsTest {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
-    /** The next started activity of that class, skipping others. */
-    private static Intent started(Class<?> cls) {
-        Intent next;
-        do {
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (next != null && !cls.getName().equals(next.getComponent().getClassName()));
-        return next;
-    }
-
     /** A new account, made through the server's own register calls (the test reads the SMS code it made). */
     private static void registered(String mobile, String password) {
         RetrofitClient.getApiService().sendRegisterSmsCode(Collections.singletonMap("mobile", mobile)).blockingFirst();
@@ -96,22 +75,16 @@ public class AccountJobsTest {
         assertEquals(200, RetrofitClient.getApiService().registerUser(info).blockingFirst().getResultCode());
     }
 
+    /** A fresh token to wait for, and the clock past ClickFilter's interval (tests log in more than once). */
     private LoginActivity loginOnScreen(String mobile, String password) throws Exception {
         sp.putAccessToken("");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.aet_mobileNumber, mobile);
-        type(login, R.id.aet_password, password);
-        tap(login, R.id.btn_login);
-        TestServer.idleUntil(() -> !sp.getAccessToken().isEmpty());
-        return login;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        return login(mobile, password);
     }
 
     /** The same account logs in on another device: the server ends this device's session. */
     private void loginElsewhere(String mobile, String password) {
-        LoginInfo info = new LoginInfo();
-        info.setMobile(mobile);
-        info.setPassword(password);
-        assertEquals(200, RetrofitClient.getApiService().login(YcDes3Utils.getEncryptData(info, sp)).blockingFirst().getResultCode());
+        assertEquals(200, apiLogin(mobile, password).getResultCode());
     }
 
     private AlertPasswordActivity changePasswordOnScreen(String oldPwd, String newPwd) {

@@ -29,13 +29,10 @@ import com.oblanor.salesman.module.home.newselectcity.NewSelectCityActivity;
 import com.oblanor.salesman.module.home.orderdetails.order.HomeOrderDetailsActivity;
 import com.oblanor.salesman.module.home.sale.SaleActivity;
 import com.oblanor.salesman.module.home.selectcity.CitySelecterActivity;
-import com.oblanor.salesman.module.login.LoginActivity;
 import com.oblanor.salesman.module.main.MainActivity;
 import com.oblanor.salesman.respbean.CommonOrderBean;
-import com.oblanor.salesman.utils.ClickFilter;
 import com.oblanor.salesman.utils.SpManager;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,12 +42,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
 import stubserver.State;
 
+import static com.oblanor.salesman.TestServer.firstOpen;
 import static com.oblanor.salesman.TestServer.SERVER;
 import static com.oblanor.salesman.TestServer.idleUntil;
 import static org.junit.Assert.*;
@@ -66,10 +63,7 @@ public class CitiesJobsTest {
     @Before
     public void setUp() throws Exception {
         assertNotNull(SERVER);
-        EventBus.getDefault().removeAllStickyEvents();
-        Field last = ClickFilter.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -10000);
+        TestServer.resetStatics();
         HomeFragment.currentTab = 0;
         sp.setIsFirstOpen(false);
     }
@@ -91,26 +85,14 @@ public class CitiesJobsTest {
 
     /** A new account on the server, contract (signed) or not. */
     private static State.User newUser(boolean contract) {
-        synchronized (SERVER.state) {
-            State.User u = new State.User();
-            u.userId = 40000 + ++users;
-            u.mobile = "176130" + (10000 + users);
-            u.password = "abc12345";
-            u.isContractedUser = contract ? 1 : 0;
-            SERVER.state.users.add(u);
-            return u;
-        }
+        return TestServer.newUser(40000 + ++users, "176130" + (10000 + users), u -> u.isContractedUser = contract ? 1 : 0);
     }
 
     /** Registers the device (main screen's first open) and logs in through the login screen. */
     private void login(State.User user) throws Exception {
-        Robolectric.buildActivity(MainActivity.class).setup();
-        idleUntil(() -> !sp.getSecretKey("").isEmpty());
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.aet_mobileNumber)).setText(user.mobile);
-        ((EditText) login.findViewById(R.id.aet_password)).setText(user.password);
-        tap(login.findViewById(R.id.btn_login));
-        idleUntil(() -> !sp.getAccessToken().isEmpty());
+        firstOpen();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the clock moves as tap() moves it
+        TestServer.login(user.mobile, user.password);
     }
 
     private static void idle() {

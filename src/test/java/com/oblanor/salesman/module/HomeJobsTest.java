@@ -38,7 +38,6 @@ import com.oblanor.salesman.module.me.myorders.MyOrdersActivity;
 import com.oblanor.salesman.module.web.WebCommonActivity;
 import com.oblanor.salesman.network.client.RetrofitClient;
 import com.oblanor.salesman.respbean.CommonOrderBean;
-import com.oblanor.salesman.utils.ClickFilter;
 import com.oblanor.salesman.utils.SpManager;
 import com.oblanor.salesman.widget.SystemPictureDialog;
 
@@ -53,10 +52,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
+import static com.oblanor.salesman.TestServer.dialogWith;
+import static com.oblanor.salesman.TestServer.firstOpen;
+import static com.oblanor.salesman.TestServer.hasText;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,10 +70,7 @@ public class HomeJobsTest {
     @Before
     public void setUp() throws Exception {
         assertNotNull(TestServer.SERVER);
-        EventBus.getDefault().removeAllStickyEvents();
-        Field last = ClickFilter.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -10000);
+        TestServer.resetStatics();
         HomeFragment.currentTab = 0;
         sp.setIsFirstOpen(false);
         city("杭州市", "浙江省", "330100");
@@ -96,8 +94,7 @@ public class HomeJobsTest {
     }
 
     private MainActivity openMain() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestServer.idleUntil(() -> !sp.getSecretKey("").isEmpty());
+        MainActivity main = firstOpen().get();
         idle();
         return main;
     }
@@ -105,11 +102,8 @@ public class HomeJobsTest {
     /** Logs in through the login screen (the device key comes from the main screen's first open). */
     private void login(String mobile, String password) throws Exception {
         openMain();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((TextView) login.findViewById(R.id.aet_mobileNumber)).setText(mobile);
-        ((TextView) login.findViewById(R.id.aet_password)).setText(password);
-        tap(login.findViewById(R.id.btn_login));
-        TestServer.idleUntil(() -> !sp.getAccessToken().isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the clock moves as tap() moves it
+        TestServer.login(mobile, password);
         drainStarted();
     }
 
@@ -144,23 +138,6 @@ public class HomeJobsTest {
 
     private void drainStarted() {
         while (shadowOf(app).getNextStartedActivity() != null) ;
-    }
-
-    private static boolean hasText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
-
-    private static Dialog dialogWith(String text) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && hasText(d.getWindow().getDecorView(), text)) return d;
-        }
-        return null;
     }
 
     // ---- main screen ----

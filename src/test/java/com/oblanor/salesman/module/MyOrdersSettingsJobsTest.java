@@ -1,8 +1,6 @@
 package com.oblanor.salesman.module;
 
 import android.Manifest;
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -13,7 +11,6 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -24,20 +21,17 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.oblanor.salesman.R;
-import com.oblanor.salesman.app.MyApplication;
+import com.oblanor.salesman.TestServer;
 import com.oblanor.salesman.eventbus.LoginOutClearDataEvent;
 import com.oblanor.salesman.eventbus.MainPageTabEvent;
 import com.oblanor.salesman.eventbus.MyOrdersCheckTabEvent;
 import com.oblanor.salesman.module.home.payment.view.PaymentActivity;
-import com.oblanor.salesman.module.login.LoginActivity;
-import com.oblanor.salesman.module.main.MainActivity;
 import com.oblanor.salesman.module.me.myorders.MyOrdersActivity;
 import com.oblanor.salesman.module.me.setting.SettingActivity;
 import com.oblanor.salesman.module.me.setting.alertpassword.AlertPasswordActivity;
 import com.oblanor.salesman.module.me.sharing.qr.QrCodeActivity;
 import com.oblanor.salesman.module.me.sharing.share.SharingActivity;
 import com.oblanor.salesman.respbean.CommonOrderBean;
-import com.oblanor.salesman.utils.ClickFilter;
 import com.oblanor.salesman.utils.SpManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -48,7 +42,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -61,6 +54,10 @@ import java.util.List;
 import cn.jpush.android.api.JPushInterface;
 import stubserver.State;
 
+import static com.oblanor.salesman.TestServer.dialogWith;
+import static com.oblanor.salesman.TestServer.openAndLogin;
+import static com.oblanor.salesman.TestServer.started;
+import static com.oblanor.salesman.TestServer.text;
 import static com.oblanor.salesman.TestServer.SERVER;
 import static com.oblanor.salesman.TestServer.idleUntil;
 import static org.junit.Assert.*;
@@ -75,68 +72,20 @@ public class MyOrdersSettingsJobsTest {
     @Before
     public void reset() throws Exception {
         assertNotNull(SERVER);
-        EventBus.getDefault().removeAllStickyEvents();
-        MyApplication.loginCount = 0;
-        Field last = ClickFilter.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -10000L);
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        TestServer.resetStatics();
     }
 
     private static State.User newUser(String inviter, int verified) {
-        synchronized (SERVER.state) {
-            State.User u = new State.User();
-            u.userId = 41000 + ++users;
-            u.mobile = "177330" + (10000 + users);
-            u.password = "abc12345";
+        return TestServer.newUser(41000 + ++users, "177330" + (10000 + users), u -> {
             u.nameIdVerified = verified;
             u.inviterMobile = inviter;
-            SERVER.state.users.add(u);
-            return u;
-        }
-    }
-
-    private void login(String mobile, String password) throws Exception {
-        Robolectric.buildActivity(MainActivity.class).setup();
-        idleUntil(() -> !sp.getSecretKey("").isEmpty());
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.aet_mobileNumber)).setText(mobile);
-        ((EditText) login.findViewById(R.id.aet_password)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
-        idleUntil(() -> !sp.getAccessToken().isEmpty());
+        });
     }
 
     private static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private Intent started(Class<?> cls) {
-        Intent next;
-        do {
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (next != null && !cls.getName().equals(next.getComponent().getClassName()));
-        return next;
-    }
-
-    private static boolean hasText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
-
-    private static Dialog dialogWith(String text) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && hasText(d.getWindow().getDecorView(), text)) return d;
-        }
-        return null;
     }
 
     @SuppressWarnings("unchecked")
@@ -157,10 +106,6 @@ public class MyOrdersSettingsJobsTest {
         return ids;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static boolean toggleOn(View toggle) throws Exception {
         Field f = toggle.getClass().getDeclaredField("toggleOn");
         f.setAccessible(true);
@@ -169,7 +114,7 @@ public class MyOrdersSettingsJobsTest {
 
     @Test
     public void myOrdersTabsListTheTakesAndACompletedOneIsDeleted() throws Exception {
-        login("13500135021", "abc12345");
+        openAndLogin("13500135021", "abc12345");
         MyOrdersActivity screen = Robolectric.buildActivity(MyOrdersActivity.class).setup().get();
         RecyclerView pending = list(screen, 0);
         idleUntil(() -> rows(pending).size() == 2);
@@ -202,7 +147,7 @@ public class MyOrdersSettingsJobsTest {
 
     @Test
     public void contractUserSelectsAllAndPaysTheCartInOneTap() throws Exception {
-        login("13500135022", "abc12345");
+        openAndLogin("13500135022", "abc12345");
         MyOrdersActivity screen = Robolectric.buildActivity(MyOrdersActivity.class).setup().get();
         RecyclerView cart = list(screen, 0);
         idleUntil(() -> rows(cart).size() == 3);
@@ -240,7 +185,7 @@ public class MyOrdersSettingsJobsTest {
     @Test
     public void settingsSwitchIsKeptByTheServerAndLogoutClearsTheSession() throws Exception {
         State.User user = newUser(null, 1);
-        login(user.mobile, user.password);
+        openAndLogin(user.mobile, user.password);
         SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
         View toggle = screen.findViewById(R.id.tb_protect_setting);
         idleUntil(() -> toggleOn(toggle));
@@ -271,7 +216,7 @@ public class MyOrdersSettingsJobsTest {
     @Test
     public void changePasswordChecksThenLogsInWithTheNewOne() throws Exception {
         State.User user = newUser(null, 1);
-        login(user.mobile, user.password);
+        openAndLogin(user.mobile, user.password);
         String oldToken = sp.getAccessToken();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         tap(settings.findViewById(R.id.tv_alert_password));
@@ -298,7 +243,7 @@ public class MyOrdersSettingsJobsTest {
     @Test
     public void changePasswordRefusesABadNewOrAWrongOldPassword() throws Exception {
         State.User user = newUser(null, 2);
-        login(user.mobile, user.password);
+        openAndLogin(user.mobile, user.password);
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals(View.GONE, settings.findViewById(R.id.ll_company_name).getVisibility());
         assertEquals(View.GONE, settings.findViewById(R.id.ll_order_city).getVisibility());
@@ -330,7 +275,7 @@ public class MyOrdersSettingsJobsTest {
             b.tradeType = 2;
             SERVER.state.bills.add(b);
         }
-        login(user.mobile, user.password);
+        openAndLogin(user.mobile, user.password);
         SharingActivity screen = Robolectric.buildActivity(SharingActivity.class).setup().get();
         String url = "https://h5.salesapp.example/salesman/invite.html?inviter=" + user.mobile;
         idleUntil(() -> url.equals(text(screen, R.id.share_input_et)));

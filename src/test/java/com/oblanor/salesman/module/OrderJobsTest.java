@@ -8,24 +8,19 @@ import android.os.Looper;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.oblanor.salesman.R;
+import com.oblanor.salesman.TestServer;
 import com.oblanor.salesman.module.home.orderdetails.order.HomeOrderDetailsActivity;
 import com.oblanor.salesman.module.home.orderdetails.paymentorder.PaymentOrderDetailActivity;
 import com.oblanor.salesman.module.home.payment.view.PaymentActivity;
 import com.oblanor.salesman.module.home.payment.view.PaymentSuccessActivity;
-import com.oblanor.salesman.module.login.LoginActivity;
-import com.oblanor.salesman.module.main.MainActivity;
 import com.oblanor.salesman.module.me.certification.CertificationActivity;
 import com.oblanor.salesman.module.me.mywallet.view.TopUpActivity;
-import com.oblanor.salesman.utils.ClickFilter;
 import com.oblanor.salesman.utils.SpManager;
-import com.oblanor.salesman.widget.LeftRightTextView;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +35,9 @@ import java.util.List;
 
 import stubserver.State;
 
+import static com.oblanor.salesman.TestServer.awaitStarted;
+import static com.oblanor.salesman.TestServer.openAndLogin;
+import static com.oblanor.salesman.TestServer.text;
 import static com.oblanor.salesman.TestServer.SERVER;
 import static com.oblanor.salesman.TestServer.idleUntil;
 import static org.junit.Assert.*;
@@ -54,21 +52,17 @@ public class OrderJobsTest {
     @Before
     public void reset() throws Exception {
         assertNotNull(SERVER);
-        EventBus.clearCaches();
-        ClickFilterReset.reset();
+        TestServer.resetStatics();
         ShadowDialog.reset();
     }
 
     /** A new verified (or not) account with its coins; a member (of the 黄金 grade) if asked. */
     private static State.User newUser(int verified, double coins, boolean member) throws Exception {
+        State.User u = TestServer.newUser(50000 + ++users, "177330" + (10000 + users), n -> {
+            n.nameIdVerified = verified;
+            n.coins = coins;
+        });
         synchronized (SERVER.state) {
-            State.User u = new State.User();
-            u.userId = 50000 + ++users;
-            u.mobile = "177330" + (10000 + users);
-            u.password = "abc12345";
-            u.nameIdVerified = verified;
-            u.coins = coins;
-            SERVER.state.users.add(u);
             if (member) {
                 Field f = State.class.getDeclaredField("members");
                 f.setAccessible(true);
@@ -123,16 +117,6 @@ public class OrderJobsTest {
         }
     }
 
-    private void login(State.User user) throws Exception {
-        Robolectric.buildActivity(MainActivity.class).setup();
-        idleUntil(() -> !sp.getSecretKey("").isEmpty());
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.aet_mobileNumber)).setText(user.mobile);
-        ((EditText) login.findViewById(R.id.aet_password)).setText(user.password);
-        login.findViewById(R.id.btn_login).performClick();
-        idleUntil(() -> !sp.getAccessToken().isEmpty());
-    }
-
     private static HomeOrderDetailsActivity detail(int borrowOrderId) throws Exception {
         Intent in = new Intent(RuntimeEnvironment.getApplication(), HomeOrderDetailsActivity.class).putExtra("id", borrowOrderId);
         HomeOrderDetailsActivity a = Robolectric.buildActivity(HomeOrderDetailsActivity.class, in).setup().get();
@@ -142,26 +126,6 @@ public class OrderJobsTest {
             return num != null && ((TextView) num).getText().toString().endsWith("BO" + borrowOrderId);
         });
         return a;
-    }
-
-    private static String text(Activity a, int id) {
-        View v = a.getWindow().getDecorView().findViewById(id);
-        return v instanceof LeftRightTextView ? ((LeftRightTextView) v).getTextRight() : ((TextView) v).getText().toString();
-    }
-
-    /** The next start of cls, waiting for replies to arrive; starts of other screens are skipped. */
-    private static Intent nextStarted(Activity from, Class<?> cls) throws Exception {
-        Intent[] found = new Intent[1];
-        idleUntil(() -> {
-            Intent next;
-            while (found[0] == null && (next = shadowOf(from).getNextStartedActivity()) != null) {
-                if (cls.getName().equals(next.getComponent().getClassName())) {
-                    found[0] = next;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
     }
 
     /** Taps a button of the dialog on top, which must say msg, and lets the replies arrive. */
@@ -177,33 +141,17 @@ public class OrderJobsTest {
     }
 
     private static void click(Activity a, int id) {
-        ClickFilterReset.reset();
+        TestServer.resetClicks();
         while (shadowOf(a).getNextStartedActivity() != null) {
             // starts before this tap
         }
         a.findViewById(id).performClick();
     }
 
-    /** ClickFilter drops a tap within its window of the last one; a ButterKnife click leaves its guard shut. */
-    private static final class ClickFilterReset {
-        static void reset() {
-            try {
-                Field last = ClickFilter.class.getDeclaredField("lastClickTime");
-                last.setAccessible(true);
-                last.setLong(null, -10000L);
-                Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-                enabled.setAccessible(true);
-                enabled.setBoolean(null, true);
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     @Test
     public void theDetailShowsTheOrderWithItsMobileMasked() throws Exception {
         int o1001 = newOrder(2, 20, 60);
-        login(newUser(1, 100, false));
+        openAndLogin(newUser(1, 100, false));
         HomeOrderDetailsActivity a = detail(o1001);
         assertEquals("李女士", text(a, R.id.tv_user_name));
         assertEquals("10.0", text(a, R.id.tv_borrow_money));
@@ -224,11 +172,11 @@ public class OrderJobsTest {
     public void grabbingTakesTheOrderAndOpensPaymentAtTheChosenPrice() throws Exception {
         int o1005 = newOrder(2, 20, 60);
         State.User user = newUser(1, 100, false);
-        login(user);
+        openAndLogin(user);
         HomeOrderDetailsActivity a = detail(o1005);
         click(a, R.id.rb_share);
         click(a, R.id.btn_grap);
-        Intent pay = nextStarted(a, PaymentActivity.class);
+        Intent pay = awaitStarted(a, PaymentActivity.class);
         assertNotNull(pay);
         assertEquals(20.0, pay.getDoubleExtra("priceAmount", 0), 0);
         assertEquals(0, pay.getIntExtra("acceptType", -1));
@@ -240,10 +188,10 @@ public class OrderJobsTest {
     public void payingFromTheBalanceLowersItByThePriceAndOpensTheSuccessScreen() throws Exception {
         int o1006 = newOrder(2, 30, 90);
         State.User user = newUser(1, 100, false);
-        login(user);
+        openAndLogin(user);
         HomeOrderDetailsActivity a = detail(o1006);
         click(a, R.id.btn_grap); // exclusive preselected: 90
-        Intent pay = nextStarted(a, PaymentActivity.class);
+        Intent pay = awaitStarted(a, PaymentActivity.class);
         PaymentActivity p = Robolectric.buildActivity(PaymentActivity.class, pay).setup().get();
         idleUntil(() -> text(p, R.id.tv_payment_blance_amount).equals("当前账户余额100金币"));
         assertEquals("90.0金币", text(p, R.id.tv_payment_order_amount));
@@ -251,20 +199,20 @@ public class OrderJobsTest {
         assertTrue(p.findViewById(R.id.btn_confirm).isEnabled());
         click(p, R.id.btn_confirm);
         tapDialog("确认支付90.0金币?", R.id.btn_pos);
-        Intent done = nextStarted(p, PaymentSuccessActivity.class);
+        Intent done = awaitStarted(p, PaymentSuccessActivity.class);
         assertNotNull(done);
         assertEquals(10, user.coins, 0);
         assertEquals(90, SERVER.state.bills.get(SERVER.state.bills.size() - 1).amount, 0);
 
         PaymentSuccessActivity s = Robolectric.buildActivity(PaymentSuccessActivity.class, done).setup().get();
         click(s, R.id.tv_feedback);
-        Intent fb = nextStarted(s, PaymentOrderDetailActivity.class);
+        Intent fb = awaitStarted(s, PaymentOrderDetailActivity.class);
         assertTrue(fb.getBooleanExtra("SOURCE", false));
         assertEquals(pay.getIntExtra("id", 0), fb.getIntExtra("id", -1));
 
-        ClickFilterReset.reset();
+        TestServer.resetClicks();
         s.getRightText().performClick(); // 完成: back to the detail, now paid
-        Intent back = nextStarted(s, HomeOrderDetailsActivity.class);
+        Intent back = awaitStarted(s, HomeOrderDetailsActivity.class);
         assertTrue(back.getBooleanExtra("payment", false));
         HomeOrderDetailsActivity paid = Robolectric.buildActivity(HomeOrderDetailsActivity.class, back).setup().get();
         idleUntil(() -> text(paid, R.id.tv_user_phone).startsWith("1351000" + o1006));
@@ -275,14 +223,14 @@ public class OrderJobsTest {
     public void aFailureFeedbackSendsTheChosenReason() throws Exception {
         int o1007 = newOrder(2, 30, 90);
         State.User user = newUser(1, 100, false);
-        login(user);
+        openAndLogin(user);
         HomeOrderDetailsActivity a = detail(o1007);
         click(a, R.id.btn_grap);
-        PaymentActivity p = Robolectric.buildActivity(PaymentActivity.class, nextStarted(a, PaymentActivity.class)).setup().get();
+        PaymentActivity p = Robolectric.buildActivity(PaymentActivity.class, awaitStarted(a, PaymentActivity.class)).setup().get();
         idleUntil(() -> p.findViewById(R.id.btn_confirm).isEnabled());
         click(p, R.id.btn_confirm);
         tapDialog(null, R.id.btn_pos);
-        int acceptOrderId = nextStarted(p, PaymentSuccessActivity.class).getIntExtra("id", 0);
+        int acceptOrderId = awaitStarted(p, PaymentSuccessActivity.class).getIntExtra("id", 0);
 
         Intent in = new Intent(RuntimeEnvironment.getApplication(), PaymentOrderDetailActivity.class)
                 .putExtra("id", acceptOrderId).putExtra("SOURCE", true);
@@ -316,12 +264,12 @@ public class OrderJobsTest {
         int o1009 = newOrder(2, 60, 180);
         int o1010 = newOrder(2, 20, 60);
         State.User member = newUser(1, 50, true);
-        login(member);
+        openAndLogin(member);
         HomeOrderDetailsActivity a = detail(o1010);
         assertEquals("接单", text(a, R.id.btn_grap));
         click(a, R.id.btn_grap);
         tapDialog("确定要接该订单？", R.id.btn_pos);
-        assertNotNull(nextStarted(a, PaymentOrderDetailActivity.class));
+        assertNotNull(awaitStarted(a, PaymentOrderDetailActivity.class));
         assertEquals(30, member.coins, 0);
 
         HomeOrderDetailsActivity b = detail(o1009); // 60 coins
@@ -330,13 +278,13 @@ public class OrderJobsTest {
         idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos) != null
                 && "账户余额不足".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_msg)).getText().toString()));
         tapDialog("账户余额不足", R.id.btn_pos);
-        assertNotNull(nextStarted(b, TopUpActivity.class));
+        assertNotNull(awaitStarted(b, TopUpActivity.class));
         assertEquals(30, member.coins, 0);
     }
 
     @Test
     public void tooFewCoinsOnThePaymentScreenKeepsConfirmOffAndOffersTopUp() throws Exception {
-        login(newUser(1, 10, false));
+        openAndLogin(newUser(1, 10, false));
         Intent in = new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class)
                 .putExtra("id", 1).putExtra("priceAmount", 20.0).putExtra("isChosen", "5");
         PaymentActivity p = Robolectric.buildActivity(PaymentActivity.class, in).setup().get();
@@ -344,7 +292,7 @@ public class OrderJobsTest {
         assertEquals("订单金额(淘金单)", text(p, R.id.tv_payment_order_type));
         assertFalse(p.findViewById(R.id.btn_confirm).isEnabled());
         click(p, R.id.tv_recharge);
-        assertEquals("10", nextStarted(p, TopUpActivity.class).getStringExtra("amount"));
+        assertEquals("10", awaitStarted(p, TopUpActivity.class).getStringExtra("amount"));
     }
 
     @Test
@@ -353,31 +301,31 @@ public class OrderJobsTest {
         int o1015 = newOrder(2, 30, 90);
         takenByOther(o1014, false);
         State.User user = newUser(1, 0, false);
-        login(user);
+        openAndLogin(user);
         HomeOrderDetailsActivity a = detail(o1014);
         click(a, R.id.btn_grap);
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         tapDialog("该订单已有1人接单，是否继续抢？", R.id.btn_pos);
-        assertNotNull(nextStarted(a, PaymentActivity.class));
+        assertNotNull(awaitStarted(a, PaymentActivity.class));
 
-        login(newUser(0, 100, false));
+        openAndLogin(newUser(0, 100, false));
         HomeOrderDetailsActivity b = detail(o1015);
         ShadowDialog.reset();
         click(b, R.id.btn_grap);
         idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         tapDialog("需实名认证才能购买\n先去认证吧", R.id.btn_pos);
-        assertNotNull(nextStarted(b, CertificationActivity.class));
+        assertNotNull(awaitStarted(b, CertificationActivity.class));
     }
 
     @Test
     public void aPaidOrderShowsTheMobileAndASentMoneyFeedbackEndsIt() throws Exception {
         int o1016 = newOrder(2, 40, 120);
         State.User user = newUser(1, 100, true);
-        login(user);
+        openAndLogin(user);
         HomeOrderDetailsActivity a = detail(o1016);
         click(a, R.id.btn_grap);
         tapDialog(null, R.id.btn_pos);
-        Intent in = nextStarted(a, PaymentOrderDetailActivity.class);
+        Intent in = awaitStarted(a, PaymentOrderDetailActivity.class);
 
         HomeOrderDetailsActivity again = detail(o1016);
         assertEquals("1351000" + o1016 + "(抢单后可联系)", text(again, R.id.tv_user_phone));
@@ -400,10 +348,10 @@ public class OrderJobsTest {
         int o1017 = newOrder(5, 20, 60);
         State.User user = newUser(1, 100, false);
         user.isContractedUser = 1;
-        login(user);
+        openAndLogin(user);
         HomeOrderDetailsActivity a = detail(o1017);
         assertTrue(a.getRightText().isEnabled());
-        ClickFilterReset.reset();
+        TestServer.resetClicks();
         a.getRightText().performClick();
         idleUntil(() -> !a.getRightText().isEnabled());
         assertEquals("该订单已成功加入我的订单中", ShadowToast.getTextOfLatestToast());
@@ -414,7 +362,7 @@ public class OrderJobsTest {
         idleUntil(() -> p.findViewById(R.id.btn_confirm).isEnabled());
         click(p, R.id.btn_confirm);
         tapDialog("确认支付20.0金币?", R.id.btn_pos);
-        assertEquals("MY_ORDERS", nextStarted(p, PaymentSuccessActivity.class).getStringExtra("ORDER_TYPE"));
+        assertEquals("MY_ORDERS", awaitStarted(p, PaymentSuccessActivity.class).getStringExtra("ORDER_TYPE"));
         assertEquals(80, user.coins, 0);
     }
 
@@ -423,14 +371,14 @@ public class OrderJobsTest {
         int o1018 = newOrder(10, 30, 90);
         int o1022 = newOrder(10, 40, 120);
         State.User user = newUser(1, 100, false);
-        login(user);
+        openAndLogin(user);
         Intent in = new Intent(RuntimeEnvironment.getApplication(), HomeOrderDetailsActivity.class)
                 .putExtra("id", o1018).putExtra("ORDER_TYPE", "seckill_order");
         HomeOrderDetailsActivity a = Robolectric.buildActivity(HomeOrderDetailsActivity.class, in).setup().get();
         idleUntil(() -> text(a, R.id.btn_grap).equals("立即抢单(1金币)"));
         click(a, R.id.btn_grap);
         tapDialog("确定要接该订单？", R.id.btn_pos);
-        assertEquals("seckill_order", nextStarted(a, PaymentSuccessActivity.class).getStringExtra("ORDER_TYPE"));
+        assertEquals("seckill_order", awaitStarted(a, PaymentSuccessActivity.class).getStringExtra("ORDER_TYPE"));
         assertEquals(99, user.coins, 0);
         HomeOrderDetailsActivity again = Robolectric.buildActivity(HomeOrderDetailsActivity.class, in).setup().get();
         idleUntil(() -> text(again, R.id.btn_grap).equals("已秒杀"));
@@ -441,7 +389,7 @@ public class OrderJobsTest {
         idleUntil(() -> text(sale, R.id.btn_grap).equals("立即抢单(40金币)"));
         click(sale, R.id.btn_grap);
         tapDialog("确定要接该订单？", R.id.btn_pos);
-        assertNotNull(nextStarted(sale, PaymentSuccessActivity.class));
+        assertNotNull(awaitStarted(sale, PaymentSuccessActivity.class));
         assertEquals(59, user.coins, 0);
     }
 
@@ -462,9 +410,9 @@ public class OrderJobsTest {
         int o1019 = newOrder(2, 60, 180);
         State.User user = newUser(1, 100, true);
         user.isContractedUser = 1;
-        login(user);
+        openAndLogin(user);
         HomeOrderDetailsActivity a = detail(o1019);
-        ClickFilterReset.reset();
+        TestServer.resetClicks();
         a.getRightText().performClick();
         idleUntil(() -> !a.getRightText().isEnabled());
 
@@ -475,7 +423,7 @@ public class OrderJobsTest {
         assertEquals("接单", text(d, R.id.btn_payment));
         click(d, R.id.btn_payment);
         tapDialog("是否需要接单？", R.id.btn_pos);
-        assertNotNull(nextStarted(d, PaymentSuccessActivity.class));
+        assertNotNull(awaitStarted(d, PaymentSuccessActivity.class));
         assertEquals(40, user.coins, 0);
     }
 }

@@ -1,6 +1,5 @@
 package com.oblanor.salesman.module;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -9,24 +8,21 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.oblanor.salesman.R;
+import com.oblanor.salesman.TestServer;
 import com.oblanor.salesman.adapter.RechargeTypeAdapter;
 import com.oblanor.salesman.eventbus.MainPageTabEvent;
 import com.oblanor.salesman.eventbus.RefreshWalletEvent;
 import com.oblanor.salesman.module.home.newselectcity.NewSelectCityActivity;
 import com.oblanor.salesman.module.home.orderdetails.order.HomeOrderDetailsActivity;
-import com.oblanor.salesman.module.login.LoginActivity;
-import com.oblanor.salesman.module.main.MainActivity;
 import com.oblanor.salesman.module.me.mywallet.view.MyWalletActivity;
 import com.oblanor.salesman.module.me.mywallet.view.SupportBankActivty;
 import com.oblanor.salesman.module.me.pay.bankpay.BankCardRechargeActivity;
 import com.oblanor.salesman.module.me.pay.paytype.PayActivity;
 import com.oblanor.salesman.module.me.pay.success.PaySuccessActivity;
 import com.oblanor.salesman.module.me.seckill.main.SeckillActivity;
-import com.oblanor.salesman.utils.ClickFilter;
 import com.oblanor.salesman.utils.SpManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -40,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -48,6 +43,10 @@ import java.util.List;
 import stubserver.Seckill;
 import stubserver.State;
 
+import static com.oblanor.salesman.TestServer.awaitStarted;
+import static com.oblanor.salesman.TestServer.nextStarted;
+import static com.oblanor.salesman.TestServer.openAndLogin;
+import static com.oblanor.salesman.TestServer.text;
 import static com.oblanor.salesman.TestServer.SERVER;
 import static com.oblanor.salesman.TestServer.idleUntil;
 import static org.junit.Assert.*;
@@ -62,57 +61,14 @@ public class PayJobsTest {
     @Before
     public void reset() throws Exception {
         assertNotNull(SERVER);
-        EventBus.clearCaches();
-        EventBus.getDefault().removeAllStickyEvents();
-        Field last = ClickFilter.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -10000L);
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        TestServer.resetStatics();
     }
 
     private static State.User newUser(double coins) {
-        synchronized (SERVER.state) {
-            State.User u = new State.User();
-            u.userId = 50000 + ++users;
-            u.mobile = "177330" + (10000 + users);
-            u.password = "abc12345";
+        return TestServer.newUser(50000 + ++users, "177330" + (10000 + users), u -> {
             u.nameIdVerified = 1;
             u.coins = coins;
-            SERVER.state.users.add(u);
-            return u;
-        }
-    }
-
-    private void login(State.User user) throws Exception {
-        Robolectric.buildActivity(MainActivity.class).setup();
-        idleUntil(() -> !sp.getSecretKey("").isEmpty());
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.aet_mobileNumber)).setText(user.mobile);
-        ((EditText) login.findViewById(R.id.aet_password)).setText(user.password);
-        login.findViewById(R.id.btn_login).performClick();
-        idleUntil(() -> !sp.getAccessToken().isEmpty());
-    }
-
-    private static Intent nextStarted(Activity from, Class<?> cls) {
-        Intent next;
-        while ((next = shadowOf(from).getNextStartedActivity()) != null) {
-            if (cls.getName().equals(next.getComponent().getClassName())) {
-                return next;
-            }
-        }
-        return null;
-    }
-
-    private static Intent awaitStarted(Activity from, Class<?> cls) throws Exception {
-        Intent[] found = new Intent[1];
-        idleUntil(() -> (found[0] = nextStarted(from, cls)) != null);
-        return found[0];
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        });
     }
 
     private static View dialog() {
@@ -144,7 +100,7 @@ public class PayJobsTest {
     @Test
     public void aMemberPlanPaidFromASufficientBalanceLowersItAndShowsSuccess() throws Exception {
         State.User user = newUser(300);
-        login(user);
+        openAndLogin(user);
         PayActivity pay = memberPay("259.0");
         assertEquals("开通安心卡-A计划", text(pay.getWindow().getDecorView(), R.id.tv_base_title));
         assertEquals("确认支付 (¥ 259.00)", text(pay.getWindow().getDecorView(), R.id.btn_next));
@@ -163,7 +119,7 @@ public class PayJobsTest {
 
     @Test
     public void theBalanceOptionIsOffWhenItDoesNotCoverTheCost() throws Exception {
-        login(newUser(100));
+        openAndLogin(newUser(100));
         PayActivity pay = memberPay("259.0");
         assertFalse(methods(pay).getData().get(0).isEnable());
         assertEquals("您账户余额不足(¥100)", methods(pay).getData().get(0).getRechargeDescribe());
@@ -176,7 +132,7 @@ public class PayJobsTest {
     @Test
     public void anAlipayMembershipStaysUnpaidUntilTheTestMarksItPaid() throws Exception {
         State.User user = newUser(0);
-        login(user);
+        openAndLogin(user);
         PayActivity pay = memberPay("259.0");
         pick(pay, 1);
         pay.findViewById(R.id.btn_next).performClick();
@@ -195,7 +151,7 @@ public class PayJobsTest {
     @Test
     public void aBankCardPaySendsTheCodeAndStaysUnpaidUntilMarkedPaid() throws Exception {
         State.User user = newUser(0);
-        login(user);
+        openAndLogin(user);
         PayActivity pay = memberPay("259.0");
         pick(pay, 2);
         pay.findViewById(R.id.btn_next).performClick();
@@ -228,7 +184,7 @@ public class PayJobsTest {
 
     @Test
     public void aChangedPriceShowsTheNewPriceAndTheBanksLinkOpens() throws Exception {
-        login(newUser(0));
+        openAndLogin(newUser(0));
         Intent in = new Intent(RuntimeEnvironment.getApplication(), BankCardRechargeActivity.class)
                 .putExtra("amount", "199.0").putExtra("pay_type", "MEMBER_PAY").putExtra("memberId", 1);
         BankCardRechargeActivity bank = Robolectric.buildActivity(BankCardRechargeActivity.class, in).setup().get();
@@ -256,7 +212,7 @@ public class PayJobsTest {
 
     @Test
     public void paySuccessShowsTheTopUpBalanceAndReturnsPerPayType() throws Exception {
-        login(newUser(520));
+        openAndLogin(newUser(520));
         Robolectric.buildActivity(MyWalletActivity.class).setup();
         Intent in = new Intent(RuntimeEnvironment.getApplication(), PaySuccessActivity.class).putExtra("pay_type", "BALANCE_PAY");
         PaySuccessActivity topUp = Robolectric.buildActivity(PaySuccessActivity.class, in).setup().get();
@@ -303,7 +259,7 @@ public class PayJobsTest {
             SERVER.state.seckills.add(slot("浙江省:温州市", "12:00", now - 570000L, 60, 1020, 1021));
             SERVER.state.seckills.add(slot("浙江省:温州市", "18:00", now + 3600000L, 60, 1021));
         }
-        login(newUser(0));
+        openAndLogin(newUser(0));
         sp.putSelectProvince("浙江省");
         sp.putSelectCity("温州市");
         SeckillActivity seckill = Robolectric.buildActivity(SeckillActivity.class).setup().get();
@@ -335,7 +291,7 @@ public class PayJobsTest {
         synchronized (SERVER.state) {
             SERVER.state.seckills.add(slot("浙江省:台州市", "08:00", now - 3 * 3600000L, 60, 1020));
         }
-        login(newUser(0));
+        openAndLogin(newUser(0));
         sp.putSelectProvince("浙江省");
         sp.putSelectCity("台州市");
         SeckillActivity seckill = Robolectric.buildActivity(SeckillActivity.class).setup().get();

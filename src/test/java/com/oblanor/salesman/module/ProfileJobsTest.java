@@ -8,13 +8,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.oblanor.salesman.R;
+import com.oblanor.salesman.TestServer;
 import com.oblanor.salesman.adapter.CouponAdapter;
 import com.oblanor.salesman.adapter.HelpAdapter;
-import com.oblanor.salesman.module.login.LoginActivity;
-import com.oblanor.salesman.module.main.MainActivity;
 import com.oblanor.salesman.module.me.certification.CertificationActivity;
 import com.oblanor.salesman.module.me.certification.certificationsuccess.SuccessActivity;
 import com.oblanor.salesman.module.me.coupon.total.MyCouponActivity;
@@ -24,10 +22,8 @@ import com.oblanor.salesman.module.me.help.detail.HelpDetailActivity;
 import com.oblanor.salesman.module.me.integral.IntegralActivity;
 import com.oblanor.salesman.module.me.mywallet.view.TopUpActivity;
 import com.oblanor.salesman.respbean.UserCouponBean;
-import com.oblanor.salesman.utils.ClickFilter;
 import com.oblanor.salesman.utils.SpManager;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,10 +33,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 import stubserver.State;
 
+import static com.oblanor.salesman.TestServer.nextStarted;
+import static com.oblanor.salesman.TestServer.openAndLogin;
+import static com.oblanor.salesman.TestServer.text;
 import static com.oblanor.salesman.TestServer.SERVER;
 import static com.oblanor.salesman.TestServer.idleUntil;
 import static org.junit.Assert.*;
@@ -54,42 +52,16 @@ public class ProfileJobsTest {
     @Before
     public void reset() throws Exception {
         assertNotNull(SERVER);
-        EventBus.clearCaches();
-        Field last = ClickFilter.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -10000L);
+        TestServer.resetStatics();
     }
 
     /** A new account on the server (its own points and verification state). */
     private static State.User newUser(int score) {
-        synchronized (SERVER.state) {
-            State.User u = new State.User();
-            u.userId = 30000 + ++users;
-            u.mobile = "177110" + (10000 + users);
-            u.password = "abc12345";
-            u.score = score;
-            SERVER.state.users.add(u);
-            return u;
-        }
-    }
-
-    /** Registers the device (first open) and logs in through the login screen. */
-    private void login(String mobile, String password) throws Exception {
-        Robolectric.buildActivity(MainActivity.class).setup();
-        idleUntil(() -> !sp.getSecretKey("").isEmpty());
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.aet_mobileNumber)).setText(mobile);
-        ((EditText) login.findViewById(R.id.aet_password)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
-        idleUntil(() -> !sp.getAccessToken().isEmpty());
+        return TestServer.newUser(30000 + ++users, "177110" + (10000 + users), u -> u.score = score);
     }
 
     private static void setText(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Lays the list out and taps its item at the adapter position. */
@@ -100,20 +72,10 @@ public class ProfileJobsTest {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
-    private static Intent nextStarted(Activity from, Class<?> cls) {
-        Intent next;
-        while ((next = shadowOf(from).getNextStartedActivity()) != null) {
-            if (cls.getName().equals(next.getComponent().getClassName())) {
-                return next;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void verificationIsSubmittedAndShownUnderReview() throws Exception {
         State.User user = newUser(0);
-        login(user.mobile, user.password);
+        openAndLogin(user.mobile, user.password);
         CertificationActivity form = Robolectric.buildActivity(CertificationActivity.class).setup().get();
         idleUntil(() -> ((ImageView) form.findViewById(R.id.iv_pic_code)).getDrawable() != null);
         assertFalse(form.findViewById(R.id.btn_commit).isEnabled());
@@ -143,7 +105,7 @@ public class ProfileJobsTest {
 
     @Test
     public void couponTabsShowTheCountsAndACouponOpensTopUp() throws Exception {
-        login("13800138001", "abc12345");
+        openAndLogin("13800138001", "abc12345");
         MyCouponActivity coupons = Robolectric.buildActivity(MyCouponActivity.class).setup().get();
         TabLayout tabs = coupons.findViewById(R.id.tl_tab_layout);
         idleUntil(() -> !"未使用(0)".equals(String.valueOf(tabs.getTabAt(0).getText())));
@@ -161,7 +123,7 @@ public class ProfileJobsTest {
 
     @Test
     public void choosingACouponReturnsIt() throws Exception {
-        login("13800138001", "abc12345");
+        openAndLogin("13800138001", "abc12345");
         UseAbleActivity pick = Robolectric.buildActivity(UseAbleActivity.class).setup().get();
         RecyclerView list = pick.findViewById(R.id.rv_recycler_view);
         idleUntil(() -> list.getAdapter().getItemCount() == 9);
@@ -177,7 +139,7 @@ public class ProfileJobsTest {
 
     @Test
     public void helpListOpensAQuestionsDetail() throws Exception {
-        login("13800138001", "abc12345");
+        openAndLogin("13800138001", "abc12345");
         HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
         RecyclerView list = help.findViewById(R.id.rv_recycler_view);
         // the header "常见问题" and the first page of 10
@@ -194,7 +156,7 @@ public class ProfileJobsTest {
     @Test
     public void signInThenExchangeMovesPointsToCoins() throws Exception {
         State.User user = newUser(1000);
-        login(user.mobile, user.password);
+        openAndLogin(user.mobile, user.password);
         IntegralActivity points = Robolectric.buildActivity(IntegralActivity.class).setup().get();
         View root = points.getWindow().getDecorView();
         idleUntil(() -> "1010".equals(text(root, R.id.tv_current_integral)));
@@ -224,7 +186,7 @@ public class ProfileJobsTest {
     @Test
     public void aWrongPictureCodeIsRefusedAndTheFormStaysOpen() throws Exception {
         State.User user = newUser(0);
-        login(user.mobile, user.password);
+        openAndLogin(user.mobile, user.password);
         CertificationActivity form = Robolectric.buildActivity(CertificationActivity.class).setup().get();
         idleUntil(() -> ((ImageView) form.findViewById(R.id.iv_pic_code)).getDrawable() != null);
         setText(form, R.id.aet_real_name, "李四");
@@ -240,7 +202,7 @@ public class ProfileJobsTest {
 
     @Test
     public void couponsPageByEightAndCanBeDeclined() throws Exception {
-        login("13800138001", "abc12345");
+        openAndLogin("13800138001", "abc12345");
         MyCouponActivity coupons = Robolectric.buildActivity(MyCouponActivity.class).setup().get();
         RecyclerView notUsed = coupons.findViewById(R.id.rv_recycler_view);
         idleUntil(() -> ((CouponAdapter) notUsed.getAdapter()).getData().size() == 8);
@@ -259,7 +221,7 @@ public class ProfileJobsTest {
     @Test
     public void signInIsOnceADayAndAnExchangeNeedsThePoints() throws Exception {
         State.User user = newUser(100);
-        login(user.mobile, user.password);
+        openAndLogin(user.mobile, user.password);
         View first = Robolectric.buildActivity(IntegralActivity.class).setup().get().getWindow().getDecorView();
         idleUntil(() -> "110".equals(text(first, R.id.tv_current_integral)));
         int dialogs = ShadowDialog.getShownDialogs().size();
@@ -277,7 +239,7 @@ public class ProfileJobsTest {
 
     @Test
     public void helpLoadsTheSecondPageThenEnds() throws Exception {
-        login("13800138001", "abc12345");
+        openAndLogin("13800138001", "abc12345");
         HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
         RecyclerView list = help.findViewById(R.id.rv_recycler_view);
         HelpAdapter adapter = (HelpAdapter) list.getAdapter();

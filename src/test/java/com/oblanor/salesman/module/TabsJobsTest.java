@@ -10,12 +10,10 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.oblanor.salesman.R;
 import com.oblanor.salesman.TestServer;
-import com.oblanor.salesman.app.MyApplication;
 import com.oblanor.salesman.module.fragment.member.MemberFragment;
 import com.oblanor.salesman.module.fragment.mine.MineFragment;
 import com.oblanor.salesman.module.fragment.mymessages.MyMessagesFragment;
@@ -32,7 +30,6 @@ import com.oblanor.salesman.module.me.pay.paytype.PayActivity;
 import com.oblanor.salesman.module.me.setting.SettingActivity;
 import com.oblanor.salesman.module.me.sharing.share.SharingActivity;
 import com.oblanor.salesman.module.web.WebCommonActivity;
-import com.oblanor.salesman.utils.ClickFilter;
 import com.oblanor.salesman.utils.SpManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -55,6 +52,7 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.Arrays;
 
+import static com.oblanor.salesman.TestServer.text;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,22 +71,14 @@ public class TabsJobsTest {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
-        MyApplication.loginCount = 0;
-        Field lastClick = ClickFilter.class.getDeclaredField("lastClickTime"); // the clock restarts each test
-        lastClick.setAccessible(true);
-        lastClick.set(null, -1000L);
+        TestServer.resetStatics();
         sp.setIsFirstOpen(false);
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = TestServer.firstOpen();
         main = controller.get();
-        TestServer.idleUntil(() -> !sp.getSecretKey("").isEmpty());
     }
 
     private void login(String mobile, String password) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.aet_mobileNumber)).setText(mobile);
-        ((EditText) login.findViewById(R.id.aet_password)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
-        TestServer.idleUntil(() -> !sp.getAccessToken().isEmpty());
+        TestServer.login(mobile, password);
         shadowOf(main).clearNextStartedActivities();
     }
 
@@ -120,10 +110,6 @@ public class TabsJobsTest {
 
     private static View row(Fragment f, int adapterPosition) {
         return list(f).findViewHolderForAdapterPosition(adapterPosition).itemView;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The latest dialog on screen that holds the view. */

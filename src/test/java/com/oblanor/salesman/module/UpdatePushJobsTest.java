@@ -55,6 +55,7 @@ import java.util.List;
 import cn.jpush.android.api.JPushInterface;
 import io.reactivex.disposables.Disposable;
 
+import static com.oblanor.salesman.TestServer.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,10 +94,6 @@ public class UpdatePushJobsTest {
 
     private NotificationManager notifications() {
         return (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     // ---- update ----

@@ -6,15 +6,13 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
 import com.oblanor.salesman.R;
+import com.oblanor.salesman.TestServer;
 import com.oblanor.salesman.eventbus.MainPageTabEvent;
-import com.oblanor.salesman.module.login.LoginActivity;
-import com.oblanor.salesman.module.main.MainActivity;
 import com.oblanor.salesman.module.me.mywallet.view.MyWalletActivity;
 import com.oblanor.salesman.module.me.mywallet.view.RechargeInputAmountActivity;
 import com.oblanor.salesman.module.me.mywallet.view.RedPacketActivity;
@@ -24,9 +22,7 @@ import com.oblanor.salesman.module.me.mywallet.view.TopUpActivity;
 import com.oblanor.salesman.module.me.pay.success.PaySuccessActivity;
 import com.oblanor.salesman.module.web.WebCommonActivity;
 import com.oblanor.salesman.respbean.UserCouponBean;
-import com.oblanor.salesman.utils.ClickFilter;
 import com.oblanor.salesman.utils.SpManager;
-import com.oblanor.salesman.widget.LeftRightTextView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -38,13 +34,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.State;
 
+import static com.oblanor.salesman.TestServer.nextStarted;
+import static com.oblanor.salesman.TestServer.openAndLogin;
+import static com.oblanor.salesman.TestServer.text;
 import static com.oblanor.salesman.TestServer.SERVER;
 import static com.oblanor.salesman.TestServer.idleUntil;
 import static org.junit.Assert.*;
@@ -58,27 +56,15 @@ public class WalletJobsTest {
     @Before
     public void reset() throws Exception {
         assertNotNull(SERVER);
-        EventBus.clearCaches();
-        Field last = ClickFilter.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -10000L);
-        // a ButterKnife click that ended the last test left its once-a-frame guard shut
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        TestServer.resetStatics();
     }
 
     /** A new verified (or not) account with its coins and `bills` bills of 10 coins each. */
     private static State.User newUser(int verified, double coins, double bonus, int bills) {
-        synchronized (SERVER.state) {
-            State.User u = new State.User();
-            u.userId = 40000 + ++users;
-            u.mobile = "177220" + (10000 + users);
-            u.password = "abc12345";
+        return TestServer.newUser(40000 + ++users, "177220" + (10000 + users), u -> {
             u.nameIdVerified = verified;
             u.coins = coins;
             u.bonusCoins = bonus;
-            SERVER.state.users.add(u);
             for (int i = 0; i < bills; i++) {
                 State.Bill b = new State.Bill();
                 b.userId = u.userId;
@@ -88,8 +74,7 @@ public class WalletJobsTest {
                 b.dateline = 1717200000000L + i * 1000L;
                 SERVER.state.bills.add(b);
             }
-            return u;
-        }
+        });
     }
 
     private static State.Coupon newCoupon(State.User user, double discount) {
@@ -110,38 +95,12 @@ public class WalletJobsTest {
                 UserCouponBean.DataBean.class);
     }
 
-    /** Registers the device (first open) and logs in through the login screen. */
-    private void login(State.User user) throws Exception {
-        Robolectric.buildActivity(MainActivity.class).setup();
-        idleUntil(() -> !sp.getSecretKey("").isEmpty());
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.aet_mobileNumber)).setText(user.mobile);
-        ((EditText) login.findViewById(R.id.aet_password)).setText(user.password);
-        login.findViewById(R.id.btn_login).performClick();
-        idleUntil(() -> !sp.getAccessToken().isEmpty());
-    }
-
-    private static String text(Activity a, int id) {
-        View v = a.getWindow().getDecorView().findViewById(id);
-        return v instanceof LeftRightTextView ? ((LeftRightTextView) v).getTextRight() : ((TextView) v).getText().toString();
-    }
-
     /** Lays the list out so that its rows are bound. */
     private static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 6000);
         return list;
-    }
-
-    private static Intent nextStarted(Activity from, Class<?> cls) {
-        Intent next;
-        while ((next = shadowOf(from).getNextStartedActivity()) != null) {
-            if (cls.getName().equals(next.getComponent().getClassName())) {
-                return next;
-            }
-        }
-        return null;
     }
 
     private static int bills(MyWalletActivity wallet) {
@@ -156,7 +115,7 @@ public class WalletJobsTest {
     @Test
     public void myCoinsShowsTheBillsTenAPageAndTheTotals() throws Exception {
         State.User user = newUser(1, 1655, 150, 12);
-        login(user);
+        openAndLogin(user);
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
         idleUntil(() -> "1655".equals(text(wallet, R.id.tv_wallet_amount)));
         assertEquals("充值金币：1505", text(wallet, R.id.tv_top_up_coin));
@@ -172,7 +131,7 @@ public class WalletJobsTest {
 
     @Test
     public void topUpNeedsARealNameVerifiedUser() throws Exception {
-        login(newUser(0, 0, 0, 0));
+        openAndLogin(newUser(0, 0, 0, 0));
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
         idleUntil(() -> "0".equals(text(wallet, R.id.tv_wallet_amount)));
         wallet.findViewById(R.id.tv_recharge).performClick();
@@ -184,7 +143,7 @@ public class WalletJobsTest {
     public void aPackageOpensItsConfirmationWithTheAmountAfterTheCoupon() throws Exception {
         State.User user = newUser(1, 200, 0, 0);
         State.Coupon coupon = newCoupon(user, 0.9);
-        login(user);
+        openAndLogin(user);
         Intent in = new Intent(RuntimeEnvironment.getApplication(), TopUpActivity.class).putExtra("coupon", couponBean(coupon));
         TopUpActivity topUp = Robolectric.buildActivity(TopUpActivity.class, in).setup().get();
         RecyclerView list = topUp.findViewById(R.id.recycler_view);
@@ -224,7 +183,7 @@ public class WalletJobsTest {
     @Test
     public void anAlipayTopUpStaysUnpaidUntilTheTestMarksItPaid() throws Exception {
         State.User user = newUser(1, 0, 0, 0);
-        login(user);
+        openAndLogin(user);
         RechargeInputAmountActivity confirm = Robolectric.buildActivity(RechargeInputAmountActivity.class,
                 confirmation(2, 300, 20, 300)).setup().get();
         idleUntil(() -> "0".equals(text(confirm, R.id.tv_account_money)));
@@ -249,7 +208,7 @@ public class WalletJobsTest {
     public void aCouponPickedOrDroppedChangesTheAmount() throws Exception {
         State.User user = newUser(1, 0, 0, 0);
         State.Coupon coupon = newCoupon(user, 0.85);
-        login(user);
+        openAndLogin(user);
         RechargeInputAmountActivity confirm = Robolectric.buildActivity(RechargeInputAmountActivity.class,
                 confirmation(1, 100, 0, 100)).setup().get();
         idleUntil(() -> "1张优惠券".equals(text(confirm, R.id.tv_coupon)));
@@ -273,7 +232,7 @@ public class WalletJobsTest {
 
     @Test
     public void theRedPacketsShowTheUsableCountAndADetailLeadsHome() throws Exception {
-        login(SERVER.state.user("13800138001"));
+        openAndLogin(SERVER.state.user("13800138001"));
         RedPacketActivity packets = Robolectric.buildActivity(RedPacketActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         RecyclerView list = packets.findViewById(R.id.recycler_view);

@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
+import static com.oblanor.salesman.TestServer.apiLogin;
 import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,16 +59,9 @@ public class NetworkLayerTest {
         logouts.add(event);
     }
 
-    private HttpResult<LoginBean> login(String mobile, String password) {
-        LoginInfo info = new LoginInfo();
-        info.setMobile(mobile);
-        info.setPassword(password);
-        return RetrofitClient.getApiService().login(YcDes3Utils.getEncryptData(info, sp)).blockingFirst();
-    }
-
     /** Logs in and keeps the session the way the app does. */
     private void loginAndStore(String mobile, String password) {
-        HttpResult<LoginBean> result = login(mobile, password);
+        HttpResult<LoginBean> result = apiLogin(mobile, password);
         assertEquals(200, result.getResultCode());
         LoginClearBean bean = YcDes3Utils.getModel(result.getResultModel().getEncryptResultData(), sp, LoginClearBean.class);
         sp.putMobile(mobile);
@@ -87,14 +81,14 @@ public class NetworkLayerTest {
     public void encryptedCallFetchesTheDeviceKeyFirst() {
         assertEquals("", sp.getSecretKey(""));
         // nothing could be encrypted without a key, but the call fetches one and sends it
-        assertNotEquals(2075, login("13800138001", "abc12345").getResultCode());
+        assertNotEquals(2075, apiLogin("13800138001", "abc12345").getResultCode());
         assertEquals(24, sp.getSecretKey("").length());
-        assertEquals(200, login("13800138001", "abc12345").getResultCode());
+        assertEquals(200, apiLogin("13800138001", "abc12345").getResultCode());
     }
 
     @Test
     public void expiredAccessTokenIsRefreshedAndTheCallRetried() {
-        login("13800138001", "abc12345");
+        apiLogin("13800138001", "abc12345");
         loginAndStore("13800138001", "abc12345");
         String oldToken = sp.getAccessToken();
         server.expireAccessTokens();
@@ -107,9 +101,9 @@ public class NetworkLayerTest {
 
     @Test
     public void loginElsewherePostsLoginOutEvent() {
-        login("13900139002", "test1234");
+        apiLogin("13900139002", "test1234");
         loginAndStore("13900139002", "test1234");
-        login("13900139002", "test1234");
+        apiLogin("13900139002", "test1234");
 
         assertEquals(1027, changePassword("13900139002", "test1234").getResultCode());
         assertEquals(1, logouts.size());
@@ -119,15 +113,15 @@ public class NetworkLayerTest {
     @Test
     public void unknownKeyFetchesANewOneAndRetries() {
         sp.putSecretKey("abcdefghijklmnopqrstuvwx");
-        HttpResult<LoginBean> result = login("13800138001", "abc12345");
+        HttpResult<LoginBean> result = apiLogin("13800138001", "abc12345");
         assertNotEquals(2075, result.getResultCode());
         assertNotEquals("abcdefghijklmnopqrstuvwx", sp.getSecretKey(""));
-        assertEquals(200, login("13800138001", "abc12345").getResultCode());
+        assertEquals(200, apiLogin("13800138001", "abc12345").getResultCode());
     }
 
     @Test
     public void serverErrorReachesShowError() throws Exception {
-        login("13800138001", "abc12345");
+        apiLogin("13800138001", "abc12345");
         final List<Object> error = new ArrayList<>();
         LoginInfo info = new LoginInfo();
         info.setMobile("13800138001");
