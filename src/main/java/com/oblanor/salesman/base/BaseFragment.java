@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.oblanor.salesman.R;
+import com.oblanor.salesman.utils.Helper;
 import com.oblanor.salesman.utils.SpManager;
 
 import butterknife.ButterKnife;
@@ -90,31 +91,18 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void showViews(View... views) {
-        for (View view : views) {
-            if (view != null) {
-                view.setVisibility(View.VISIBLE);
-            }
-        }
+        Helper.setVisibility(View.VISIBLE, views);
     }
 
     public void hideViews(View... views) {
-        for (View view : views) {
-            if (view != null) {
-                view.setVisibility(View.GONE);
-            }
-        }
+        Helper.setVisibility(View.GONE, views);
     }
 
     /**
      * Text with a left and a right drawable; -1 means none.
      */
     public void setTextWithIcons(TextView textView, String text, int leftResId, int rightResId) {
-        if (textView == null) {
-            return;
-        }
-        textView.setText(text);
-        textView.setCompoundDrawablesWithIntrinsicBounds(leftResId == -1 ? 0 : leftResId, 0,
-                rightResId == -1 ? 0 : rightResId, 0);
+        Helper.setTextWithIcons(textView, text, leftResId, rightResId);
     }
 
     /**

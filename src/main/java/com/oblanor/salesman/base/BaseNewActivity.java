@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.oblanor.salesman.R;
+import com.oblanor.salesman.utils.Helper;
 import com.oblanor.salesman.utils.SpManager;
 import com.oblanor.salesman.utils.ToastUtils;
 
@@ -145,9 +146,7 @@ public abstract class BaseNewActivity extends FragmentActivity {
      * Text with a left and a right drawable; -1 means none.
      */
     public void setTextWithIcons(TextView textView, String text, int leftResId, int rightResId) {
-        textView.setText(text);
-        textView.setCompoundDrawablesWithIntrinsicBounds(leftResId == -1 ? 0 : leftResId, 0,
-                rightResId == -1 ? 0 : rightResId, 0);
+        Helper.setTextWithIcons(textView, text, leftResId, rightResId);
     }
 
     /**
@@ -162,19 +161,11 @@ public abstract class BaseNewActivity extends FragmentActivity {
     }
 
     public void showViews(View... views) {
-        for (View view : views) {
-            if (view != null) {
-                view.setVisibility(View.VISIBLE);
-            }
-        }
+        Helper.setVisibility(View.VISIBLE, views);
     }
 
     public void hideViews(View... views) {
-        for (View view : views) {
-            if (view != null) {
-                view.setVisibility(View.GONE);
-            }
-        }
+        Helper.setVisibility(View.GONE, views);
     }
 
     /**

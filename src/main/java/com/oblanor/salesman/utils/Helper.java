@@ -9,6 +9,7 @@ import android.media.MediaScannerConnection;
 import android.util.Base64;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -179,5 +180,28 @@ public class Helper {
         if (imm != null && view != null) {
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
+    }
+
+    /**
+     * Sets the visibility of each view that is there.
+     */
+    public static void setVisibility(int visibility, View... views) {
+        for (View view : views) {
+            if (view != null) {
+                view.setVisibility(visibility);
+            }
+        }
+    }
+
+    /**
+     * Text with a left and a right drawable; -1 means none.
+     */
+    public static void setTextWithIcons(TextView textView, String text, int leftResId, int rightResId) {
+        if (textView == null) {
+            return;
+        }
+        textView.setText(text);
+        textView.setCompoundDrawablesWithIntrinsicBounds(leftResId == -1 ? 0 : leftResId, 0,
+                rightResId == -1 ? 0 : rightResId, 0);
     }
 }

@@ -117,22 +117,12 @@ public class ForgetPsdActivity extends BaseNewActivity implements ForgetPsdContr
     }
 
     @Override
-    public void showMessage(String message) {
-        ToastUtils.showToast(message);
-    }
-
-    @Override
     public void showLoading() {
         showLoading3();
     }
 
     @Override
     public void hideLoading() {
-        hideLoading3();
-    }
-
-    @Override
-    public void showNetworkError() {
         hideLoading3();
     }
 

@@ -18,7 +18,6 @@ import com.oblanor.salesman.module.login.LoginActivity;
 import com.oblanor.salesman.module.main.MainActivity;
 import com.oblanor.salesman.module.me.mywallet.view.TopUpActivity;
 import com.oblanor.salesman.module.web.js.TokenBridge;
-import com.oblanor.salesman.utils.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -158,22 +157,12 @@ public class WebCommonActivity extends BaseNewActivity implements WebContract.Vi
     }
 
     @Override
-    public void showMessage(String message) {
-        ToastUtils.showToast(message);
-    }
-
-    @Override
     public void showLoading() {
         showLoading3();
     }
 
     @Override
     public void hideLoading() {
-        hideLoading3();
-    }
-
-    @Override
-    public void showNetworkError() {
         hideLoading3();
     }
 }
