@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.oblanor.salesman.app.MyApplication;
 import com.oblanor.salesman.app.StringHolder;
+import com.oblanor.salesman.base.AppManager;
 import com.oblanor.salesman.info.LoginInfo;
 import com.oblanor.salesman.module.login.LoginActivity;
 import com.oblanor.salesman.module.main.MainActivity;
@@ -59,8 +60,23 @@ public final class TestServer {
         }
     }
 
-    /** Static state the app keeps across the tests of a class: EventBus, click guards, the logout latch. */
+    private static MyApplication lastApplication;
+
+    /** Static state the app keeps across the tests of a class: EventBus, click guards, the logout latch,
+     *  the activity stack. Each test has a new Application; the one of the test before leaves EventBus. */
     public static void resetStatics() {
+        MyApplication application = (MyApplication) RuntimeEnvironment.getApplication();
+        if (lastApplication != null && lastApplication != application && EventBus.getDefault().isRegistered(lastApplication)) {
+            EventBus.getDefault().unregister(lastApplication);
+        }
+        lastApplication = application;
+        try {
+            Field stack = AppManager.class.getDeclaredField("activities");
+            stack.setAccessible(true);
+            ((java.util.List<?>) stack.get(AppManager.getAppManager())).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         EventBus.clearCaches();
         EventBus.getDefault().removeAllStickyEvents();
         resetClicks();

@@ -51,10 +51,6 @@ public class MyApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        // a test that resets the app makes a new Application in the same process
-        if (instance != null && EventBus.getDefault().isRegistered(instance)) {
-            EventBus.getDefault().unregister(instance);
-        }
         instance = this;
         appContext = getApplicationContext();
        // Push setup and the stored alias run off the main thread, so they may finish after

@@ -3,7 +3,6 @@ package com.oblanor.salesman.base;
 import android.app.Activity;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -24,13 +23,6 @@ public class AppManager {
     }
 
     public void pushActivity(Activity activity) {
-        // screens of an earlier Application (a test that reset the app) are no longer open
-        for (Iterator<Activity> it = activities.iterator(); it.hasNext(); ) {
-            Activity a = it.next();
-            if (a == activity || a.getApplication() != activity.getApplication()) {
-                it.remove();
-            }
-        }
         activities.add(activity);
     }
 

@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.oblanor.salesman.R;
+import com.oblanor.salesman.TestServer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -22,6 +23,7 @@ import java.util.List;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.Disposables;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,6 +55,11 @@ public class BaseLayerTest {
             this.resultCode = resultCode;
             resultData = data;
         }
+    }
+
+    @Before
+    public void setUp() {
+        TestServer.resetStatics();
     }
 
     private static <T extends Activity> T open(Class<T> cls) {

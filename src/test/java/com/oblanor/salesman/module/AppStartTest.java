@@ -30,7 +30,7 @@ public class AppStartTest {
 
     @Before
     public void setUp() {
-        assertNotNull(TestServer.SERVER);
+        TestServer.resetStatics();
     }
 
     private static Intent nextStarted() {

@@ -83,7 +83,7 @@ public class UpdatePushJobsTest {
 
     @Before
     public void setUp() {
-        assertNotNull(TestServer.SERVER);
+        TestServer.resetStatics();
         EventBus.getDefault().register(posted);
     }
 

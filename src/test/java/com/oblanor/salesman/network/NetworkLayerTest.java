@@ -42,6 +42,7 @@ public class NetworkLayerTest {
 
     @Before
     public void setUp() {
+        TestServer.resetStatics();
         AppUtils.init(RuntimeEnvironment.getApplication());
         sp = new SpManager(RuntimeEnvironment.getApplication());
         StringHolder.setValue("");
