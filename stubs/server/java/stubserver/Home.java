@@ -28,7 +28,6 @@ final class Home {
         String title;
         String url;
         String forwardLink;
-        transient int clicks;
     }
 
     /** A system notice shown from startTime to endTime (ms); detailType 0 text, 1 picture. */
@@ -58,7 +57,6 @@ final class Home {
             int id = num(r.json(), "bannerId", 0);
             for (Banner b : home.banners) {
                 if (b.id == id) {
-                    b.clicks++;
                     return null;
                 }
             }

@@ -1,4 +1,4 @@
-// Stand-in server: the mine tab: user details, service-centre phone, sign-in.
+// Stand-in server: the mine tab: user details, service-centre phone, the photo upload.
 package stubserver;
 
 import com.google.gson.JsonObject;

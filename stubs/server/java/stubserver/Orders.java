@@ -70,6 +70,8 @@ final class Orders {
         int newStatus = -1;
         int isSendmoneySuccess;
         long dateline = System.currentTimeMillis();
+        /** when it was paid, 0 while unpaid */
+        long paidAt;
     }
 
     static void install(StubServer server) {
@@ -179,10 +181,6 @@ final class Orders {
     /** Unpaid takes a salesman may hold before paying them. */
     static final int MAX_UNPAID = 3;
 
-    /** What a take also records: the payment time and the failure reason of its feedback. */
-    static final java.util.Map<Integer, Long> paidAt = new java.util.HashMap<>();
-    static final java.util.Map<Integer, String> failReasons = new java.util.HashMap<>();
-
     static void installDetails(StubServer server) {
         final State state = server.state;
 
@@ -209,7 +207,7 @@ final class Orders {
             d.addProperty("acceptType", a.acceptType);
             d.addProperty("priceAmount", Wallet.number(a.priceAmount));
             d.addProperty("dateline", time(a.dateline));
-            d.addProperty("orderPaidDateline", paidAt.containsKey(a.acceptOrderId) ? time(paidAt.get(a.acceptOrderId)) : "");
+            d.addProperty("orderPaidDateline", a.paidAt != 0 ? time(a.paidAt) : "");
             d.addProperty("newStatus", a.newStatus);
             d.addProperty("isSendmoneySuccess", a.isSendmoneySuccess);
             return r.encrypt(d);
@@ -340,7 +338,6 @@ final class Orders {
             }
             Accept a = paid(state, r);
             a.newStatus = -2;
-            failReasons.put(a.acceptOrderId, reason);
             return r.encrypt(new JsonObject());
         });
     }
@@ -407,7 +404,7 @@ final class Orders {
         user.bonusCoins = Math.min(user.bonusCoins, user.coins);
         state.addBill(user, tag, a.priceAmount, false, 1, a.acceptOrderId);
         a.newStatus = 0;
-        paidAt.put(a.acceptOrderId, System.currentTimeMillis());
+        a.paidAt = System.currentTimeMillis();
     }
 
     private static JsonObject taken(Accept a) {

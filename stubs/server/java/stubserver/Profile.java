@@ -1,4 +1,4 @@
-// Stand-in server: real-name verification, coupons, help centre, points.
+// Stand-in server: real-name verification, coupons, help centre, sign-in and points.
 package stubserver;
 
 import static stubserver.Request.str;

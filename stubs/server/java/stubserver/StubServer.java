@@ -64,11 +64,6 @@ public final class StubServer {
         }
     }
 
-    public static void main(String[] args) {
-        StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("[stub server] " + server.baseUrl());
-    }
-
     /** The base URL for Retrofit, e.g. http://127.0.0.1:8080/api/ */
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + PREFIX;

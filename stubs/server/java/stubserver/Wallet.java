@@ -1,4 +1,4 @@
-// Stand-in server: the wallet: coin account, top-up packages, red packets.
+// Stand-in server: the wallet: coin account, top-up packages, the lottery, red packets.
 package stubserver;
 
 import com.google.gson.JsonObject;

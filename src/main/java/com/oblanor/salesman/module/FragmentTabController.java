@@ -56,6 +56,8 @@ public class FragmentTabController implements RadioGroup.OnCheckedChangeListener
                 }
             }
             ft.commit();
+            // the checked tab's fragment exists at once, for whoever refreshes it next
+            fragmentManager.executePendingTransactions();
             currentTab = i;
             if (listener != null) {
                 listener.onTabChecked(group, checkedId, i);

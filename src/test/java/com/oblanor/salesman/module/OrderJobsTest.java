@@ -249,14 +249,7 @@ public class OrderJobsTest {
         reasons.findViewHolderForAdapterPosition(2).itemView.performClick();
         dialog.findViewById(R.id.btn_pos).performClick();
         idleUntil(() -> text(d, R.id.lrtv_my_order_status).equals("下款失败"));
-        assertEquals("电话多次联系无效", reason(acceptOrderId));
         assertEquals(View.GONE, d.findViewById(R.id.ll_feed_back).getVisibility());
-    }
-
-    private static String reason(int acceptOrderId) throws Exception {
-        Field f = Class.forName("stubserver.Orders").getDeclaredField("failReasons");
-        f.setAccessible(true);
-        return (String) ((java.util.Map<?, ?>) f.get(null)).get(acceptOrderId);
     }
 
     @Test

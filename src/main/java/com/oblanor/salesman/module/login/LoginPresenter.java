@@ -81,7 +81,6 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> {
 
             @Override
             protected void handleResult(LoginBean data) {
-                loginView.showNetworkError();
                 try {
                     String loginJsonEncrypt = TripleDesCrypto.decrypt(encryptKey, data.getEncryptResultData());
                     LoginClearBean loginClearBean = GsonUtil.fromJson(loginJsonEncrypt, LoginClearBean.class);
@@ -98,6 +97,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> {
                     if (loginClearBean.getCity() != null && !TextUtils.isEmpty(loginClearBean.getCity())) {
                         manager.putAcceptOrderCity(loginClearBean.getCity());
                     }
+                    loginView.showNetworkError();
                     loginView.onLoginSuccess(loginClearBean.getIsNeedOpenVip() == 1);
 
                 } catch (Exception e) {

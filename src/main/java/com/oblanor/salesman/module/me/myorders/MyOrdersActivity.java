@@ -103,8 +103,6 @@ public class MyOrdersActivity
     public void onEvent(MyOrdersCheckTabEvent checkTabEvent) {
         final RadioButton checkTab = (RadioButton) mRadio.getChildAt(checkTabEvent.getPosition());
         checkTab.setChecked(true);
-        // a tab seen for the first time is only now added: create it before refreshing it
-        getSupportFragmentManager().executePendingTransactions();
         ((CommonOrderFragment) fragments.get(checkTabEvent.getPosition())).onRefresh();
     }
 

@@ -65,8 +65,10 @@ public class MyCouponActivity extends BaseNewActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // Runs on every onStart; registers only the first time.
-        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
+        // Runs on every onStart, not only once when the activity is created.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
     }
 

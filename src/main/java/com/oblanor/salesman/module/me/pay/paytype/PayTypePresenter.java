@@ -43,7 +43,7 @@ public class PayTypePresenter extends BasePresenter<PayContract.PayView> {
 
     /**
      * This is the only request whose body is not encrypted. On success the money string goes to
-     * onBalanceLoaded; on failure the loading closes and the message is shown.
+     * onBalanceLoaded; on failure only the message is shown.
      */
     public void loadBalance() {
         view.showLoading();
@@ -57,7 +57,6 @@ public class PayTypePresenter extends BasePresenter<PayContract.PayView> {
 
             @Override
             protected void showError(String msg, int code) {
-                view.showNetworkError();
                 view.showMessage(msg);
             }
 
