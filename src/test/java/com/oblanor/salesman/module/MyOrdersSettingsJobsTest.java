@@ -24,7 +24,6 @@ import com.oblanor.salesman.R;
 import com.oblanor.salesman.TestServer;
 import com.oblanor.salesman.eventbus.LoginOutClearDataEvent;
 import com.oblanor.salesman.eventbus.MainPageTabEvent;
-import com.oblanor.salesman.eventbus.MyOrdersCheckTabEvent;
 import com.oblanor.salesman.module.home.payment.view.PaymentActivity;
 import com.oblanor.salesman.module.me.myorders.MyOrdersActivity;
 import com.oblanor.salesman.module.me.setting.SettingActivity;
@@ -121,8 +120,7 @@ public class MyOrdersSettingsJobsTest {
         assertEquals(Arrays.asList(101, 102), acceptIds(pending));
         assertEquals(View.GONE, screen.getRightText().getVisibility());
 
-        EventBus.getDefault().postSticky(new MyOrdersCheckTabEvent(2));
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(screen.findViewById(R.id.rg_btn_right));
         RecyclerView done = list(screen, 2);
         idleUntil(() -> rows(done).size() == 2);
         assertEquals(Arrays.asList(104, 105), acceptIds(done));
@@ -192,17 +190,19 @@ public class MyOrdersSettingsJobsTest {
         assertEquals(sp.getOrderCity(""), text(screen, R.id.tv_order_city));
 
         tap(toggle);
-        idleUntil(() -> user.canSendMsg == 0);
+        // the screen keeps the state the server's reply gives
+        idleUntil(() -> Integer.valueOf(0).equals(sp.get("toggle_data", -1, "message_sale")));
+        assertEquals(0, user.canSendMsg);
         SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
         View toggle2 = again.findViewById(R.id.tb_protect_setting);
         assertFalse(toggleOn(toggle2)); // the kept state shows before the reply
-        long until = System.currentTimeMillis() + 300; // the server's reply (tag 0) keeps it off
-        idleUntil(() -> System.currentTimeMillis() > until);
+        View loading = again.findViewById(R.id.fl_base_loading);
+        idleUntil(() -> loading.getVisibility() == View.GONE); // the server's reply (tag 0) keeps it off
         assertFalse(toggleOn(toggle2));
 
         LogoutRecorder recorder = new LogoutRecorder();
         EventBus.getDefault().register(recorder);
-        JPushInterface.setAlias(app, user.userId, user.mobile);
+        assertEquals(user.mobile, JPushInterface.getAlias(app)); // set by the login
         tap(again.findViewById(R.id.btn_back_login));
         tap(dialogWith("确认退出登录？").findViewById(R.id.btn_pos));
         EventBus.getDefault().unregister(recorder);

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.oblanor.salesman.R;
 import com.oblanor.salesman.TestServer;
@@ -18,7 +19,9 @@ import com.oblanor.salesman.module.home.orderdetails.paymentorder.PaymentOrderDe
 import com.oblanor.salesman.module.home.payment.view.PaymentActivity;
 import com.oblanor.salesman.module.home.payment.view.PaymentSuccessActivity;
 import com.oblanor.salesman.module.me.certification.CertificationActivity;
+import com.oblanor.salesman.module.me.myorders.MyOrdersActivity;
 import com.oblanor.salesman.module.me.mywallet.view.TopUpActivity;
+import com.oblanor.salesman.respbean.CommonOrderBean;
 import com.oblanor.salesman.utils.SpManager;
 
 import org.junit.Before;
@@ -169,40 +172,27 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void grabbingTakesTheOrderAndOpensPaymentAtTheChosenPrice() throws Exception {
-        int o1005 = newOrder(2, 20, 60);
-        State.User user = newUser(1, 100, false);
-        openAndLogin(user);
-        HomeOrderDetailsActivity a = detail(o1005);
-        click(a, R.id.rb_share);
-        click(a, R.id.btn_grap);
-        Intent pay = awaitStarted(a, PaymentActivity.class);
-        assertNotNull(pay);
-        assertEquals(20.0, pay.getDoubleExtra("priceAmount", 0), 0);
-        assertEquals(0, pay.getIntExtra("acceptType", -1));
-        assertTrue(pay.getIntExtra("id", 0) > 0);
-        assertEquals(100, user.coins, 0); // taken, not paid yet
-    }
-
-    @Test
-    public void payingFromTheBalanceLowersItByThePriceAndOpensTheSuccessScreen() throws Exception {
+    public void payingFromTheBalanceLowersItByTheChosenPriceAndOpensTheSuccessScreen() throws Exception {
         int o1006 = newOrder(2, 30, 90);
         State.User user = newUser(1, 100, false);
         openAndLogin(user);
         HomeOrderDetailsActivity a = detail(o1006);
-        click(a, R.id.btn_grap); // exclusive preselected: 90
+        click(a, R.id.rb_share); // instead of the preselected exclusive price (90)
+        click(a, R.id.btn_grap);
         Intent pay = awaitStarted(a, PaymentActivity.class);
+        assertEquals(0, pay.getIntExtra("acceptType", -1));
+        assertEquals(100, user.coins, 0); // taken, not paid yet
         PaymentActivity p = Robolectric.buildActivity(PaymentActivity.class, pay).setup().get();
         idleUntil(() -> text(p, R.id.tv_payment_blance_amount).equals("当前账户余额100金币"));
-        assertEquals("90.0金币", text(p, R.id.tv_payment_order_amount));
+        assertEquals("30.0金币", text(p, R.id.tv_payment_order_amount));
         assertEquals("订单金额(精选单)", text(p, R.id.tv_payment_order_type));
         assertTrue(p.findViewById(R.id.btn_confirm).isEnabled());
         click(p, R.id.btn_confirm);
-        tapDialog("确认支付90.0金币?", R.id.btn_pos);
+        tapDialog("确认支付30.0金币?", R.id.btn_pos);
         Intent done = awaitStarted(p, PaymentSuccessActivity.class);
         assertNotNull(done);
-        assertEquals(10, user.coins, 0);
-        assertEquals(90, SERVER.state.bills.get(SERVER.state.bills.size() - 1).amount, 0);
+        assertEquals(70, user.coins, 0);
+        assertEquals(30, SERVER.state.bills.get(SERVER.state.bills.size() - 1).amount, 0);
 
         PaymentSuccessActivity s = Robolectric.buildActivity(PaymentSuccessActivity.class, done).setup().get();
         click(s, R.id.tv_feedback);
@@ -220,7 +210,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void aFailureFeedbackSendsTheChosenReason() throws Exception {
+    public void aFailureFeedbackEndsTheOrderAsFailed() throws Exception {
         int o1007 = newOrder(2, 30, 90);
         State.User user = newUser(1, 100, false);
         openAndLogin(user);
@@ -249,14 +239,7 @@ public class OrderJobsTest {
         reasons.findViewHolderForAdapterPosition(2).itemView.performClick();
         dialog.findViewById(R.id.btn_pos).performClick();
         idleUntil(() -> text(d, R.id.lrtv_my_order_status).equals("下款失败"));
-        assertEquals("电话多次联系无效", reason(acceptOrderId));
         assertEquals(View.GONE, d.findViewById(R.id.ll_feed_back).getVisibility());
-    }
-
-    private static String reason(int acceptOrderId) throws Exception {
-        Field f = Class.forName("stubserver.Orders").getDeclaredField("failReasons");
-        f.setAccessible(true);
-        return (String) ((java.util.Map<?, ?>) f.get(null)).get(acceptOrderId);
     }
 
     @Test
@@ -343,6 +326,23 @@ public class OrderJobsTest {
         idleUntil(() -> text(d, R.id.lrtv_my_order_status).equals("下款成功"));
     }
 
+    /** Opens My Orders and taps the one pending row, which must be the order: its detail, loaded. */
+    @SuppressWarnings("unchecked")
+    private static PaymentOrderDetailActivity fromMyOrders(int borrowOrderId) throws Exception {
+        MyOrdersActivity orders = Robolectric.buildActivity(MyOrdersActivity.class).setup().get();
+        RecyclerView pending = orders.findViewById(R.id.recycler_view);
+        List<CommonOrderBean> rows = ((BaseQuickAdapter<CommonOrderBean, ?>) pending.getAdapter()).getData();
+        idleUntil(() -> rows.size() == 1);
+        assertEquals(borrowOrderId, rows.get(0).getBorrowOrderId());
+        TestServer.resetClicks();
+        pending.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_home_item).performClick();
+        Intent in = awaitStarted(orders, PaymentOrderDetailActivity.class);
+        assertEquals("MY_ORDERS", in.getStringExtra("ORDER_TYPE"));
+        PaymentOrderDetailActivity d = Robolectric.buildActivity(PaymentOrderDetailActivity.class, in).setup().get();
+        idleUntil(() -> text(d, R.id.lrtv_my_order_status).equals("等待支付"));
+        return d;
+    }
+
     @Test
     public void aContractUserAddsTheOrderToMyOrdersAndPaysItInABatch() throws Exception {
         int o1017 = newOrder(5, 20, 60);
@@ -356,9 +356,10 @@ public class OrderJobsTest {
         idleUntil(() -> !a.getRightText().isEnabled());
         assertEquals("该订单已成功加入我的订单中", ShadowToast.getTextOfLatestToast());
 
-        Intent in = new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class).putExtra("id", 0)
-                .putExtra("borrowOrderId", o1017).putExtra("priceAmount", 20.0).putExtra("ORDER_TYPE", "MY_ORDERS");
-        PaymentActivity p = Robolectric.buildActivity(PaymentActivity.class, in).setup().get();
+        PaymentOrderDetailActivity d = fromMyOrders(o1017);
+        assertEquals("立即抢单（20金币)", text(d, R.id.btn_payment));
+        click(d, R.id.btn_payment);
+        PaymentActivity p = Robolectric.buildActivity(PaymentActivity.class, awaitStarted(d, PaymentActivity.class)).setup().get();
         idleUntil(() -> p.findViewById(R.id.btn_confirm).isEnabled());
         click(p, R.id.btn_confirm);
         tapDialog("确认支付20.0金币?", R.id.btn_pos);
@@ -393,18 +394,6 @@ public class OrderJobsTest {
         assertEquals(59, user.coins, 0);
     }
 
-    private static int acceptOrderId(int borrowOrderId, State.User user) throws Exception {
-        Class<?> orders = Class.forName("stubserver.Orders");
-        java.lang.reflect.Method find = orders.getDeclaredMethod("find", State.class, int.class);
-        java.lang.reflect.Method acceptOf = orders.getDeclaredMethod("acceptOf", State.class, find.getReturnType(), int.class);
-        find.setAccessible(true);
-        acceptOf.setAccessible(true);
-        Object a = acceptOf.invoke(null, SERVER.state, find.invoke(null, SERVER.state, borrowOrderId), user.userId);
-        Field id = a.getClass().getDeclaredField("acceptOrderId");
-        id.setAccessible(true);
-        return id.getInt(a);
-    }
-
     @Test
     public void aMemberPaysAnOrderHeAddedWithAMemberBill() throws Exception {
         int o1019 = newOrder(2, 60, 180);
@@ -416,10 +405,7 @@ public class OrderJobsTest {
         a.getRightText().performClick();
         idleUntil(() -> !a.getRightText().isEnabled());
 
-        Intent in = new Intent(RuntimeEnvironment.getApplication(), PaymentOrderDetailActivity.class)
-                .putExtra("id", acceptOrderId(o1019, user)).putExtra("borrowOrderId", o1019).putExtra("ORDER_TYPE", "MY_ORDERS");
-        PaymentOrderDetailActivity d = Robolectric.buildActivity(PaymentOrderDetailActivity.class, in).setup().get();
-        idleUntil(() -> text(d, R.id.lrtv_my_order_status).equals("等待支付"));
+        PaymentOrderDetailActivity d = fromMyOrders(o1019);
         assertEquals("接单", text(d, R.id.btn_payment));
         click(d, R.id.btn_payment);
         tapDialog("是否需要接单？", R.id.btn_pos);

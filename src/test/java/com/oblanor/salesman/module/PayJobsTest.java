@@ -17,8 +17,10 @@ import com.oblanor.salesman.eventbus.MainPageTabEvent;
 import com.oblanor.salesman.eventbus.RefreshWalletEvent;
 import com.oblanor.salesman.module.home.newselectcity.NewSelectCityActivity;
 import com.oblanor.salesman.module.home.orderdetails.order.HomeOrderDetailsActivity;
+import com.oblanor.salesman.module.home.payment.view.PaymentActivity;
 import com.oblanor.salesman.module.me.mywallet.view.MyWalletActivity;
 import com.oblanor.salesman.module.me.mywallet.view.SupportBankActivty;
+import com.oblanor.salesman.module.me.mywallet.view.TopUpActivity;
 import com.oblanor.salesman.module.me.pay.bankpay.BankCardRechargeActivity;
 import com.oblanor.salesman.module.me.pay.paytype.PayActivity;
 import com.oblanor.salesman.module.me.pay.success.PaySuccessActivity;
@@ -130,7 +132,7 @@ public class PayJobsTest {
     }
 
     @Test
-    public void anAlipayMembershipStaysUnpaidUntilTheTestMarksItPaid() throws Exception {
+    public void anAlipayMembershipSaysUnfinishedUntilPaidThenOpensSuccessAndIsReported() throws Exception {
         State.User user = newUser(0);
         openAndLogin(user);
         PayActivity pay = memberPay("259.0");
@@ -149,7 +151,7 @@ public class PayJobsTest {
     }
 
     @Test
-    public void aBankCardPaySendsTheCodeAndStaysUnpaidUntilMarkedPaid() throws Exception {
+    public void aBankCardPayAsksForTheSmsCodeAndOffersARetryUntilPaid() throws Exception {
         State.User user = newUser(0);
         openAndLogin(user);
         PayActivity pay = memberPay("259.0");
@@ -231,6 +233,25 @@ public class PayJobsTest {
         assertEquals("支付成功！", text(deposit.getWindow().getDecorView(), R.id.tv_pay_success));
         deposit.onBackPressed();
         assertEquals(3, EventBus.getDefault().getStickyEvent(MainPageTabEvent.class).getToTabIndex());
+    }
+
+    /** A top-up started on the payment screen returns to it: the screens above it close. */
+    @Test
+    public void aTopUpFromThePaymentScreenClosesBackToIt() throws Exception {
+        openAndLogin(newUser(10));
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class)
+                .putExtra("id", 1).putExtra("priceAmount", 20.0);
+        PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, in).setup().get();
+        idleUntil(() -> text(payment, R.id.tv_payment_blance_amount).equals("当前账户余额10金币"));
+        TestServer.resetClicks();
+        payment.findViewById(R.id.tv_recharge).performClick();
+        TopUpActivity topUp = Robolectric.buildActivity(TopUpActivity.class, awaitStarted(payment, TopUpActivity.class)).setup().get();
+        in = new Intent(RuntimeEnvironment.getApplication(), PaySuccessActivity.class).putExtra("pay_type", "BALANCE_PAY");
+        PaySuccessActivity done = Robolectric.buildActivity(PaySuccessActivity.class, in).setup().get();
+        done.findViewById(R.id.img_right).performClick();
+        assertTrue(done.isFinishing());
+        assertTrue(topUp.isFinishing());
+        assertFalse(payment.isFinishing());
     }
 
     private static Seckill.Session slot(String city, String time, long start, int minutes, Integer... orders) {

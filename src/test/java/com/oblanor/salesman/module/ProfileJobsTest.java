@@ -13,6 +13,7 @@ import com.oblanor.salesman.R;
 import com.oblanor.salesman.TestServer;
 import com.oblanor.salesman.adapter.CouponAdapter;
 import com.oblanor.salesman.adapter.HelpAdapter;
+import com.oblanor.salesman.adapter.IntegralAdapter;
 import com.oblanor.salesman.module.me.certification.CertificationActivity;
 import com.oblanor.salesman.module.me.certification.certificationsuccess.SuccessActivity;
 import com.oblanor.salesman.module.me.coupon.total.MyCouponActivity;
@@ -176,6 +177,29 @@ public class ProfileJobsTest {
         idleUntil(() -> "使用: 500".equals(text(root, R.id.tv_used_integral)));
         assertEquals("10", text(root, R.id.tv_get_integral));
         assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void thePointsFlowLoadsEightAPageThenEnds() throws Exception {
+        State.User user = newUser(1000);
+        openAndLogin(user.mobile, user.password);
+        IntegralActivity points = Robolectric.buildActivity(IntegralActivity.class).setup().get();
+        View root = points.getWindow().getDecorView();
+        idleUntil(() -> "1010".equals(text(root, R.id.tv_current_integral)));
+        for (int i = 1; i <= 8; i++) { // the sign-in and eight exchanges: nine records
+            String left = String.valueOf(1010 - 100 * i);
+            setText(points, R.id.aet_convert_gold, "1");
+            root.findViewById(R.id.btn_convert_now).performClick();
+            idleUntil(() -> left.equals(text(root, R.id.tv_current_integral)));
+        }
+        idleUntil(() -> "使用: 800".equals(text(root, R.id.tv_used_integral)));
+        RecyclerView list = points.findViewById(R.id.rv_recycler_view);
+        IntegralAdapter adapter = (IntegralAdapter) list.getAdapter();
+        assertEquals(8, adapter.getData().size());
+        scrollToEnd(list);
+        idleUntil(() -> adapter.getData().size() == 9);
+        assertEquals("每日签到", adapter.getData().get(8).getRemark());
+        idleUntil(() -> TestServer.hasText(list, "没有更多数据"));
     }
 
     /** Scrolls to the end so the load-more row shows, which asks for the next page. */

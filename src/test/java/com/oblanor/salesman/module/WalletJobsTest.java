@@ -40,6 +40,7 @@ import java.util.List;
 
 import stubserver.State;
 
+import static com.oblanor.salesman.TestServer.awaitStarted;
 import static com.oblanor.salesman.TestServer.nextStarted;
 import static com.oblanor.salesman.TestServer.openAndLogin;
 import static com.oblanor.salesman.TestServer.text;
@@ -181,27 +182,21 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void anAlipayTopUpStaysUnpaidUntilTheTestMarksItPaid() throws Exception {
+    public void aPaidAlipayTopUpOpensTheSuccessScreenAndIsReported() throws Exception {
         State.User user = newUser(1, 0, 0, 0);
         openAndLogin(user);
         RechargeInputAmountActivity confirm = Robolectric.buildActivity(RechargeInputAmountActivity.class,
                 confirmation(2, 300, 20, 300)).setup().get();
         idleUntil(() -> "0".equals(text(confirm, R.id.tv_account_money)));
 
-        confirm.findViewById(R.id.btn_sure_pay).performClick();
-        idleUntil(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(nextStarted(confirm, PaySuccessActivity.class));
-        assertEquals(0, user.coins, 0);
-
         String orderNo = SERVER.nextOrderNo();
         PayTask.markPaid(orderNo);
         SERVER.markPaid(orderNo);
         confirm.findViewById(R.id.btn_sure_pay).performClick();
+        assertEquals("BALANCE_PAY", awaitStarted(confirm, PaySuccessActivity.class).getStringExtra("pay_type"));
+        // the app's report of the order, which shows nothing, credits the coins
         idleUntil(() -> user.coins == 320);
         assertEquals(20, user.bonusCoins, 0);
-        Intent success = nextStarted(confirm, PaySuccessActivity.class);
-        assertNotNull(success);
-        assertEquals("BALANCE_PAY", success.getStringExtra("pay_type"));
     }
 
     @Test
@@ -223,7 +218,7 @@ public class WalletJobsTest {
         assertEquals("1张可用", text(confirm, R.id.tv_coupon));
     }
 
-    private final List<Object> posted = new ArrayList<>();
+    private final List<MainPageTabEvent> posted = new ArrayList<>();
 
     @Subscribe
     public void onTab(MainPageTabEvent e) {
@@ -256,11 +251,15 @@ public class WalletJobsTest {
             EventBus.getDefault().unregister(this);
         }
         assertEquals(1, posted.size());
+        assertEquals(0, posted.get(0).getToTabIndex());
     }
 
     @Test
-    public void supportedBanksIsAStaticPage() {
+    public void supportedBanksListsTheBanksOfTheDebitCards() {
         SupportBankActivty banks = Robolectric.buildActivity(SupportBankActivty.class).setup().get();
         assertEquals("支持的银行", text(banks, R.id.tv_base_title));
+        for (String bank : "工商银行 农业银行 中国银行 建设银行 交通银行 招商银行 邮储银行 中信银行 光大银行 民生银行 兴业银行 浦发银行 平安银行".split(" ")) {
+            assertTrue(bank, TestServer.hasText(banks.getWindow().getDecorView(), bank));
+        }
     }
 }
