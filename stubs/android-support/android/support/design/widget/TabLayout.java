@@ -3,7 +3,6 @@
 package android.support.design.widget;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.database.DataSetObserver;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -13,10 +12,8 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -26,40 +23,21 @@ import java.util.ArrayList;
 public class TabLayout extends HorizontalScrollView {
     public static final int MODE_SCROLLABLE = 0;
     public static final int MODE_FIXED = 1;
-    public static final int GRAVITY_FILL = 0;
-    public static final int GRAVITY_CENTER = 1;
+
+    private static final int TEXT_COLOR = 0x8A000000;
+    private static final int SELECTED_TEXT_COLOR = 0xDE000000;
 
     private final ArrayList<Tab> mTabs = new ArrayList<>();
     private Tab mSelectedTab;
     private final SlidingTabStrip mTabStrip;
     private final ArrayList<OnTabSelectedListener> mSelectedListeners = new ArrayList<>();
-    private OnTabSelectedListener mSelectedListener;
     private int mMode = MODE_FIXED;
-    private int mTabGravity = GRAVITY_FILL;
-    private final int mTextColor;
-    private final int mSelectedTextColor;
 
     private ViewPager mViewPager;
     private PagerAdapter mPagerAdapter;
-    private ViewPager.OnPageChangeListener mPageChangeListener;
-    private OnTabSelectedListener mCurrentVpSelectedListener;
-    private final DataSetObserver mPagerAdapterObserver = new DataSetObserver() {
-        @Override
-        public void onChanged() {
-            populateFromPagerAdapter();
-        }
-    };
-
-    public TabLayout(Context context) {
-        this(context, null);
-    }
 
     public TabLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public TabLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs, 0);
         setHorizontalScrollBarEnabled(false);
         mTabStrip = new SlidingTabStrip(context);
         super.addView(mTabStrip, 0, new HorizontalScrollView.LayoutParams(
@@ -68,25 +46,8 @@ public class TabLayout extends HorizontalScrollView {
         int indicator = context.getTheme().resolveAttribute(android.R.attr.colorAccent, accent, true)
                 && accent.type >= TypedValue.TYPE_FIRST_COLOR_INT && accent.type <= TypedValue.TYPE_LAST_COLOR_INT
                 ? accent.data : 0xFF000000;
-        TypedArray a = appAttr(context, attrs, "tabIndicatorColor");
-        mTabStrip.mPaint.setColor(a != null ? a.getColor(0, indicator) : indicator);
-        a = appAttr(context, attrs, "tabTextColor");
-        mTextColor = a != null ? a.getColor(0, 0x8A000000) : 0x8A000000;
-        a = appAttr(context, attrs, "tabSelectedTextColor");
-        mSelectedTextColor = a != null ? a.getColor(0, 0xDE000000) : 0xDE000000;
-        a = appAttr(context, attrs, "tabMode");
-        mMode = a != null ? a.getInt(0, MODE_FIXED) : MODE_FIXED;
-        applyModeAndGravity();
-    }
-
-    /** The app-namespace attribute {@code name} as set on this view; null when the app declares or sets none. */
-    private static TypedArray appAttr(Context context, AttributeSet attrs, String name) {
-        int id = context.getResources().getIdentifier(name, "attr", context.getPackageName());
-        if (id == 0 || attrs == null) {
-            return null;
-        }
-        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{id});
-        return a.hasValue(0) ? a : null;
+        mTabStrip.mPaint.setColor(indicator);
+        applyMode();
     }
 
     // ---- tabs ----
@@ -103,9 +64,6 @@ public class TabLayout extends HorizontalScrollView {
     }
 
     public void addTab(Tab tab, boolean setSelected) {
-        if (tab.mParent != this) {
-            throw new IllegalArgumentException("Tab belongs to a different TabLayout.");
-        }
         tab.mPosition = mTabs.size();
         mTabs.add(tab);
         mTabStrip.addView(tab.mView, tabLayoutParams());
@@ -131,44 +89,27 @@ public class TabLayout extends HorizontalScrollView {
         return index < 0 || index >= mTabs.size() ? null : mTabs.get(index);
     }
 
-    public int getSelectedTabPosition() {
+    private int selectedPosition() {
         return mSelectedTab != null ? mSelectedTab.mPosition : Tab.INVALID_POSITION;
     }
 
     public void setTabMode(int mode) {
         if (mode != mMode) {
             mMode = mode;
-            applyModeAndGravity();
+            applyMode();
         }
     }
 
-    public int getTabMode() {
-        return mMode;
-    }
-
-    public void setTabGravity(int gravity) {
-        if (gravity != mTabGravity) {
-            mTabGravity = gravity;
-            applyModeAndGravity();
-        }
-    }
-
-    public int getTabGravity() {
-        return mTabGravity;
-    }
-
-    /** Fixed tabs share the width (or sit centred); scrollable tabs take their own width. */
-    private void applyModeAndGravity() {
-        boolean fill = mMode == MODE_FIXED && mTabGravity == GRAVITY_FILL;
-        setFillViewport(fill);
-        mTabStrip.setGravity(mMode == MODE_FIXED && mTabGravity == GRAVITY_CENTER ? Gravity.CENTER_HORIZONTAL : Gravity.START);
+    /** Fixed tabs share the width; scrollable tabs take their own width. */
+    private void applyMode() {
+        setFillViewport(mMode == MODE_FIXED);
         for (int i = 0; i < mTabStrip.getChildCount(); i++) {
             mTabStrip.getChildAt(i).setLayoutParams(tabLayoutParams());
         }
     }
 
     private LinearLayout.LayoutParams tabLayoutParams() {
-        boolean fill = mMode == MODE_FIXED && mTabGravity == GRAVITY_FILL;
+        boolean fill = mMode == MODE_FIXED;
         return new LinearLayout.LayoutParams(fill ? 0 : ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.MATCH_PARENT, fill ? 1f : 0f);
     }
@@ -176,94 +117,48 @@ public class TabLayout extends HorizontalScrollView {
     void selectTab(Tab tab) {
         Tab current = mSelectedTab;
         if (current == tab) {
-            if (current != null) {
-                for (OnTabSelectedListener l : listeners()) {
-                    l.onTabReselected(tab);
-                }
+            for (int i = mSelectedListeners.size() - 1; i >= 0; i--) {
+                mSelectedListeners.get(i).onTabReselected(tab);
             }
             return;
         }
-        int position = tab != null ? tab.mPosition : Tab.INVALID_POSITION;
         for (int i = 0; i < mTabStrip.getChildCount(); i++) {
-            mTabStrip.getChildAt(i).setSelected(i == position);
+            mTabStrip.getChildAt(i).setSelected(i == tab.mPosition);
         }
         mTabStrip.invalidate();
-        if (position != Tab.INVALID_POSITION) {
-            View view = tab.mView;
-            smoothScrollTo(Math.max(0, view.getLeft() - (getWidth() - view.getWidth()) / 2), 0);
-        }
+        View view = tab.mView;
+        smoothScrollTo(Math.max(0, view.getLeft() - (getWidth() - view.getWidth()) / 2), 0);
         if (current != null) {
-            for (OnTabSelectedListener l : listeners()) {
-                l.onTabUnselected(current);
+            for (int i = mSelectedListeners.size() - 1; i >= 0; i--) {
+                mSelectedListeners.get(i).onTabUnselected(current);
             }
         }
         mSelectedTab = tab;
-        if (tab != null) {
-            for (OnTabSelectedListener l : listeners()) {
-                l.onTabSelected(tab);
-            }
-        }
-    }
-
-    private ArrayList<OnTabSelectedListener> listeners() {
-        ArrayList<OnTabSelectedListener> all = new ArrayList<>();
-        if (mSelectedListener != null) {
-            all.add(mSelectedListener);
-        }
         for (int i = mSelectedListeners.size() - 1; i >= 0; i--) {
-            all.add(mSelectedListeners.get(i));
+            mSelectedListeners.get(i).onTabSelected(tab);
         }
-        return all;
     }
 
     public void addOnTabSelectedListener(OnTabSelectedListener listener) {
-        if (!mSelectedListeners.contains(listener)) {
-            mSelectedListeners.add(listener);
-        }
-    }
-
-    public void removeOnTabSelectedListener(OnTabSelectedListener listener) {
-        mSelectedListeners.remove(listener);
-    }
-
-    public void clearOnTabSelectedListeners() {
-        mSelectedListeners.clear();
-    }
-
-    /** @deprecated use {@link #addOnTabSelectedListener(OnTabSelectedListener)}. */
-    @Deprecated
-    public void setOnTabSelectedListener(OnTabSelectedListener listener) {
-        mSelectedListener = listener;
+        mSelectedListeners.add(listener);
     }
 
     // ---- ViewPager ----
 
-    /** One tab per page, titled by the adapter's page titles; a tab selects its page and the other way round. */
-    public void setupWithViewPager(ViewPager viewPager) {
-        if (mViewPager != null) {
-            mViewPager.removeOnPageChangeListener(mPageChangeListener);
-        }
-        if (mCurrentVpSelectedListener != null) {
-            removeOnTabSelectedListener(mCurrentVpSelectedListener);
-            mCurrentVpSelectedListener = null;
-        }
-        if (mPagerAdapter != null) {
-            mPagerAdapter.unregisterDataSetObserver(mPagerAdapterObserver);
-            mPagerAdapter = null;
-        }
+    /**
+     * One tab per page of the pager's adapter (set before this call), titled by its page titles; a tab selects
+     * its page and the other way round, and the tabs follow the adapter's notifyDataSetChanged.
+     */
+    public void setupWithViewPager(final ViewPager viewPager) {
         mViewPager = viewPager;
-        if (viewPager == null) {
-            removeAllTabs();
-            return;
-        }
-        mPageChangeListener = new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
             public void onPageSelected(int position) {
-                if (getSelectedTabPosition() != position && position < getTabCount()) {
+                if (selectedPosition() != position && position < getTabCount()) {
                     selectTab(getTabAt(position));
                 }
             }
@@ -271,13 +166,11 @@ public class TabLayout extends HorizontalScrollView {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
-        };
-        viewPager.addOnPageChangeListener(mPageChangeListener);
-        final ViewPager pager = viewPager;
-        mCurrentVpSelectedListener = new OnTabSelectedListener() {
+        });
+        addOnTabSelectedListener(new OnTabSelectedListener() {
             @Override
             public void onTabSelected(Tab tab) {
-                pager.setCurrentItem(tab.getPosition());
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
@@ -287,29 +180,26 @@ public class TabLayout extends HorizontalScrollView {
             @Override
             public void onTabReselected(Tab tab) {
             }
-        };
-        addOnTabSelectedListener(mCurrentVpSelectedListener);
+        });
         mPagerAdapter = viewPager.getAdapter();
-        if (mPagerAdapter != null) {
-            mPagerAdapter.registerDataSetObserver(mPagerAdapterObserver);
-        }
+        mPagerAdapter.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                populateFromPagerAdapter();
+            }
+        });
         populateFromPagerAdapter();
     }
 
     private void populateFromPagerAdapter() {
         removeAllTabs();
-        if (mPagerAdapter == null) {
-            return;
-        }
         int count = mPagerAdapter.getCount();
         for (int i = 0; i < count; i++) {
             addTab(newTab().setText(mPagerAdapter.getPageTitle(i)), false);
         }
-        if (count > 0) {
-            int cur = mViewPager.getCurrentItem();
-            if (cur != getSelectedTabPosition() && cur < getTabCount()) {
-                selectTab(getTabAt(cur));
-            }
+        int cur = mViewPager.getCurrentItem();
+        if (cur < count) {
+            selectTab(getTabAt(cur));
         }
     }
 
@@ -331,7 +221,6 @@ public class TabLayout extends HorizontalScrollView {
         int mPosition = INVALID_POSITION;
         private CharSequence mText;
         private View mCustomView;
-        private Object mTag;
 
         Tab() {
         }
@@ -340,10 +229,6 @@ public class TabLayout extends HorizontalScrollView {
             mText = text;
             mView.update();
             return this;
-        }
-
-        public Tab setText(int resId) {
-            return setText(mParent.getResources().getText(resId));
         }
 
         public CharSequence getText() {
@@ -356,21 +241,8 @@ public class TabLayout extends HorizontalScrollView {
             return this;
         }
 
-        public Tab setCustomView(int resId) {
-            return setCustomView(LayoutInflater.from(mView.getContext()).inflate(resId, mView, false));
-        }
-
         public View getCustomView() {
             return mCustomView;
-        }
-
-        public Tab setTag(Object tag) {
-            mTag = tag;
-            return this;
-        }
-
-        public Object getTag() {
-            return mTag;
         }
 
         public int getPosition() {
@@ -378,14 +250,7 @@ public class TabLayout extends HorizontalScrollView {
         }
 
         public void select() {
-            if (mParent == null) {
-                throw new IllegalArgumentException("Tab not attached to a TabLayout");
-            }
             mParent.selectTab(this);
-        }
-
-        public boolean isSelected() {
-            return mParent != null && mParent.getSelectedTabPosition() == mPosition;
         }
     }
 
@@ -409,7 +274,7 @@ public class TabLayout extends HorizontalScrollView {
             mTextView.setGravity(Gravity.CENTER);
             mTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             mTextView.setTextColor(new android.content.res.ColorStateList(
-                    new int[][]{{android.R.attr.state_selected}, {}}, new int[]{mSelectedTextColor, mTextColor}));
+                    new int[][]{{android.R.attr.state_selected}, {}}, new int[]{SELECTED_TEXT_COLOR, TEXT_COLOR}));
             addView(mTextView, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             setOnClickListener(new OnClickListener() {
                 @Override
@@ -421,16 +286,7 @@ public class TabLayout extends HorizontalScrollView {
 
         void update() {
             View custom = mTab.getCustomView();
-            for (int i = getChildCount() - 1; i >= 0; i--) {
-                if (getChildAt(i) != mTextView && getChildAt(i) != custom) {
-                    removeViewAt(i);
-                }
-            }
-            if (custom != null && custom.getParent() != this) {
-                ViewParent parent = custom.getParent();
-                if (parent instanceof ViewGroup) {
-                    ((ViewGroup) parent).removeView(custom);
-                }
+            if (custom != null && custom.getParent() == null) {
                 addView(custom);
             }
             mTextView.setText(mTab.getText());

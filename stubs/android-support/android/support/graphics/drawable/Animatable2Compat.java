@@ -5,16 +5,7 @@ import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 
 public interface Animatable2Compat extends Animatable {
-    void registerAnimationCallback(AnimationCallback callback);
-
-    boolean unregisterAnimationCallback(AnimationCallback callback);
-
-    void clearAnimationCallbacks();
-
     abstract class AnimationCallback {
-        public void onAnimationStart(Drawable drawable) {
-        }
-
         public void onAnimationEnd(Drawable drawable) {
         }
     }

@@ -19,19 +19,14 @@ public class Fragment {
 
     int mState = INITIALIZING;
     FragmentActivity mHost;
-    FragmentManager mFragmentManager;
     FragmentManager mChildFragmentManager;
     Fragment mParentFragment;
     Bundle mArguments;
     String mTag;
-    int mFragmentId;
     int mContainerId;
     boolean mAdded;
-    boolean mRemoving;
     boolean mDetached;
     boolean mHidden;
-    boolean mUserVisibleHint = true;
-    boolean mMenuVisible = true;
     ViewGroup mContainer;
     View mView;
 
@@ -54,39 +49,12 @@ public class Fragment {
         return mHost;
     }
 
-    public final FragmentActivity requireActivity() {
-        if (mHost == null) {
-            throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
-        }
-        return mHost;
-    }
-
-    public final Context requireContext() {
-        return requireActivity();
-    }
-
     public final Resources getResources() {
-        return requireContext().getResources();
-    }
-
-    public final CharSequence getText(int resId) {
-        return getResources().getText(resId);
+        return mHost.getResources();
     }
 
     public final String getString(int resId) {
         return getResources().getString(resId);
-    }
-
-    public final String getString(int resId, Object... formatArgs) {
-        return getResources().getString(resId, formatArgs);
-    }
-
-    public final LayoutInflater getLayoutInflater() {
-        return requireActivity().getLayoutInflater();
-    }
-
-    public final FragmentManager getFragmentManager() {
-        return mFragmentManager;
     }
 
     /** The manager of this fragment's own child fragments; it follows this fragment's state. */
@@ -104,32 +72,12 @@ public class Fragment {
         return mParentFragment;
     }
 
-    public final int getId() {
-        return mFragmentId;
-    }
-
-    public final String getTag() {
-        return mTag;
-    }
-
     public View getView() {
         return mView;
     }
 
     public final boolean isAdded() {
         return mHost != null && mAdded;
-    }
-
-    public final boolean isDetached() {
-        return mDetached;
-    }
-
-    public final boolean isRemoving() {
-        return mRemoving;
-    }
-
-    public final boolean isResumed() {
-        return mState >= RESUMED;
     }
 
     public final boolean isHidden() {
@@ -142,71 +90,29 @@ public class Fragment {
                 && mView.getVisibility() == View.VISIBLE;
     }
 
-    public void onHiddenChanged(boolean hidden) {
-    }
-
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        mUserVisibleHint = isVisibleToUser;
-    }
-
-    public boolean getUserVisibleHint() {
-        return mUserVisibleHint;
-    }
-
-    public void setMenuVisibility(boolean menuVisible) {
-        mMenuVisible = menuVisible;
-    }
-
     // ---- activities and permissions, routed through the host activity ----
 
     public void startActivity(Intent intent) {
-        startActivity(intent, null);
-    }
-
-    public void startActivity(Intent intent, Bundle options) {
-        requireHost().startActivityFromFragment(this, intent, -1, options);
+        mHost.startActivityFromFragment(this, intent, -1);
     }
 
     public void startActivityForResult(Intent intent, int requestCode) {
-        startActivityForResult(intent, requestCode, null);
-    }
-
-    public void startActivityForResult(Intent intent, int requestCode, Bundle options) {
-        requireHost().startActivityFromFragment(this, intent, requestCode, options);
+        mHost.startActivityFromFragment(this, intent, requestCode);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
     public final void requestPermissions(String[] permissions, int requestCode) {
-        requireHost().requestPermissionsFromFragment(this, permissions, requestCode);
+        mHost.requestPermissionsFromFragment(this, permissions, requestCode);
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     }
 
-    public boolean shouldShowRequestPermissionRationale(String permission) {
-        return mHost != null && mHost.shouldShowRequestPermissionRationale(permission);
-    }
-
-    private FragmentActivity requireHost() {
-        if (mHost == null) {
-            throw new IllegalStateException("Fragment " + this + " not attached to Activity");
-        }
-        return mHost;
-    }
-
     // ---- lifecycle ----
 
     public void onAttach(Context context) {
-        if (context instanceof android.app.Activity) {
-            onAttach((android.app.Activity) context);
-        }
-    }
-
-    /** @deprecated use {@link #onAttach(Context)}. */
-    @Deprecated
-    public void onAttach(android.app.Activity activity) {
     }
 
     public void onCreate(Bundle savedInstanceState) {
@@ -216,19 +122,10 @@ public class Fragment {
         return null;
     }
 
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-    }
-
-    public void onActivityCreated(Bundle savedInstanceState) {
-    }
-
     public void onStart() {
     }
 
     public void onResume() {
-    }
-
-    public void onSaveInstanceState(Bundle outState) {
     }
 
     public void onPause() {
@@ -250,9 +147,6 @@ public class Fragment {
     public String toString() {
         StringBuilder sb = new StringBuilder(getClass().getSimpleName()).append('{')
                 .append(Integer.toHexString(System.identityHashCode(this)));
-        if (mFragmentId != 0) {
-            sb.append(" id=0x").append(Integer.toHexString(mFragmentId));
-        }
         if (mTag != null) {
             sb.append(' ').append(mTag);
         }

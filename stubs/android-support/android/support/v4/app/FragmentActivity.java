@@ -5,18 +5,13 @@ package android.support.v4.app;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.Log;
 import android.util.SparseArray;
 
 public class FragmentActivity extends Activity {
-    private static final String TAG = "FragmentActivity";
-
     private final FragmentManager mFragments = new FragmentManager(this, null);
     /** Fragments waiting for a result, by the index carried in the high 16 bits of the request code. */
     private final SparseArray<Fragment> mPendingResults = new SparseArray<>();
     private int mNextRequestIndex;
-    private boolean mCreated;
-    private boolean mStartedFromFragment;
 
     public FragmentManager getSupportFragmentManager() {
         return mFragments;
@@ -31,11 +26,7 @@ public class FragmentActivity extends Activity {
     @Override
     protected void onStart() {
         super.onStart();
-        if (!mCreated) {
-            mCreated = true;
-            mFragments.dispatchState(Fragment.ACTIVITY_CREATED);
-        }
-        mFragments.executePendingTransactions();
+        mFragments.dispatchState(Fragment.ACTIVITY_CREATED);
         mFragments.dispatchState(Fragment.STARTED);
     }
 
@@ -65,75 +56,39 @@ public class FragmentActivity extends Activity {
 
     // ---- results ----
 
-    private int allocateRequestIndex(Fragment fragment) {
+    /** The request code that carries {@code fragment}'s index above the fragment's own (16-bit) code. */
+    private int requestCodeFor(Fragment fragment, int requestCode) {
         while (mPendingResults.indexOfKey(mNextRequestIndex) >= 0) {
             mNextRequestIndex = (mNextRequestIndex + 1) % 0xfffe;
         }
         int index = mNextRequestIndex;
         mPendingResults.put(index, fragment);
         mNextRequestIndex = (mNextRequestIndex + 1) % 0xfffe;
-        return index;
+        return ((index + 1) << 16) + requestCode;
     }
 
-    private static void checkForValidRequestCode(int requestCode) {
-        if ((requestCode & 0xffff0000) != 0) {
-            throw new IllegalArgumentException("Can only use lower 16 bits for requestCode");
-        }
-    }
-
-    @Override
-    public void startActivityForResult(Intent intent, int requestCode, Bundle options) {
-        if (!mStartedFromFragment && requestCode != -1) {
-            checkForValidRequestCode(requestCode);
-        }
-        super.startActivityForResult(intent, requestCode, options);
-    }
-
-    /** Starts an activity for a fragment; its result goes to that fragment's onActivityResult. */
-    public void startActivityFromFragment(Fragment fragment, Intent intent, int requestCode, Bundle options) {
-        mStartedFromFragment = true;
-        try {
-            if (requestCode == -1) {
-                startActivityForResult(intent, -1, options);
-                return;
-            }
-            checkForValidRequestCode(requestCode);
-            int index = allocateRequestIndex(fragment);
-            startActivityForResult(intent, ((index + 1) << 16) + (requestCode & 0xffff), options);
-        } finally {
-            mStartedFromFragment = false;
-        }
+    /** Starts an activity for a fragment; a result (requestCode other than -1) goes to that fragment. */
+    void startActivityFromFragment(Fragment fragment, Intent intent, int requestCode) {
+        startActivityForResult(intent, requestCode == -1 ? -1 : requestCodeFor(fragment, requestCode));
     }
 
     void requestPermissionsFromFragment(Fragment fragment, String[] permissions, int requestCode) {
-        if (requestCode == -1) {
-            requestPermissions(permissions, requestCode);
-            return;
-        }
-        checkForValidRequestCode(requestCode);
-        int index = allocateRequestIndex(fragment);
-        requestPermissions(permissions, ((index + 1) << 16) + (requestCode & 0xffff));
+        requestPermissions(permissions, requestCodeFor(fragment, requestCode));
     }
 
-    /** Takes the fragment a result code belongs to, or null when the request was the activity's own. */
+    /** Takes the fragment a result code belongs to, or null when it is no longer attached. */
     private Fragment takeRequester(int requestCode) {
-        int index = (requestCode >> 16) & 0xffff;
-        if (index == 0) {
-            return null;
-        }
-        Fragment fragment = mPendingResults.get(index - 1);
-        mPendingResults.remove(index - 1);
-        if (fragment == null || fragment.mHost == null) {
-            Log.w(TAG, "Activity result no fragment exists for index: 0x" + Integer.toHexString(requestCode));
-        }
-        return fragment;
+        int index = (requestCode >> 16) - 1;
+        Fragment fragment = mPendingResults.get(index);
+        mPendingResults.remove(index);
+        return fragment != null && fragment.mHost != null ? fragment : null;
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if ((requestCode >> 16 & 0xffff) != 0) {
+        if ((requestCode >> 16) != 0) {
             Fragment fragment = takeRequester(requestCode);
-            if (fragment != null && fragment.mHost != null) {
+            if (fragment != null) {
                 fragment.onActivityResult(requestCode & 0xffff, resultCode, data);
             }
             return;
@@ -143,9 +98,9 @@ public class FragmentActivity extends Activity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if ((requestCode >> 16 & 0xffff) != 0) {
+        if ((requestCode >> 16) != 0) {
             Fragment fragment = takeRequester(requestCode);
-            if (fragment != null && fragment.mHost != null) {
+            if (fragment != null) {
                 fragment.onRequestPermissionsResult(requestCode & 0xffff, permissions, grantResults);
             }
         }

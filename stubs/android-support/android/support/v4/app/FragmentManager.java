@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public class FragmentManager {
@@ -28,8 +27,6 @@ public class FragmentManager {
         }
     };
     private int mCurState = Fragment.INITIALIZING;
-    private boolean mExecuting;
-    private boolean mDestroyed;
 
     FragmentManager(FragmentActivity activity, Fragment parent) {
         mActivity = activity;
@@ -44,33 +41,7 @@ public class FragmentManager {
         return new FragmentTransaction(this);
     }
 
-    public boolean isDestroyed() {
-        return mDestroyed;
-    }
-
-    public Fragment findFragmentById(int id) {
-        for (int i = mAdded.size() - 1; i >= 0; i--) {
-            if (mAdded.get(i).mFragmentId == id) {
-                return mAdded.get(i);
-            }
-        }
-        for (int i = mActive.size() - 1; i >= 0; i--) {
-            if (mActive.get(i).mFragmentId == id) {
-                return mActive.get(i);
-            }
-        }
-        return null;
-    }
-
     public Fragment findFragmentByTag(String tag) {
-        if (tag == null) {
-            return null;
-        }
-        for (int i = mAdded.size() - 1; i >= 0; i--) {
-            if (tag.equals(mAdded.get(i).mTag)) {
-                return mAdded.get(i);
-            }
-        }
         for (int i = mActive.size() - 1; i >= 0; i--) {
             if (tag.equals(mActive.get(i).mTag)) {
                 return mActive.get(i);
@@ -81,74 +52,35 @@ public class FragmentManager {
 
     /** The added fragments, in order of adding. */
     public List<Fragment> getFragments() {
-        return mAdded.isEmpty() ? Collections.<Fragment>emptyList() : new ArrayList<>(mAdded);
+        return new ArrayList<>(mAdded);
     }
 
     // ---- transactions ----
 
-    void enqueue(FragmentTransaction transaction, boolean allowStateLoss) {
-        if (mDestroyed || host() == null && mParent == null) {
-            if (allowStateLoss) {
-                return;
-            }
-            throw new IllegalStateException("Activity has been destroyed");
-        }
+    void enqueue(FragmentTransaction transaction) {
         mPending.add(transaction);
         if (mPending.size() == 1) {
             mHandler.post(mExecCommit);
         }
     }
 
-    void execSingle(FragmentTransaction transaction) {
-        if (mExecuting) {
-            throw new IllegalStateException("FragmentManager is already executing transactions");
-        }
-        mExecuting = true;
-        try {
-            execute(transaction);
-        } finally {
-            mExecuting = false;
-        }
-    }
-
     /** Runs the committed transactions now; returns whether there were any. */
     public boolean executePendingTransactions() {
-        if (mExecuting) {
-            throw new IllegalStateException("FragmentManager is already executing transactions");
-        }
         mHandler.removeCallbacks(mExecCommit);
         boolean did = false;
-        mExecuting = true;
-        try {
-            while (!mPending.isEmpty()) {
-                execute(mPending.remove(0));
-                did = true;
-            }
-        } finally {
-            mExecuting = false;
+        while (!mPending.isEmpty()) {
+            execute(mPending.remove(0));
+            did = true;
         }
         return did;
     }
 
-    private void execute(FragmentTransaction t) {
+    void execute(FragmentTransaction t) {
         for (FragmentTransaction.Op op : t.mOps) {
             Fragment f = op.fragment;
             switch (op.cmd) {
                 case FragmentTransaction.OP_ADD:
                     add(f, op.containerId, op.tag);
-                    break;
-                case FragmentTransaction.OP_REPLACE:
-                    for (Fragment old : new ArrayList<>(mAdded)) {
-                        if (old.mContainerId == op.containerId && old != f) {
-                            remove(old);
-                        }
-                    }
-                    if (!mAdded.contains(f)) {
-                        add(f, op.containerId, op.tag);
-                    }
-                    break;
-                case FragmentTransaction.OP_REMOVE:
-                    remove(f);
                     break;
                 case FragmentTransaction.OP_HIDE:
                     setHidden(f, true);
@@ -163,14 +95,12 @@ public class FragmentManager {
                         mAdded.remove(f);
                     }
                     break;
-                case FragmentTransaction.OP_ATTACH:
+                default:
                     if (f.mDetached) {
                         f.mDetached = false;
                         f.mAdded = true;
                         mAdded.add(f);
                     }
-                    break;
-                default:
                     break;
             }
         }
@@ -178,41 +108,16 @@ public class FragmentManager {
     }
 
     private void add(Fragment f, int containerId, String tag) {
-        if (mAdded.contains(f)) {
-            throw new IllegalStateException("Fragment already added: " + f);
-        }
-        if (f.mFragmentManager != null && f.mFragmentManager != this) {
-            throw new IllegalStateException("Fragment " + f + " is already added to another FragmentManager");
-        }
         if (tag != null) {
-            if (f.mTag != null && !tag.equals(f.mTag)) {
-                throw new IllegalStateException("Can't change tag of fragment " + f + ": was " + f.mTag + " now " + tag);
-            }
             f.mTag = tag;
         }
-        if (containerId != 0) {
-            if (f.mFragmentId != 0 && f.mFragmentId != containerId) {
-                throw new IllegalStateException("Can't change container ID of fragment " + f);
-            }
-            f.mFragmentId = f.mContainerId = containerId;
-        }
-        f.mFragmentManager = this;
+        f.mContainerId = containerId;
         f.mAdded = true;
-        f.mRemoving = false;
-        f.mDetached = false;
         mAdded.add(f);
-        if (!mActive.contains(f)) {
-            mActive.add(f);
-        }
+        mActive.add(f);
     }
 
-    private void remove(Fragment f) {
-        mAdded.remove(f);
-        f.mAdded = false;
-        f.mRemoving = true;
-    }
-
-    private void setHidden(Fragment f, boolean hidden) {
+    private static void setHidden(Fragment f, boolean hidden) {
         if (f.mHidden == hidden) {
             return;
         }
@@ -220,29 +125,15 @@ public class FragmentManager {
         if (f.mView != null) {
             f.mView.setVisibility(hidden ? View.GONE : View.VISIBLE);
         }
-        if (mActive.contains(f)) {
-            f.onHiddenChanged(hidden);
-        }
     }
 
     // ---- states ----
 
     /** Follows the host (activity or parent fragment) to {@code state}, then runs what was committed. */
     void dispatchState(int state) {
-        if (state == Fragment.INITIALIZING) {
-            mDestroyed = true;
-        }
         mCurState = state;
-        boolean was = mExecuting;
-        mExecuting = true;
-        try {
-            moveAll();
-        } finally {
-            mExecuting = was;
-        }
-        if (!was && !mDestroyed) {
-            executePendingTransactions();
-        }
+        moveAll();
+        executePendingTransactions();
     }
 
     private void moveAll() {
@@ -253,14 +144,7 @@ public class FragmentManager {
             }
         }
         for (Fragment f : all) {
-            int target = f.mRemoving ? Fragment.INITIALIZING
-                    : f.mDetached ? Math.min(mCurState, Fragment.CREATED) : mCurState;
-            moveToState(f, target);
-            if (f.mRemoving && f.mState == Fragment.INITIALIZING) {
-                mActive.remove(f);
-                f.mFragmentManager = null;
-                f.mFragmentId = f.mContainerId = 0;
-            }
+            moveToState(f, f.mDetached ? Math.min(mCurState, Fragment.CREATED) : mCurState);
         }
     }
 
@@ -270,8 +154,7 @@ public class FragmentManager {
                 case Fragment.INITIALIZING:
                     f.mHost = host();
                     f.mParentFragment = mParent;
-                    f.mFragmentManager = this;
-                    f.onAttach((android.content.Context) f.mHost);
+                    f.onAttach(f.mHost);
                     f.mState = Fragment.CREATED;
                     f.onCreate(null);
                     dispatchChild(f, Fragment.CREATED);
@@ -279,7 +162,6 @@ public class FragmentManager {
                 case Fragment.CREATED:
                     createView(f);
                     f.mState = Fragment.ACTIVITY_CREATED;
-                    f.onActivityCreated(null);
                     dispatchChild(f, Fragment.ACTIVITY_CREATED);
                     break;
                 case Fragment.ACTIVITY_CREATED:
@@ -335,16 +217,11 @@ public class FragmentManager {
         }
     }
 
+    /** A fragment with a container id gets its view put into that view of the host (or of the parent's view). */
     private void createView(Fragment f) {
         ViewGroup container = null;
         if (f.mContainerId != 0) {
-            View root = mParent != null ? mParent.mView : null;
-            View found = mParent != null ? (root != null ? root.findViewById(f.mContainerId) : null)
-                    : host().findViewById(f.mContainerId);
-            if (!(found instanceof ViewGroup)) {
-                throw new IllegalArgumentException("No view found for id 0x" + Integer.toHexString(f.mContainerId)
-                        + " for fragment " + f);
-            }
+            View found = mParent != null ? mParent.mView.findViewById(f.mContainerId) : host().findViewById(f.mContainerId);
             container = (ViewGroup) found;
         }
         f.mContainer = container;
@@ -357,7 +234,6 @@ public class FragmentManager {
             if (f.mHidden) {
                 view.setVisibility(View.GONE);
             }
-            f.onViewCreated(view, null);
         }
     }
 }

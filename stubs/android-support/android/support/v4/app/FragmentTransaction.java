@@ -6,12 +6,10 @@ import java.util.ArrayList;
 
 public class FragmentTransaction {
     static final int OP_ADD = 1;
-    static final int OP_REPLACE = 2;
-    static final int OP_REMOVE = 3;
-    static final int OP_HIDE = 4;
-    static final int OP_SHOW = 5;
-    static final int OP_DETACH = 6;
-    static final int OP_ATTACH = 7;
+    static final int OP_HIDE = 2;
+    static final int OP_SHOW = 3;
+    static final int OP_DETACH = 4;
+    static final int OP_ATTACH = 5;
 
     static final class Op {
         final int cmd;
@@ -29,16 +27,12 @@ public class FragmentTransaction {
 
     private final FragmentManager mManager;
     final ArrayList<Op> mOps = new ArrayList<>();
-    private boolean mCommitted;
 
     FragmentTransaction(FragmentManager manager) {
         mManager = manager;
     }
 
     private FragmentTransaction op(int cmd, Fragment fragment, int containerId, String tag) {
-        if (fragment == null) {
-            throw new IllegalArgumentException("fragment is null");
-        }
         mOps.add(new Op(cmd, fragment, containerId, tag));
         return this;
     }
@@ -54,21 +48,6 @@ public class FragmentTransaction {
 
     public FragmentTransaction add(int containerViewId, Fragment fragment, String tag) {
         return op(OP_ADD, fragment, containerViewId, tag);
-    }
-
-    public FragmentTransaction replace(int containerViewId, Fragment fragment) {
-        return replace(containerViewId, fragment, null);
-    }
-
-    public FragmentTransaction replace(int containerViewId, Fragment fragment, String tag) {
-        if (containerViewId == 0) {
-            throw new IllegalArgumentException("Must use non-zero containerViewId");
-        }
-        return op(OP_REPLACE, fragment, containerViewId, tag);
-    }
-
-    public FragmentTransaction remove(Fragment fragment) {
-        return op(OP_REMOVE, fragment, 0, null);
     }
 
     public FragmentTransaction hide(Fragment fragment) {
@@ -87,36 +66,17 @@ public class FragmentTransaction {
         return op(OP_ATTACH, fragment, 0, null);
     }
 
-    public boolean isEmpty() {
-        return mOps.isEmpty();
-    }
-
-    private void markCommitted() {
-        if (mCommitted) {
-            throw new IllegalStateException("commit already called");
-        }
-        mCommitted = true;
-    }
-
     /** Runs the transaction on the main thread's next turn (or when the manager next runs its pending ones). */
     public int commit() {
-        markCommitted();
-        mManager.enqueue(this, false);
+        mManager.enqueue(this);
         return -1;
     }
 
     public int commitAllowingStateLoss() {
-        markCommitted();
-        mManager.enqueue(this, true);
-        return -1;
-    }
-
-    public void commitNow() {
-        markCommitted();
-        mManager.execSingle(this);
+        return commit();
     }
 
     public void commitNowAllowingStateLoss() {
-        commitNow();
+        mManager.execute(this);
     }
 }

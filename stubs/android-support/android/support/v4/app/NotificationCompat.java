@@ -1,19 +1,17 @@
-// Stand-in for android.support.v4.app.NotificationCompat (support-compat): builds platform notifications.
+// Stand-in for android.support.v4.app.NotificationCompat (support-compat): builds platform notifications with a
+// progress bar, on a default channel (the app names none, and Android 8+ drops notifications without one).
 package android.support.v4.app;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.os.Build;
 
 public class NotificationCompat {
-    /** The channel used when the caller names none (Android 8+ drops notifications without one). */
     static final String DEFAULT_CHANNEL = "default";
 
     public static class Builder {
         private final Context mContext;
-        private final String mChannelId;
         private int mSmallIcon;
         private CharSequence mTitle;
         private CharSequence mText;
@@ -21,15 +19,8 @@ public class NotificationCompat {
         private int mProgress;
         private boolean mIndeterminate;
 
-        public Builder(Context context, String channelId) {
-            mContext = context;
-            mChannelId = channelId;
-        }
-
-        /** @deprecated use {@link #Builder(Context, String)}; this one posts to a default channel. */
-        @Deprecated
         public Builder(Context context) {
-            this(context, null);
+            mContext = context;
         }
 
         public Builder setSmallIcon(int icon) {
@@ -55,25 +46,14 @@ public class NotificationCompat {
         }
 
         public Notification build() {
-            Notification.Builder b;
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                String channel = mChannelId;
-                if (channel == null) {
-                    channel = DEFAULT_CHANNEL;
-                    NotificationManager nm = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
-                    if (nm.getNotificationChannel(channel) == null) {
-                        nm.createNotificationChannel(new NotificationChannel(channel, "通知", NotificationManager.IMPORTANCE_LOW));
-                    }
-                }
-                b = new Notification.Builder(mContext, channel);
-            } else {
-                b = new Notification.Builder(mContext);
+            NotificationManager nm = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
+            if (nm.getNotificationChannel(DEFAULT_CHANNEL) == null) {
+                nm.createNotificationChannel(new NotificationChannel(DEFAULT_CHANNEL, "通知", NotificationManager.IMPORTANCE_LOW));
             }
-            b.setSmallIcon(mSmallIcon).setContentTitle(mTitle).setContentText(mText);
-            if (mProgressMax != 0 || mIndeterminate) {
-                b.setProgress(mProgressMax, mProgress, mIndeterminate);
-            }
-            return b.build();
+            return new Notification.Builder(mContext, DEFAULT_CHANNEL)
+                    .setSmallIcon(mSmallIcon).setContentTitle(mTitle).setContentText(mText)
+                    .setProgress(mProgressMax, mProgress, mIndeterminate)
+                    .build();
         }
     }
 }

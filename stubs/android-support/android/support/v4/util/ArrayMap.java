@@ -7,7 +7,6 @@ import java.util.AbstractSet;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.NoSuchElementException;
 import java.util.Set;
 
 public class ArrayMap<K, V> extends SimpleArrayMap<K, V> implements Map<K, V> {
@@ -25,7 +24,6 @@ public class ArrayMap<K, V> extends SimpleArrayMap<K, V> implements Map<K, V> {
     /** Walks the entries by index; remove() goes through removeAt so subclasses see it. */
     private abstract class IndexIterator<T> implements Iterator<T> {
         int next;
-        boolean canRemove;
 
         @Override
         public boolean hasNext() {
@@ -34,10 +32,6 @@ public class ArrayMap<K, V> extends SimpleArrayMap<K, V> implements Map<K, V> {
 
         @Override
         public T next() {
-            if (!hasNext()) {
-                throw new NoSuchElementException();
-            }
-            canRemove = true;
             return at(next++);
         }
 
@@ -45,10 +39,6 @@ public class ArrayMap<K, V> extends SimpleArrayMap<K, V> implements Map<K, V> {
 
         @Override
         public void remove() {
-            if (!canRemove) {
-                throw new IllegalStateException();
-            }
-            canRemove = false;
             removeAt(--next);
         }
     }

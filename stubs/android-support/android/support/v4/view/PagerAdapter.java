@@ -17,20 +17,11 @@ public abstract class PagerAdapter {
 
     public abstract boolean isViewFromObject(View view, Object object);
 
-    public void startUpdate(ViewGroup container) {
-    }
+    public abstract Object instantiateItem(ViewGroup container, int position);
 
-    public Object instantiateItem(ViewGroup container, int position) {
-        throw new UnsupportedOperationException("Required method instantiateItem was not overridden");
-    }
+    public abstract void destroyItem(ViewGroup container, int position, Object object);
 
-    public void destroyItem(ViewGroup container, int position, Object object) {
-        throw new UnsupportedOperationException("Required method destroyItem was not overridden");
-    }
-
-    public void setPrimaryItem(ViewGroup container, int position, Object object) {
-    }
-
+    /** Called after the pager has asked for or dropped pages. */
     public void finishUpdate(ViewGroup container) {
     }
 
@@ -43,15 +34,10 @@ public abstract class PagerAdapter {
         return null;
     }
 
-    public float getPageWidth(int position) {
-        return 1f;
-    }
-
+    /** The pager catches up first, then the other observers (a TabLayout) hear of the change. */
     public void notifyDataSetChanged() {
-        synchronized (this) {
-            if (mViewPagerObserver != null) {
-                mViewPagerObserver.onChanged();
-            }
+        if (mViewPagerObserver != null) {
+            mViewPagerObserver.onChanged();
         }
         mObservable.notifyChanged();
     }
@@ -60,13 +46,7 @@ public abstract class PagerAdapter {
         mObservable.registerObserver(observer);
     }
 
-    public void unregisterDataSetObserver(DataSetObserver observer) {
-        mObservable.unregisterObserver(observer);
-    }
-
     void setViewPagerObserver(DataSetObserver observer) {
-        synchronized (this) {
-            mViewPagerObserver = observer;
-        }
+        mViewPagerObserver = observer;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for android.support.v4.view.ViewPager (support-core-ui): pages from a PagerAdapter side by side, the
-// current one in view; pages are kept around the current one up to the offscreen limit, a horizontal drag
-// flips pages, and page changes go to the OnPageChangeListeners.
+// current one in view; one page is kept on each side of the current one, a horizontal drag flips pages, and
+// page changes go to the OnPageChangeListeners.
 package android.support.v4.view;
 
 import android.content.Context;
@@ -35,9 +35,7 @@ public class ViewPager extends ViewGroup {
     private PagerAdapter mAdapter;
     private final ArrayList<ItemInfo> mItems = new ArrayList<>();
     private int mCurItem;
-    private int mOffscreenPageLimit = 1;
     private final List<OnPageChangeListener> mOnPageChangeListeners = new ArrayList<>();
-    private OnPageChangeListener mOnPageChangeListener;
     private final DataSetObserver mObserver = new DataSetObserver() {
         @Override
         public void onChanged() {
@@ -51,67 +49,23 @@ public class ViewPager extends ViewGroup {
     private float mDownY;
     private float mLastX;
 
-    public ViewPager(Context context) {
-        this(context, null);
-    }
-
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public void setAdapter(PagerAdapter adapter) {
-        if (mAdapter != null) {
-            mAdapter.setViewPagerObserver(null);
-            mAdapter.startUpdate(this);
-            for (ItemInfo ii : mItems) {
-                mAdapter.destroyItem(this, ii.position, ii.object);
-            }
-            mAdapter.finishUpdate(this);
-            mItems.clear();
-            removeAllViews();
-            mCurItem = 0;
-            scrollTo(0, 0);
-        }
         mAdapter = adapter;
-        if (adapter != null) {
-            adapter.setViewPagerObserver(mObserver);
-            populate();
-        }
+        adapter.setViewPagerObserver(mObserver);
+        populate();
     }
 
     public PagerAdapter getAdapter() {
         return mAdapter;
     }
 
-    public void setOffscreenPageLimit(int limit) {
-        limit = Math.max(1, limit);
-        if (limit != mOffscreenPageLimit) {
-            mOffscreenPageLimit = limit;
-            populate();
-        }
-    }
-
-    public int getOffscreenPageLimit() {
-        return mOffscreenPageLimit;
-    }
-
     public void addOnPageChangeListener(OnPageChangeListener listener) {
         mOnPageChangeListeners.add(listener);
-    }
-
-    public void removeOnPageChangeListener(OnPageChangeListener listener) {
-        mOnPageChangeListeners.remove(listener);
-    }
-
-    public void clearOnPageChangeListeners() {
-        mOnPageChangeListeners.clear();
-    }
-
-    /** @deprecated use {@link #addOnPageChangeListener(OnPageChangeListener)}. */
-    @Deprecated
-    public void setOnPageChangeListener(OnPageChangeListener listener) {
-        mOnPageChangeListener = listener;
     }
 
     public int getCurrentItem() {
@@ -122,13 +76,8 @@ public class ViewPager extends ViewGroup {
         setCurrentItemInternal(item, false);
     }
 
-    /** Moves at once; {@code smoothScroll} is accepted but the move is not animated. */
-    public void setCurrentItem(int item, boolean smoothScroll) {
-        setCurrentItemInternal(item, false);
-    }
-
     private void setCurrentItemInternal(int item, boolean always) {
-        if (mAdapter == null || mAdapter.getCount() <= 0) {
+        if (mAdapter.getCount() <= 0) {
             return;
         }
         if (!always && mCurItem == item && !mItems.isEmpty()) {
@@ -148,11 +97,7 @@ public class ViewPager extends ViewGroup {
     }
 
     private List<OnPageChangeListener> listeners() {
-        List<OnPageChangeListener> all = new ArrayList<>(mOnPageChangeListeners);
-        if (mOnPageChangeListener != null) {
-            all.add(mOnPageChangeListener);
-        }
-        return all;
+        return new ArrayList<>(mOnPageChangeListeners);
     }
 
     private void dispatchScrolled(int position, float offset, int offsetPixels) {
@@ -188,15 +133,11 @@ public class ViewPager extends ViewGroup {
         return null;
     }
 
-    /** Keeps the pages within the offscreen limit of the current one and drops the others. */
+    /** Keeps the pages next to the current one and drops the others. */
     void populate() {
-        if (mAdapter == null) {
-            return;
-        }
         int count = mAdapter.getCount();
-        int start = Math.max(0, mCurItem - mOffscreenPageLimit);
-        int end = Math.min(count - 1, mCurItem + mOffscreenPageLimit);
-        mAdapter.startUpdate(this);
+        int start = Math.max(0, mCurItem - 1);
+        int end = Math.min(count - 1, mCurItem + 1);
         for (ItemInfo ii : new ArrayList<>(mItems)) {
             if (ii.position < start || ii.position > end) {
                 mItems.remove(ii);
@@ -214,8 +155,6 @@ public class ViewPager extends ViewGroup {
                 return a.position - b.position;
             }
         });
-        ItemInfo cur = infoForPosition(mCurItem);
-        mAdapter.setPrimaryItem(this, mCurItem, cur != null ? cur.object : null);
         mAdapter.finishUpdate(this);
         requestLayout();
     }
@@ -224,16 +163,13 @@ public class ViewPager extends ViewGroup {
     void dataSetChanged() {
         int count = mAdapter.getCount();
         int newCur = mCurItem;
-        boolean updating = false;
+        boolean changed = false;
         for (ItemInfo ii : new ArrayList<>(mItems)) {
             int newPos = mAdapter.getItemPosition(ii.object);
             if (newPos == PagerAdapter.POSITION_UNCHANGED) {
                 continue;
             }
-            if (!updating) {
-                mAdapter.startUpdate(this);
-                updating = true;
-            }
+            changed = true;
             if (newPos == PagerAdapter.POSITION_NONE) {
                 mItems.remove(ii);
                 mAdapter.destroyItem(this, ii.position, ii.object);
@@ -247,7 +183,7 @@ public class ViewPager extends ViewGroup {
                 ii.position = newPos;
             }
         }
-        if (updating) {
+        if (changed) {
             mAdapter.finishUpdate(this);
         }
         for (ItemInfo ii : new ArrayList<>(mItems)) {
@@ -269,27 +205,13 @@ public class ViewPager extends ViewGroup {
 
     // ---- measure and layout ----
 
+    /** The pager fills the space it is given (the app's pagers are all match_parent or weighted). */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = getDefaultSize(0, widthMeasureSpec);
-        int childWidth = Math.max(0, width - getPaddingLeft() - getPaddingRight());
-        int widthSpec = MeasureSpec.makeMeasureSpec(childWidth, MeasureSpec.EXACTLY);
-        int height;
-        if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
-            // In a scrolling parent the pager is as tall as its tallest page.
-            int max = 0;
-            for (int i = 0; i < getChildCount(); i++) {
-                View child = getChildAt(i);
-                if (child.getVisibility() != GONE) {
-                    child.measure(widthSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-                    max = Math.max(max, child.getMeasuredHeight());
-                }
-            }
-            height = max + getPaddingTop() + getPaddingBottom();
-        } else {
-            height = getDefaultSize(0, heightMeasureSpec);
-        }
+        int height = getDefaultSize(0, heightMeasureSpec);
         setMeasuredDimension(width, height);
+        int widthSpec = MeasureSpec.makeMeasureSpec(Math.max(0, width - getPaddingLeft() - getPaddingRight()), MeasureSpec.EXACTLY);
         int heightSpec = MeasureSpec.makeMeasureSpec(Math.max(0, height - getPaddingTop() - getPaddingBottom()), MeasureSpec.EXACTLY);
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
@@ -304,7 +226,7 @@ public class ViewPager extends ViewGroup {
         int page = r - l - getPaddingLeft() - getPaddingRight();
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            ItemInfo ii = mAdapter == null ? null : infoForChild(child);
+            ItemInfo ii = infoForChild(child);
             if (ii != null && child.getVisibility() != GONE) {
                 int left = getPaddingLeft() + ii.position * page;
                 child.layout(left, getPaddingTop(), left + child.getMeasuredWidth(), getPaddingTop() + child.getMeasuredHeight());
@@ -328,7 +250,7 @@ public class ViewPager extends ViewGroup {
     }
 
     private boolean drag(MotionEvent ev) {
-        if (mAdapter == null || mAdapter.getCount() == 0) {
+        if (mAdapter.getCount() == 0) {
             return false;
         }
         int page = pageWidth();

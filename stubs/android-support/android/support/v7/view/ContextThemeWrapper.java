@@ -15,6 +15,6 @@ public class ContextThemeWrapper extends ContextWrapper {
 
     @Override
     public Resources.Theme getTheme() {
-        return mTheme != null ? mTheme : super.getTheme();
+        return mTheme;
     }
 }
