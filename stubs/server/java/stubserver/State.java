@@ -34,6 +34,8 @@ public class State {
     final transient Map<String, String> pictureCodes = new HashMap<>();
     transient String lastPictureCode;
     transient long accessTokenLifetimeMillis = 2 * 60 * 60 * 1000L;
+    /** The lowest app version that need not update, when a test raised it (null: the seed's minVersion). */
+    transient String minVersion;
     private final transient SecureRandom random = new SecureRandom();
 
     public static class User {

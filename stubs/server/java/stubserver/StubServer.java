@@ -119,6 +119,13 @@ public final class StubServer {
         }
     }
 
+    /** Test hook: versions below this one get a forced update (null: the seed's minVersion again). */
+    public void setMinVersion(String version) {
+        synchronized (state) {
+            state.minVersion = version;
+        }
+    }
+
     /** Test hook: the order number the next payment (Alipay or bank card) will get. */
     public String nextOrderNo() {
         synchronized (state) {

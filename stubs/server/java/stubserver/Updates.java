@@ -36,7 +36,8 @@ final class Updates {
         bean.addProperty("appVersion", release.appVersion);
         bean.addProperty("description", release.description);
         bean.addProperty("needUpdate", compare(version, release.appVersion) < 0 ? 1 : 0);
-        bean.addProperty("forced", compare(version, release.minVersion) < 0 ? 1 : 0);
+        String minVersion = server.state.minVersion != null ? server.state.minVersion : release.minVersion;
+        bean.addProperty("forced", compare(version, minVersion) < 0 ? 1 : 0);
         bean.addProperty("url", server.baseUrl() + apkPath(release));
         return bean;
     }

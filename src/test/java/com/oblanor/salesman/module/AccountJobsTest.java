@@ -75,6 +75,12 @@ public class AccountJobsTest {
         assertEquals(200, RetrofitClient.getApiService().registerUser(info).blockingFirst().getResultCode());
     }
 
+    /** Waits until the screen took the code's reply: its send button counts down. */
+    private static void codeSent(Activity screen) throws Exception {
+        TextView send = screen.findViewById(R.id.tv_send_code);
+        TestServer.idleUntil(() -> send.getText().toString().endsWith("秒"));
+    }
+
     /** A fresh token to wait for, and the clock past ClickFilter's interval (tests log in more than once). */
     private LoginActivity loginOnScreen(String mobile, String password) throws Exception {
         sp.putAccessToken("");
@@ -174,8 +180,7 @@ public class AccountJobsTest {
                 new Intent().putExtra("LOGIN_TYPE", "GUIDE")).setup().get();
         type(register, R.id.aet_mobileNumber, mobile);
         tap(register, R.id.tv_send_code);
-        TestServer.idleUntil(() -> TestServer.SERVER.smsCode(mobile) != null
-                && ((TextView) register.findViewById(R.id.tv_send_code)).getText().toString().endsWith("秒"));
+        codeSent(register);
         assertFalse(register.findViewById(R.id.tv_send_code).isClickable());
 
         type(register, R.id.aet_code, TestServer.SERVER.smsCode(mobile));
@@ -204,30 +209,29 @@ public class AccountJobsTest {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         type(register, R.id.aet_mobileNumber, mobile);
         tap(register, R.id.tv_send_code);
-        TestServer.idleUntil(() -> TestServer.SERVER.smsCode(mobile) != null);
+        codeSent(register);
         String code = TestServer.SERVER.smsCode(mobile);
         tap(register, R.id.tv_send_code);
-        long until = System.currentTimeMillis() + 1000;
-        TestServer.idleUntil(() -> System.currentTimeMillis() > until);
-        assertNull(ShadowToast.getTextOfLatestToast());
-        assertEquals(code, TestServer.SERVER.smsCode(mobile));
 
         type(register, R.id.aet_code, code.equals("000000") ? "000001" : "000000");
         type(register, R.id.aet_password, "reg12345");
         tap(register, R.id.btn_register);
         TestServer.idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, ShadowToast.shownToastCount()); // the refused second code said nothing
+        assertEquals(code, TestServer.SERVER.smsCode(mobile));
         assertNull(TestServer.SERVER.state.user(mobile));
     }
 
     @Test
-    public void forgottenPasswordIsResetThenLoginUsesTheNewOne() throws Exception {
+    public void forgottenPasswordLinkResetsItThenLoginUsesTheNewOne() throws Exception {
         firstOpen();
         String mobile = "15605150503";
         registered(mobile, "old12345");
-        ForgetPsdActivity forget = Robolectric.buildActivity(ForgetPsdActivity.class).setup().get();
+        tap(Robolectric.buildActivity(LoginActivity.class).setup().get(), R.id.tv_forget_password);
+        ForgetPsdActivity forget = Robolectric.buildActivity(ForgetPsdActivity.class, started(ForgetPsdActivity.class)).setup().get();
         type(forget, R.id.aet_mobileNumber, mobile);
         tap(forget, R.id.tv_send_code);
-        TestServer.idleUntil(() -> TestServer.SERVER.smsCode(mobile) != null);
+        codeSent(forget);
         type(forget, R.id.aet_code, TestServer.SERVER.smsCode(mobile));
         type(forget, R.id.aet_password, "new12345");
         tap(forget, R.id.btn_confirm);

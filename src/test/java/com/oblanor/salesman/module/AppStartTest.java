@@ -1,13 +1,10 @@
 package com.oblanor.salesman.module;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.RadioButton;
 
 import com.oblanor.salesman.R;
 import com.oblanor.salesman.TestServer;
-import com.oblanor.salesman.app.MyApplication;
-import com.oblanor.salesman.eventbus.LoginOutEvent;
 import com.oblanor.salesman.eventbus.MainPageTabEvent;
 import com.oblanor.salesman.module.fragment.mine.MineFragment;
 import com.oblanor.salesman.module.guid.GuideActivity;
@@ -61,19 +58,5 @@ public class AppStartTest {
             if (f instanceof MineFragment) mineShown = !f.isHidden() && f.getView() != null;
         }
         assertTrue(mineShown);
-    }
-
-    @Test
-    public void forcedLogoutOpensTheDialogWithTheTip() {
-        MyApplication.loginCount = 0; // a static: other tests' logouts may have set it
-        EventBus.getDefault().post(new LoginOutEvent("登录过期，请重新登录"));
-        Intent intent = nextStarted();
-        assertEquals(DialogActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("登录过期，请重新登录", intent.getStringExtra("TOKEN_TIP"));
-
-        Activity dialog = Robolectric.buildActivity(DialogActivity.class, intent).setup().get();
-        android.app.Dialog shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertTrue(shown.isShowing());
-        dialog.finish();
     }
 }

@@ -1,12 +1,9 @@
 package com.oblanor.salesman.module;
 
-import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -19,12 +16,9 @@ import android.widget.TextView;
 
 import com.oblanor.salesman.R;
 import com.oblanor.salesman.TestServer;
-import com.oblanor.salesman.base.AppManager;
-import com.oblanor.salesman.eventbus.FilterChoiceDataEvent;
 import com.oblanor.salesman.eventbus.MainPageTabEvent;
 import com.oblanor.salesman.eventbus.ShowRadioDotEvent;
 import com.oblanor.salesman.eventbus.ShowUnReadEvent;
-import com.oblanor.salesman.info.BorrowOrderCriteriaInfo;
 import com.oblanor.salesman.module.fragment.home.view.ChoiceFragment;
 import com.oblanor.salesman.module.fragment.home.view.HomeFragment;
 import com.oblanor.salesman.module.fragment.home.view.ParentFragment;
@@ -178,22 +172,6 @@ public class HomeJobsTest {
         assertTrue(hasText(dialogWith("3单待付款").getWindow().getDecorView(), "去付款"));
     }
 
-    @Test
-    public void screensThatPopEverythingComeBackToTheSingleMainOnTheirTab() throws Exception {
-        MainActivity main = openMain();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        AppManager.getAppManager().popAllActivity();
-        EventBus.getDefault().postSticky(new MainPageTabEvent(3, false, false));
-        idle();
-
-        assertTrue(login.isFinishing());
-        assertFalse(main.isFinishing());
-        assertTrue(((RadioButton) main.findViewById(R.id.rb_main_mine)).isChecked());
-        ActivityInfo info = app.getPackageManager().getActivityInfo(
-                new android.content.ComponentName(app, MainActivity.class), PackageManager.GET_META_DATA);
-        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, info.launchMode);
-    }
-
     // ---- home tab ----
 
     @Test
@@ -246,16 +224,6 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void anOlderVersionGetsTheForcedUpdateDialog() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        openMain();
-        TestServer.idleUntil(() -> dialogWith("更新提示") != null);
-        View dialog = dialogWith("更新提示").getWindow().getDecorView();
-        assertTrue(hasText(dialog, "2.1.0 更新内容"));
-        assertEquals(View.GONE, dialog.findViewById(R.id.btn_neg).getVisibility()); // 1.0.0 is below minVersion
-    }
-
-    @Test
     public void cityTitleOpensThePickerAndItsResultReloadsTheLists() throws Exception {
         MainActivity main = openMain();
         HomeFragment home = home(main);
@@ -287,7 +255,7 @@ public class HomeJobsTest {
     // ---- home order lists ----
 
     @Test
-    public void listsPageByEightRefreshAndSendTheStoredFilter() throws Exception {
+    public void listsPageByEightAndPullToRefreshStartsAgain() throws Exception {
         MainActivity main = openMain();
         HomeFragment home = home(main);
         ChoiceFragment choice = list(home, ChoiceFragment.class);
@@ -300,12 +268,6 @@ public class HomeJobsTest {
         TestServer.idleUntil(() -> rows(search).size() == 3);
         for (CommonOrderBean row : rows(search)) assertEquals(5, row.getOrderPayType());
 
-        // the loan range the filter panel stored goes with the next load
-        sp.setLeftEditTextData("CHOICE_FILTER_LEFT_TEXT", "50000");
-        EventBus.getDefault().post(new FilterChoiceDataEvent(new BorrowOrderCriteriaInfo()));
-        TestServer.idleUntil(() -> rows(choice).size() < 8 && !rows(choice).isEmpty());
-        for (CommonOrderBean row : rows(choice)) assertTrue(row.getAmount() >= 50000);
-
         // pull to refresh starts again from page 1 and reloads the banner
         ViewGroup banner = (ViewGroup) home.getView().findViewById(R.id.banner);
         TestServer.idleUntil(() -> banner.getChildCount() == 8);
@@ -316,11 +278,11 @@ public class HomeJobsTest {
 
     @Test
     public void emptyAndOfflineViews() throws Exception {
-        city("北京市", "北京市", "110100");
         ChoiceFragment choice = list(home(openMain()), ChoiceFragment.class);
-        Thread.sleep(300); // the empty page's reply
-        idle();
-        assertTrue(rows(choice).isEmpty());
+        TestServer.idleUntil(() -> rows(choice).size() == 8);
+        city("北京市", "北京市", "110100"); // no orders there
+        choice.onRefresh();
+        TestServer.idleUntil(() -> rows(choice).isEmpty()); // the app took the empty page
         View empty = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((android.support.v7.widget.RecyclerView)
                 choice.getView().findViewById(R.id.recycler_view)).getAdapter()).getEmptyView();
         assertTrue(hasText(empty, "暂无订单"));

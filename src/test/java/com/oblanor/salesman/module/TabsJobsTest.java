@@ -3,6 +3,7 @@ package com.oblanor.salesman.module;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -32,7 +33,6 @@ import com.oblanor.salesman.module.me.sharing.share.SharingActivity;
 import com.oblanor.salesman.module.web.WebCommonActivity;
 import com.oblanor.salesman.utils.SpManager;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,7 +47,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.time.Duration;
 import java.util.Arrays;
@@ -68,9 +67,6 @@ public class TabsJobsTest {
     @Before
     public void openMain() throws Exception {
         assertNotNull(TestServer.SERVER); // points the app's base URL at it before the first request
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
         TestServer.resetStatics();
         sp.setIsFirstOpen(false);
         controller = TestServer.firstOpen();
@@ -345,16 +341,34 @@ public class TabsJobsTest {
         login("13800138001", "abc12345");
         MineFragment mine = tab(R.id.rb_main_mine, MineFragment.class);
         TestServer.idleUntil(() -> !text(mine.getView(), R.id.tv_user_name).isEmpty());
+        // the home tab's update check asked for storage; the system asks one set at a time: the user declines it first
+        TestServer.idleUntil(() -> shadowOf(main).getLastRequestedPermission() != null);
+        answerPermissions(false);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         tap(mine.getView().findViewById(R.id.iv_header_image));
         ViewGroup sheet = dialogWith(R.id.lLayout_content).findViewById(R.id.lLayout_content);
         tap(sheet.getChildAt(0)); // 拍照
+        assertTrue(Arrays.asList(shadowOf(main).getLastRequestedPermission().requestedPermissions)
+                .contains(android.Manifest.permission.CAMERA));
+        answerPermissions(true);
+        ShadowActivity.IntentForResult next;
+        do {
+            next = shadowOf(main).getNextStartedActivityForResult();
+        } while (next != null && !android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(next.intent.getAction()));
+        assertNotNull(next);
+    }
+
+    /** The user answers the screen's last permission request: the system hands the answer to the activity. */
+    private void answerPermissions(boolean allow) {
         ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
-        assertTrue(Arrays.asList(asked.requestedPermissions).contains(android.Manifest.permission.CAMERA));
-        // the user allows (the answer is handed to the fragment: the stand-in FragmentActivity does not route it yet)
-        mine.onRequestPermissionsResult(asked.requestCode & 0xffff, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
-        Intent camera = shadowOf(main).getNextStartedActivityForResult().intent;
-        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        int[] results = new int[asked.requestedPermissions.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allow) {
+            shadowOf(main.getApplication()).grantPermissions(asked.requestedPermissions);
+        }
+        shadowOf(main).internalCallDispatchActivityResult("@android:requestPermissions:", asked.requestCode, Activity.RESULT_OK,
+                new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked.requestedPermissions)
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
     }
 
     @Test

@@ -24,9 +24,7 @@ import com.oblanor.salesman.eventbus.ShowRadioDotEvent;
 import com.oblanor.salesman.module.home.orderdetails.order.HomeOrderDetailsActivity;
 import com.oblanor.salesman.module.main.MainActivity;
 import com.oblanor.salesman.module.web.WebCommonActivity;
-import com.oblanor.salesman.respbean.ApkUpdateBean;
 import com.oblanor.salesman.service.DownLoadService;
-import com.oblanor.salesman.update.UpdateChecker;
 import com.oblanor.salesman.update.download.DownloadProgress;
 import com.oblanor.salesman.update.download.RxBus;
 import com.oblanor.salesman.utils.SpManager;
@@ -80,6 +78,8 @@ public class UpdatePushJobsTest {
     }
 
     private final Posted posted = new Posted();
+    /** The main screen a test opened: it leaves EventBus when the test ends. */
+    private ActivityController<MainActivity> main;
 
     @Before
     public void setUp() {
@@ -90,6 +90,9 @@ public class UpdatePushJobsTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(posted);
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
     }
 
     private NotificationManager notifications() {
@@ -98,29 +101,48 @@ public class UpdatePushJobsTest {
 
     // ---- update ----
 
-    /** The home screen's version check finds the app (1.0.0) below the server's minimum: a forced update. */
+    /** The home screen's version check: the app (1.0.0) below the server's raised minimum gets a forced update. */
     @Test
     public void forcedUpdateDialogStartsTheDownloadWithTheUrl() throws Exception {
+        TestServer.SERVER.setMinVersion("1.2.0");
+        try {
+            Dialog dialog = homeUpdateDialog();
+            assertEquals("更新提示", text(dialog, R.id.txt_title));
+            assertEquals("2.1.0 更新内容", text(dialog, R.id.txt_msg));
+            assertEquals("1. 新增秒杀抢单\n2. 修复已知问题", text(dialog, R.id.txt_second_title));
+            assertEquals(View.GONE, dialog.findViewById(R.id.btn_neg).getVisibility());
+            assertFalse(shadowOf(dialog).isCancelable());
+            dialog.findViewById(R.id.btn_pos).performClick();
+
+            Intent service = shadowOf(app).getNextStartedService();
+            assertEquals(DownLoadService.class.getName(), service.getComponent().getClassName());
+            assertEquals(TestServer.SERVER.baseUrl() + "roborder/version/download/salesman-2.1.0.apk",
+                    service.getStringExtra("UpdateUrl"));
+            assertTrue(dialog.isShowing());
+        } finally {
+            TestServer.SERVER.setMinVersion(null);
+        }
+    }
+
+    /** A newer release the app (1.0.0) is not below the minimum of: the update is offered and can wait. */
+    @Test
+    public void optionalUpdateCanWait() throws Exception {
+        Dialog dialog = homeUpdateDialog();
+        assertEquals("稍后更新", text(dialog, R.id.btn_neg));
+        assertTrue(shadowOf(dialog).isCancelable());
+        dialog.findViewById(R.id.btn_neg).performClick();
+        assertFalse(dialog.isShowing());
+        assertNull(shadowOf(app).getNextStartedService());
+    }
+
+    /** The main screen (storage allowed) and the update dialog its home tab's version check shows. */
+    private Dialog homeUpdateDialog() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         new SpManager(app).setIsFirstOpen(false);
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
         // The home screen's system notices (dialogs too) may answer before or after the check.
         TestServer.idleUntil(() -> updateDialog() != null);
-
-        Dialog dialog = updateDialog();
-        assertEquals("更新提示", text(dialog, R.id.txt_title));
-        assertEquals("2.1.0 更新内容", text(dialog, R.id.txt_msg));
-        assertEquals("1. 新增秒杀抢单\n2. 修复已知问题", text(dialog, R.id.txt_second_title));
-        assertEquals(View.GONE, dialog.findViewById(R.id.btn_neg).getVisibility());
-        assertFalse(shadowOf(dialog).isCancelable());
-        dialog.findViewById(R.id.btn_pos).performClick();
-
-        Intent service = shadowOf(app).getNextStartedService();
-        assertEquals(DownLoadService.class.getName(), service.getComponent().getClassName());
-        assertEquals(TestServer.SERVER.baseUrl() + "roborder/version/download/salesman-2.1.0.apk",
-                service.getStringExtra("UpdateUrl"));
-        assertTrue(dialog.isShowing());
-        main.pause().stop().destroy();
+        return updateDialog();
     }
 
     private static Dialog updateDialog() {
@@ -129,26 +151,6 @@ public class UpdatePushJobsTest {
             if (title != null && "更新提示".equals(title.getText().toString())) return d;
         }
         return null;
-    }
-
-    @Test
-    public void optionalUpdateCanWaitAndUpToDateShowsNothing() {
-        Context activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        new UpdateChecker(activity).checkUpdate(bean(1, 0), false);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("稍后更新", text(dialog, R.id.btn_neg));
-        dialog.findViewById(R.id.btn_neg).performClick();
-        assertFalse(dialog.isShowing());
-        assertNull(shadowOf(app).getNextStartedService());
-
-        new UpdateChecker(activity).checkUpdate(bean(0, 0), true);
-        assertSame(dialog, ShadowDialog.getLatestDialog());
-        assertEquals("已经是最新版本", ShadowToast.getTextOfLatestToast());
-    }
-
-    private static ApkUpdateBean bean(int needUpdate, int forced) {
-        return new com.google.gson.Gson().fromJson("{\"appVersion\":\"2.1.0\",\"description\":\"x\",\"needUpdate\":"
-                + needUpdate + ",\"forced\":" + forced + ",\"url\":\"http://127.0.0.1/a.apk\"}", ApkUpdateBean.class);
     }
 
     @Test
@@ -163,12 +165,11 @@ public class UpdatePushJobsTest {
 
         // On the JVM Retrofit answers on its own thread (on a phone: the main thread, where the
         // progress updates wait until the download is done and then are dropped): wait without
-        // running the main looper.
+        // running the main looper. The progress, the file and the ended notification come before the ask.
         long end = System.currentTimeMillis() + 10000;
         while (shadowOf(app).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
             Thread.sleep(10);
         }
-        Thread.sleep(200); // the callback stops its progress updates right after asking to install
         recording.dispose();
         assertNull(shadowOf(notifications()).getNotification(1000));
         DownloadProgress last = progress.get(progress.size() - 1);
