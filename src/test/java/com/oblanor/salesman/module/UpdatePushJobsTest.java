@@ -202,7 +202,7 @@ public class UpdatePushJobsTest {
     public void failedDownloadEndsTheNotification() throws Exception {
         Robolectric.buildService(DownLoadService.class, new Intent().putExtra("UpdateUrl", "http://127.0.0.1:1/a.apk"))
                 .create().startCommand(0, 1);
-        assertNotNull(shadowOf(notifications()).getNotification(1000));
+        // shown at once (see the download test), and ended by the failure on OkHttp's thread
         TestServer.idleUntil(() -> shadowOf(notifications()).getNotification(1000) == null);
         assertNull(shadowOf(app).getNextStartedActivity());
     }
