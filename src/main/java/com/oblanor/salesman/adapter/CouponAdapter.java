@@ -8,6 +8,9 @@ import com.oblanor.salesman.R;
 import com.oblanor.salesman.respbean.UserCouponBean;
 import com.oblanor.salesman.utils.Helper;
 
+import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
+
 /**
  * 优惠券列表适配器
  */
@@ -45,8 +48,10 @@ public class CouponAdapter extends BaseQuickAdapter<UserCouponBean.DataBean, Bas
 
     //判断是否即将过期，是则返回true，并在前端弹出deadline图标；否则返回false.
     private boolean isWillExpire(boolean isAvailable, UserCouponBean.DataBean item) {
-        long currentDate = Long.valueOf(Helper.getCustomTime(System.currentTimeMillis(), "yyyyMMdd"));
-        long dueDate = Long.valueOf(Helper.getCustomTime(item.getExpiryDate(), "yyyyMMdd"));
+        // Local calendar days since the epoch, so the difference is in days across a month or year end.
+        long now = System.currentTimeMillis();
+        long currentDate = TimeUnit.MILLISECONDS.toDays(now + TimeZone.getDefault().getOffset(now));
+        long dueDate = TimeUnit.MILLISECONDS.toDays(item.getExpiryDate() + TimeZone.getDefault().getOffset(item.getExpiryDate()));
         if (dueDate - currentDate <= 3 && dueDate - currentDate >= 0 && isAvailable) {
             return true;
         } else {

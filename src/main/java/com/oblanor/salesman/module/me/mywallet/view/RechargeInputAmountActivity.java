@@ -385,6 +385,8 @@ public class RechargeInputAmountActivity extends BaseNewActivity implements View
             } else if (resultCode == 100) {
                 // This key has the same trailing space as the one written in onViewClicked.
                 comboSize = data.getIntExtra("comboSize ", 0);
+                // No coupon is chosen any more, so none goes to the bank-card page or hides the count.
+                selectedCoupon = null;
                 if (comboSize == 0) {
                     couponView.setTextRight("暂无可用");
                     payAmount = rechargePresenter.formatMoney(needPayAmount);

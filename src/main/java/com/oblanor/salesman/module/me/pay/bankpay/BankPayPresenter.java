@@ -339,7 +339,7 @@ public class BankPayPresenter extends BasePresenter<BankCardRechargeContract.Ban
 
             @Override
             protected void showError(String message, int code) {
-
+                view.showMessage(message);
             }
 
             @Override
@@ -366,7 +366,7 @@ public class BankPayPresenter extends BasePresenter<BankCardRechargeContract.Ban
 
             @Override
             protected void showError(String message, int code) {
-
+                view.showMessage(message);
             }
 
             @Override
