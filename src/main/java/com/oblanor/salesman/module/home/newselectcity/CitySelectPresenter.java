@@ -29,7 +29,7 @@ import java.util.List;
 public class CitySelectPresenter extends BasePresenter<NewSelectCityContract.NewSelectCityView> {
 
     private NewSelectCityContract.NewSelectCityView view;
-    private List<CityItemBean> allCities;
+    private List<CityItemBean> allCities = new ArrayList<>();
     private List<CityItemBean> filteredCities;
     private String defaultProvince;
     private String selectedCity;
@@ -268,7 +268,7 @@ public class CitySelectPresenter extends BasePresenter<NewSelectCityContract.New
             if (!filteredCities.isEmpty()) {
                 filteredCities.clear();
             }
-            // allCities is null until regions have loaded, so calling this earlier throws.
+            // allCities is empty until regions have loaded, so a search before that finds nothing.
             for (CityItemBean cityBean : allCities) {
                 String cityName = cityBean.getAreaName();
                 String firstSpell = cityBean.getFirstSpell();
@@ -412,7 +412,7 @@ public class CitySelectPresenter extends BasePresenter<NewSelectCityContract.New
      */
     public String findCityCode(List<CityListBean.RegionsBean> regions, String province, String city, SpManager mSpManager) {
         String cityCode = mSpManager.getSelectCityCode();
-        if (TextUtils.isEmpty(cityCode)) {
+        if (TextUtils.isEmpty(cityCode) && regions != null) {
             for (CityListBean.RegionsBean region : regions) {
                 if (TextUtils.equals(region.getProvince(), province)) {
                     List<CityItemBean> data = region.getCities();

@@ -293,7 +293,8 @@ public class NewSelectCityActivity extends BaseNewActivity implements AdapterVie
             CityListBean.RegionsBean lastProvinceBean = provinces.get(lastProvincePosition);
             List<CityItemBean> lastCities = lastProvinceBean.getCities();
             // If the location lies in another province, that province's checks are cleared first.
-            // The location city is then checked there and its siblings unchecked.
+            // The location city is then checked there and its siblings unchecked, unless a click is
+            // in progress.
             if (!TextUtils.equals(lastProvinceBean.getProvince(), locationProvince)) {
                 lastProvinceBean.setChecked(false);
                 for (int i = 0; i < lastCities.size(); i++) {
@@ -308,7 +309,7 @@ public class NewSelectCityActivity extends BaseNewActivity implements AdapterVie
                             CityItemBean itemBean = cities.get(j);
                             if (TextUtils.equals(itemBean.getAreaName(), locationCity)) {
                                 itemBean.setChecked(isChecked);
-                            } else {
+                            } else if (!itemClickInProgress) {
                                 itemBean.setChecked(false);
                             }
                             // updateProvinceChecked may move lastProvincePosition to i.
@@ -517,6 +518,7 @@ public class NewSelectCityActivity extends BaseNewActivity implements AdapterVie
     // 点击省
     @Override
     public void provinceClick(int provincePosition, boolean isChecked) {
+        itemClickInProgress = true;
         Log.e("NewSelectCityActivity", "provinceClick: groupPosition = " + provincePosition + " isChecked " + isChecked);
         if (isChecked) {
             CityListBean.RegionsBean lastRegionsBean = provinceAdapter.getData().get(lastProvincePosition);
@@ -559,6 +561,7 @@ public class NewSelectCityActivity extends BaseNewActivity implements AdapterVie
         }
         cityAdapter.notifyDataSetChanged();
         provinceAdapter.notifyDataSetChanged();
+        itemClickInProgress = false;
     }
 
     @Override
@@ -645,9 +648,9 @@ public class NewSelectCityActivity extends BaseNewActivity implements AdapterVie
     }
 
     private void finishWithResult(String province, String city, String code) {
-        // Even this log line reads the province list at lastProvincePosition, so the index must be
-        // valid here.
-        Log.e("NewSelectCityActivity", "backResultData: lastProvince = " + provinceAdapter.getData().get(lastProvincePosition));
+        // The province list may not be loaded yet (back before it came or after an error), so
+        // only the index is logged.
+        Log.e("NewSelectCityActivity", "backResultData: lastProvincePosition = " + lastProvincePosition);
         Intent intent = new Intent();
         intent.putExtra("cityName", city);
         intent.putExtra("province", province);

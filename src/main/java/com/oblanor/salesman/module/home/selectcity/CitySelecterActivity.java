@@ -229,10 +229,11 @@ public class CitySelecterActivity extends BaseNewActivity implements View.OnClic
             sortListView.setSelection(0);
         }
         // Precondition: s is not empty. The adapter gives -1 when no city has this letter, and the
-        // list then stays where it is.
+        // list then stays where it is. List positions count the hot-city header while it is
+        // attached.
         int position = sortAdapter.getPositionForSection(s.charAt(0));
         if (position != -1) {
-            sortListView.setSelection(position);
+            sortListView.setSelection(position + sortListView.getHeaderViewsCount());
         }
     }
 
