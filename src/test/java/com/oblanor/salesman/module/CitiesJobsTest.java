@@ -45,6 +45,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import stubserver.State;
 
 import static com.oblanor.salesman.TestServer.firstOpen;
@@ -314,6 +316,26 @@ public class CitiesJobsTest {
     }
 
     @Test
+    public void contractUserChecksTheWholeLocationProvince() throws Exception {
+        login(newUser(true));
+        city("南京市", "江苏省", "320100");
+        sp.putLocationCity("温州市");
+        sp.putLocationProvince("浙江省");
+        NewSelectCityActivity picker = picker(0);
+        ExpandableListView provinces = loaded(picker);
+        layout(provinces);
+        for (int i = 0; i < provinces.getChildCount(); i++) {
+            View row = provinces.getChildAt(i);
+            if (hasText(row, "浙江省") && row.findViewById(R.id.cb_province) != null) {
+                tap(row.findViewById(R.id.cb_province));
+                break;
+            }
+        }
+        Intent result = confirm(picker);
+        assertEquals("杭州市:宁波市:温州市:嘉兴市:湖州市:绍兴市:金华市", result.getStringExtra("cityName"));
+    }
+
+    @Test
     public void seckillAndSaleEntriesAllowOneCityEvenForContractUsers() throws Exception {
         login(newUser(true));
         noChoice();
@@ -349,6 +371,26 @@ public class CitiesJobsTest {
         Intent result = confirm(picker);
         assertEquals("嘉兴市", result.getStringExtra("cityName"));
         assertEquals("330400", result.getStringExtra("CITY_CODE"));
+    }
+
+    @Test
+    public void searchAndBackBeforeTheProvinceListLoads() throws Exception {
+        RxJavaPlugins.setIoSchedulerHandler(s -> new TestScheduler()); // the cache read and the requests wait
+        try {
+            city("杭州市", "浙江省", "");
+            NewSelectCityActivity picker = picker(0);
+            RecyclerView found = (RecyclerView) picker.findViewById(R.id.rv_city_list);
+            ((EditText) picker.findViewById(R.id.filter_edit)).setText("hz");
+            assertEquals(0, ((BaseQuickAdapter<?, ?>) found.getAdapter()).getData().size());
+            picker.onBackPressed();
+            assertEquals(View.GONE, found.getVisibility());
+            picker.onBackPressed();
+            assertTrue(picker.isFinishing());
+            assertEquals(2, shadowOf(picker).getResultCode());
+            assertEquals("杭州市", shadowOf(picker).getResultIntent().getStringExtra("cityName"));
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
     }
 
     // ---- older city picker ----
