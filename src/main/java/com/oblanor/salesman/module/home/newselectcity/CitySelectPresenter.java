@@ -320,7 +320,8 @@ public class CitySelectPresenter extends BasePresenter<NewSelectCityContract.New
         int selectProvinceNum = 0;
         List<CityItemBean> availableCities = null;
         String province = "";
-        for (CityListBean.RegionsBean region : regions) {
+        // The list is null while the regions have not loaded (e.g. after a network error).
+        for (CityListBean.RegionsBean region : regions != null ? regions : new ArrayList<CityListBean.RegionsBean>()) {
             if (region.isChecked()) {
                 selectProvinceNum++;
                 // Returns on the second checked province, so the toast appears before any city is
