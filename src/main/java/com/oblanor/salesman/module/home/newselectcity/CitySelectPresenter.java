@@ -29,7 +29,7 @@ import java.util.List;
 public class CitySelectPresenter extends BasePresenter<NewSelectCityContract.NewSelectCityView> {
 
     private NewSelectCityContract.NewSelectCityView view;
-    private List<CityItemBean> allCities;
+    private List<CityItemBean> allCities = new ArrayList<>();
     private List<CityItemBean> filteredCities;
     private String defaultProvince;
     private String selectedCity;
@@ -268,7 +268,7 @@ public class CitySelectPresenter extends BasePresenter<NewSelectCityContract.New
             if (!filteredCities.isEmpty()) {
                 filteredCities.clear();
             }
-            // allCities is null until regions have loaded, so calling this earlier throws.
+            // allCities is empty until regions have loaded, so a search before that finds nothing.
             for (CityItemBean cityBean : allCities) {
                 String cityName = cityBean.getAreaName();
                 String firstSpell = cityBean.getFirstSpell();
@@ -320,7 +320,8 @@ public class CitySelectPresenter extends BasePresenter<NewSelectCityContract.New
         int selectProvinceNum = 0;
         List<CityItemBean> availableCities = null;
         String province = "";
-        for (CityListBean.RegionsBean region : regions) {
+        // The list is null while the regions have not loaded (e.g. after a network error).
+        for (CityListBean.RegionsBean region : regions != null ? regions : new ArrayList<CityListBean.RegionsBean>()) {
             if (region.isChecked()) {
                 selectProvinceNum++;
                 // Returns on the second checked province, so the toast appears before any city is
@@ -412,7 +413,7 @@ public class CitySelectPresenter extends BasePresenter<NewSelectCityContract.New
      */
     public String findCityCode(List<CityListBean.RegionsBean> regions, String province, String city, SpManager mSpManager) {
         String cityCode = mSpManager.getSelectCityCode();
-        if (TextUtils.isEmpty(cityCode)) {
+        if (TextUtils.isEmpty(cityCode) && regions != null) {
             for (CityListBean.RegionsBean region : regions) {
                 if (TextUtils.equals(region.getProvince(), province)) {
                     List<CityItemBean> data = region.getCities();
