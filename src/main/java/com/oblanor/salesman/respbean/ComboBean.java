@@ -4,9 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Serializable so it can be passed whole, but the nested LogListBean does not implement
- * Serializable, so Java serialization of a bean with a non-null logList throws
- * NotSerializableException.
+ * Serializable so it can be passed whole, nested LogListBean included.
  */
 public class ComboBean implements Serializable{
 
@@ -227,7 +225,7 @@ public class ComboBean implements Serializable{
      * Log entry attached to a combo; repeats the parent id, dateline and user fields with its own
      * values.
      */
-    public static class LogListBean {
+    public static class LogListBean implements Serializable {
 
         private int id;
         private long createDateline;

@@ -4,8 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Serializable, but the nested ComboOrderListBean is not, so Java serialization of a non-empty
- * comboOrderList throws NotSerializableException.
+ * Serializable, nested ComboOrderListBean included.
  */
 public class ComboOrderBean implements Serializable {
 
@@ -35,7 +34,7 @@ public class ComboOrderBean implements Serializable {
     /**
      * One order row; its int flags all default to zero when unset.
      */
-    public static class ComboOrderListBean {
+    public static class ComboOrderListBean implements Serializable {
 
         private int borrowOrderId;
         /**

@@ -159,7 +159,7 @@ public class OrderDetailsBean implements Serializable{
      * Display fields of the borrow order. Like the outer class, it holds only nullable boxed
      * values and Strings.
      */
-    public static class BorrowOrderDisplayBean {
+    public static class BorrowOrderDisplayBean implements Serializable {
 
         private Integer acceptId;
         private String acceptOrderNo;

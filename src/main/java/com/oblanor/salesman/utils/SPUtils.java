@@ -65,6 +65,10 @@ public class SPUtils {
         prefs(context, FILE_NAME).edit().remove(key).apply();
     }
 
+    public static void remove(Context context, String key, String fileName) {
+        prefs(context, fileName).edit().remove(key).apply();
+    }
+
     public static void clear(Context context, String fileName) {
         prefs(context, fileName).edit().clear().apply();
     }

@@ -367,17 +367,17 @@ public class SpManager {
 
     //移除过滤数据
     public void removeFilterData(String key) {
-        SPUtils.remove(context, key);
+        SPUtils.remove(context, key, getUserId("") + "message_sale");
     }
 
     //移除左侧文本
     public void removeLeftText(String key) {
-        SPUtils.remove(context, key);
+        SPUtils.remove(context, key, getUserId("") + "message_sale");
     }
 
     //移除右侧文本
     public void removeRightText(String key) {
-        SPUtils.remove(context, key);
+        SPUtils.remove(context, key, getUserId("") + "message_sale");
     }
 
 

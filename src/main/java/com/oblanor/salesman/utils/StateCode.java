@@ -857,10 +857,8 @@ public class StateCode {
                         case -6:
                             result = R.mipmap.list_net_nor_android;
                             break;
-                        // In this non-VIP type-1 branch, credit type 4 returns the same icon as
-                        // -6.
                         case 4:
-                            result = R.mipmap.list_net_nor_android;
+                            result = R.mipmap.list_other_nor_android;
                             break;
                     }
                 }

@@ -14,7 +14,7 @@ public class YcDes3Utils {
         String key = spManager.getSecretKey("");
         String json = GsonUtil.toJson(o);
 
-        Log.e("getEncryptData", "getEncryptData: json = " + json );
+        Log.e("getEncryptData", "getEncryptData");
 
         String encryptData = null;
         try {
@@ -68,7 +68,7 @@ public class YcDes3Utils {
 
         try {
             json = TripleDesCrypto.decrypt(key, encryptedData);
-            Log.d("secrety","getModel: json" + json);
+            Log.d("secrety","getModel");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -28,7 +28,7 @@ public class LeftRightTextView extends AppCompatTextView {
     private int measuredWidth;
 
     public LeftRightTextView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public LeftRightTextView(Context context, AttributeSet attrs){
@@ -44,10 +44,9 @@ public class LeftRightTextView extends AppCompatTextView {
         textLeft  = textLeft == null ? "" : textLeft;
         textRight  = textRight == null ? "" : textRight;
 
-        // The fallback has no alpha byte, so a missing color attribute yields a fully transparent
-        // color, not visible grey.
-        textLeftColor = typedArray.getColor(2,0x333333);
-        textRightColor = typedArray.getColor(3,0x333333);
+        // A missing color attribute falls back to opaque grey.
+        textLeftColor = typedArray.getColor(2,0xff333333);
+        textRightColor = typedArray.getColor(3,0xff333333);
 
         endPadding = typedArray.getDimension(4,DEFAULT_END_PADDING);
 

@@ -102,6 +102,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    loginView.showNetworkError();
+                    loginView.showMessage("登录失败，请稍后再试");
                 }
             }
         });

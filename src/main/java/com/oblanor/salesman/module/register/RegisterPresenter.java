@@ -132,6 +132,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.RegisterVi
                             view.onRegisterSuccess(loginClearBean.getIsNeedOpenVip() == 1);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            view.showMessage("登录失败，请稍后再试");
                         }
                     }
 

@@ -33,12 +33,12 @@ public abstract class FileDownloadCallback implements Callback<ResponseBody> {
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         try {
-            // Errors are only printed, so a failed write never reaches onFinished and the progress
-            // subscription stays active.
+            // A failed write never reaches onFinished; it is passed on to onFailure, and the
+            // progress subscription stays active.
             saveResponse(response);
         } catch (Exception e) {
             e.printStackTrace();
-
+            onFailure(call, e);
         }
     }
 
@@ -67,9 +67,9 @@ public abstract class FileDownloadCallback implements Callback<ResponseBody> {
             unsubscribe();
             return file;
         } finally {
-            // If body() or the open fails, is or fos is still null here and close throws.
-            is.close();
-            fos.close();
+            // If body() or the open fails, is or fos is still null here.
+            if (is != null) is.close();
+            if (fos != null) fos.close();
         }
     }
 
