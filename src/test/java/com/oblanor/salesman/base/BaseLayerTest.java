@@ -1,9 +1,13 @@
 package com.oblanor.salesman.base;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 
 import com.oblanor.salesman.R;
 import com.oblanor.salesman.TestServer;
+import com.oblanor.salesman.widget.LeftRightTextView;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.Disposables;
@@ -71,5 +75,16 @@ public class BaseLayerTest {
         assertFalse(d.isDisposed());
         controller.pause().stop().destroy();
         assertTrue(d.isDisposed());
+    }
+
+    /** Made in code, with no colours given: a setter shows the right text, in an opaque colour. */
+    @Test
+    public void leftRightTextViewMadeInCodeShowsItsText() {
+        LeftRightTextView view = new LeftRightTextView(open(ScreenA.class));
+        view.setTextRight("12");
+        Spanned text = (Spanned) view.getText();
+        assertTrue(text.toString().endsWith("12"));
+        ForegroundColorSpan[] right = text.getSpans(text.length() - 1, text.length(), ForegroundColorSpan.class);
+        assertEquals(0xff, Color.alpha(right[0].getForegroundColor()));
     }
 }

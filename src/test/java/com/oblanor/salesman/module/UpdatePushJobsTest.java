@@ -207,6 +207,15 @@ public class UpdatePushJobsTest {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
+    /** The server refuses the file (an error status, no body): the notification ends as well, with no install. */
+    @Test
+    public void refusedDownloadEndsTheNotification() throws Exception {
+        String url = TestServer.SERVER.baseUrl() + "roborder/version/download/salesman-0.0.1.apk";
+        Robolectric.buildService(DownLoadService.class, new Intent().putExtra("UpdateUrl", url)).create().startCommand(0, 1);
+        TestServer.idleUntil(() -> shadowOf(notifications()).getNotification(1000) == null);
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
     // ---- push ----
 
     /** The push service's broadcast, delivered as the system does to the receivers the manifest declares for it. */

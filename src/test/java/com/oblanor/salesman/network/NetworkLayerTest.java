@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import static com.oblanor.salesman.TestServer.apiLogin;
 import static org.junit.Assert.*;
@@ -43,5 +44,14 @@ public class NetworkLayerTest {
         assertNotEquals("abcdefghijklmnopqrstuvwx", sp.getSecretKey(""));
         assertEquals(24, sp.getSecretKey("").length());
         assertEquals(200, apiLogin("13800138001", "abc12345").getResultCode());
+    }
+
+    /** The sealed body's plain text (here the password) goes to no log. */
+    @Test
+    public void encryptedCallLogsNoPlaintext() {
+        apiLogin("13800138001", "abc12345");
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, String.valueOf(item.msg).contains("abc12345"));
+        }
     }
 }
