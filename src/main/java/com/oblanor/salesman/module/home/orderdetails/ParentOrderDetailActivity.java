@@ -125,7 +125,6 @@ public abstract class ParentOrderDetailActivity<V, T extends BasePresenter<V>> e
         mainHolder.tvBorrowTimeLine.setVisibility(!hasMonth ? View.GONE : View.VISIBLE);
 
         boolean hasUnit = !TextUtils.equals(amountString, "--");
-        // unitFor is given the raw amount, so an empty amount fails to parse here.
         mainHolder.tvAmountType.setText(unitFor(model.getAmount()));
         mainHolder.tvAmountBorrow.setVisibility(!hasUnit ? View.GONE : View.VISIBLE);
         mainHolder.tvAmountType.setVisibility(!hasUnit ? View.GONE : View.VISIBLE);
@@ -159,13 +158,13 @@ public abstract class ParentOrderDetailActivity<V, T extends BasePresenter<V>> e
     }
 
     private boolean isAtLeastTenThousand(String amount) {
-        // Non-numeric input throws NumberFormatException; callers filter out "--" first.
+        // Non-numeric input throws NumberFormatException; callers filter out empty and "--" first.
         double borrowMoneyCounter = Double.parseDouble(amount) / 10000;
         return borrowMoneyCounter >= 1;
     }
 
     private String unitFor(String amount) {
-        if (amount.equals("--")) {
+        if (TextUtils.isEmpty(amount) || amount.equals("--")) {
             return "万元";
         }
         return isAtLeastTenThousand(amount) ? "万元" : "千元";
