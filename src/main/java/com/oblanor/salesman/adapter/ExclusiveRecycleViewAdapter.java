@@ -100,9 +100,9 @@ public class ExclusiveRecycleViewAdapter extends BaseQuickAdapter<ComboOrderBean
         LinearLayout ll = helper.getView(R.id.ll_parent);
         //标签提示
         List<String> directItemList = item.getTagList();
-        // A null tag list leaves the tag views from the previous item that used this row.
+        // The tag views of the previous item that used this row are dropped first; a null tag list shows none.
+        ll.removeAllViews();
         if (directItemList != null) {
-            ll.removeAllViews();
             // Up to 3 tags are shown in full. A longer list shows the first 2 tags and then "...".
             if (directItemList.size() <= 3) {
                 for (int i = 0; i < directItemList.size(); i++) {

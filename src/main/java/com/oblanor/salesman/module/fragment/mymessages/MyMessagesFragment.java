@@ -199,10 +199,12 @@ public class MyMessagesFragment extends BaseFragment implements RadioGroup.OnChe
         switch (checkedId) {
             case R.id.rg_btn_left:
                 isRightTab = false;
+                leftPage = 1;
                 ((MyMessagesPresenter) presenter).loadNotices(spManager, 1, true, isRightTab);
                 break;
             case R.id.rg_btn_right:
                 isRightTab = true;
+                rightPage = 1;
                 ((MyMessagesPresenter) presenter).loadNotices(spManager, 1, true, isRightTab);
                 break;
         }

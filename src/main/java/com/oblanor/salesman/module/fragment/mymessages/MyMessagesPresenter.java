@@ -93,7 +93,7 @@ public class MyMessagesPresenter extends BasePresenter<MyMessagesContract.View2>
 
   public void onLoadMoreError(String message) {
     view.showNetworkError();
-    view.onDeleteError(message);
+    view.onLoadError(message);
   }
 
   public void onDeleteError(String errorMsg) {

@@ -223,9 +223,10 @@ public class PaymentActivity extends BaseNewActivity implements PaymentContract.
 
     private void openRecharge() {
         Bundle bundle = new Bundle();
-        // Requires a balance to have loaded, since accountBalance is set only in
-        // showAccountBalance.
-        bundle.putString("amount", accountBalance.getMoney());
+        // accountBalance is set only in showAccountBalance; before a balance has loaded no amount is passed.
+        if (accountBalance != null) {
+            bundle.putString("amount", accountBalance.getMoney());
+        }
         openActivity(activityRef.get(), TopUpActivity.class, bundle);
     }
 
