@@ -86,12 +86,12 @@ public class ChoiceFragment extends ParentFragment {
      * These handlers ignore the event payload. The filter is always read back from preferences, so
      * a sticky event delivered on register also forces a reload.
      */
-    @Subscribe(sticky = true, threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(FilterChoiceDataEvent dataEvent) {
         setupRecyclerView();
     }
 
-    @Subscribe(sticky = true, threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(ChangeDataEvent event) {
         setupRecyclerView();
     }

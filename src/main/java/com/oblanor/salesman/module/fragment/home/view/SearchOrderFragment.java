@@ -76,15 +76,15 @@ public class SearchOrderFragment extends ParentFragment {
     }
 
     /**
-     * These handlers run on a background thread, so the reload starts off the main thread; the
-     * views must only be touched in the presenter's callbacks.
+     * These handlers run on the main thread, like load-more and refresh, which use the same page
+     * index and filter.
      */
-    @Subscribe(sticky = true, threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(FilterSearchDataEvent event) {
         reloadSearchOrders();
     }
 
-    @Subscribe(sticky = true, threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(ChangeDataEvent event) {
         reloadSearchOrders();
     }
