@@ -416,7 +416,8 @@ public class HomeOrderDetailsActivity extends ParentOrderDetailActivity<SeckillC
 
     /**
      * Seckill, sales and member orders go through the confirmation dialog with the borrow order id
-     * parsed as an int. Other orders submit directly with auth false.
+     * parsed as an int; a seckill or sales order whose detail has not loaded does nothing. Other
+     * orders submit directly with auth false.
      */
     @OnClick({R.id.btn_grap})
     public void onViewClicked(View view) {
@@ -426,7 +427,9 @@ public class HomeOrderDetailsActivity extends ParentOrderDetailActivity<SeckillC
                     return;
                 }
                 if (TextUtils.equals(orderType, "seckill_order") || TextUtils.equals(orderType, "ORDER_SALES")) {   //秒杀订单或者销售单
-                    confirmGrab(Integer.parseInt(orderDetail.getBorrowOrderId()));
+                    if (orderDetail != null) {
+                        confirmGrab(Integer.parseInt(orderDetail.getBorrowOrderId()));
+                    }
                 } else {
                     if (orderDetail != null && orderDetail.getIsMember().equals("1")) {   //会员单
                         confirmGrab(Integer.parseInt(orderDetail.getBorrowOrderId()));
