@@ -277,7 +277,9 @@ public class PaymentOrderDetailActivity extends BaseNewActivity implements View.
         payAmount = bean.getShareAmount();
         if (bean.getIsChosen() == 1) {
             // The listener is attached before setChecked, so the preset choice below already
-            // updates payAmount and acceptType.
+            // updates payAmount and acceptType; the group is cleared first, so re-checking the
+            // option a reload finds checked still does.
+            rgPayRadio.clearCheck();
             rgPayRadio.setOnCheckedChangeListener(this);
             // Once someone has paid, only the shared option stays: it is checked and the exclusive
             // one is disabled.
@@ -378,7 +380,7 @@ public class PaymentOrderDetailActivity extends BaseNewActivity implements View.
                 } else {
                     // Back navigation picks the MyOrders tab by searching the status text: 0 for
                     // waiting/full, 1 for paid, 2 for both 下款 results. "客户取消" only pops back, with
-                    // no tab event.
+                    // no tab event; any other status just closes this screen.
                     if (lrtvMyOrderStatus.getText().toString().contains("等待支付")
                             || lrtvMyOrderStatus.getText().toString().contains("付费已满")) {
                         activityManager.popAllActivityExceptOne(MyOrdersActivity.class);
@@ -391,6 +393,8 @@ public class PaymentOrderDetailActivity extends BaseNewActivity implements View.
                         EventBus.getDefault().post(new MyOrdersCheckTabEvent(2));
                     } else if (lrtvMyOrderStatus.getText().toString().contains("客户取消")) {
                         activityManager.popAllActivityExceptOne(MyOrdersActivity.class);
+                    } else {
+                        finish();
                     }
                 }
                 break;
@@ -440,8 +444,7 @@ public class PaymentOrderDetailActivity extends BaseNewActivity implements View.
 
     @Override
     public void itemSelect(int position) {
-        // Keeps the selection across dialog reopenings. A new adapter resets the check mark to
-        // index 0, but this field keeps the last pick.
+        // The pick of the dialog now open; showFailReasons clears it with each new list.
         selectedFailReason = failAdapter.getData().get(position);
     }
 
@@ -530,6 +533,7 @@ public class PaymentOrderDetailActivity extends BaseNewActivity implements View.
 
         failAdapter = new FailDialogAdapter(R.layout.item_fail_reason, mDatas);
         failAdapter.setOnItemSelectListener(this);
+        selectedFailReason = null;
 
         showFailDialog();
     }
