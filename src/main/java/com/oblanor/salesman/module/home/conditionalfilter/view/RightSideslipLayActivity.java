@@ -71,6 +71,12 @@ public class RightSideslipLayActivity extends BaseNewActivity {
     }
 
     @Override
+    protected void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     public void initData() {
 
     }
@@ -304,13 +310,13 @@ public class RightSideslipLayActivity extends BaseNewActivity {
                         FilterStore.setRightEditText(spManager,HomeFragment.currentTab,"");
                     }else{
                         if (!TextUtils.isEmpty(loanPriceLeft)){
-                            loanPriceLeftInt = Integer.valueOf(loanPriceLeft);
+                            loanPriceLeftInt = parseAmount(loanPriceLeft);
                         }
                         // A blank side stays 0. If only one side is filled, the check below fails.
                         // For example, left "1000" and right "" gives right 0 < 500, so a toast is
                         // shown and the screen stays open.
                         if (!TextUtils.isEmpty(loanPriceRight)){
-                            loanPriceRightInt = Integer.valueOf(loanPriceRight);
+                            loanPriceRightInt = parseAmount(loanPriceRight);
                         }
                         if (loanPriceLeftInt < minAmount || loanPriceLeftInt > maxAmount || loanPriceRightInt < minAmount || loanPriceRightInt > maxAmount){
                             ToastUtils.showToast("请输入金额" + minAmount + "-" + maxAmount + "元");
@@ -334,12 +340,12 @@ public class RightSideslipLayActivity extends BaseNewActivity {
                         // the right. For example, "" to "200" is accepted as 1..200, while the
                         // stored text stays blank.
                         if (!TextUtils.isEmpty(orderPriceLeft)){
-                            orderPriceLeftInt = Integer.valueOf(orderPriceLeft);
+                            orderPriceLeftInt = parseAmount(orderPriceLeft);
                         }else{
                             orderPriceLeftInt = 1;
                         }
                         if (!TextUtils.isEmpty(orderPriceRight)){
-                            orderPriceRightInt = Integer.valueOf(orderPriceRight);
+                            orderPriceRightInt = parseAmount(orderPriceRight);
                         }else {
                             orderPriceRightInt = Integer.MAX_VALUE;
                         }
@@ -391,6 +397,17 @@ public class RightSideslipLayActivity extends BaseNewActivity {
 
                 finish();
                 break;
+        }
+    }
+
+    /**
+     * The typed digits as an int; -1 when they do not fit one, which both range checks reject.
+     */
+    private int parseAmount(String digits) {
+        try {
+            return Integer.valueOf(digits);
+        } catch (NumberFormatException e) {
+            return -1;
         }
     }
 
