@@ -116,6 +116,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView,
      * refer to one HomePresenter.
      */
     private HomePresenter presenter2;
+    private Timer refreshTimer;
     /**
      * The context is held weakly. contextRef.get() can return null after the activity is gone, and
      * callers here do not check for that.
@@ -235,7 +236,8 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView,
     @Override
     public void initListener() {
         //视图初始化成功后隔15分钟重新刷一次网络请求
-        new Timer().schedule(new TimerTask() {
+        refreshTimer = new Timer();
+        refreshTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 presenter2.loadPlatformOrders();
@@ -669,6 +671,13 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView,
     @Override
     public void showNetworkError() {
         hideLoading2();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The 15-minute refresh set up with the views goes with them.
+        refreshTimer.cancel();
+        super.onDestroyView();
     }
 
     @Override
