@@ -149,10 +149,10 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
     public void showMemberList(List<MemberBean.DataBean> datas) {
         mAdapter.setNewData(datas);
         mSwipeRefresh.refreshComplete();
-        // With fewer rows than fill the screen, load-more is switched off here, and enabling it
-        // right after does not switch it back on for this page.
-        mAdapter.disableLoadMoreIfNotFullPage();
+        // Load-more is enabled first; with fewer rows than fill the screen, the check after it
+        // switches it off for this page.
         mAdapter.setEnableLoadMore(true);
+        mAdapter.disableLoadMoreIfNotFullPage();
     }
 
     @Override
