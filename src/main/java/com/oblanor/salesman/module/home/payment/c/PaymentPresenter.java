@@ -71,18 +71,19 @@ public class PaymentPresenter extends BasePresenter<PaymentContract.PaymentView>
     }
 
     /**
-     * acceptType is sent only when orderIds was null on entry. In that case the list becomes just
-     * the given id and is kept for later calls.
+     * acceptType is sent only when no order list was set. In that case the list is just the given
+     * id, for this call only.
      */
     public void payOrders(int id, int disposFlag, SpManager spManager) {
         Map<String, Object> params = new HashMap<>();
-        if (orderIds == null) {
-            orderIds = new ArrayList<>();
-            orderIds.add(id);
+        ArrayList<Integer> borrowOrders = orderIds;
+        if (borrowOrders == null) {
+            borrowOrders = new ArrayList<>();
+            borrowOrders.add(id);
             params.put("acceptType", disposFlag);
         }
         view.showLoading();
-        params.put("borrowOrders", orderIds);
+        params.put("borrowOrders", borrowOrders);
         model.submitPayOrders(params, spManager);
     }
 
