@@ -158,7 +158,8 @@ public class SaleActivity extends BaseNewActivity implements View.OnClickListene
             String cityName = data.getStringExtra("cityName");
             String cityCode = data.getStringExtra("CITY_CODE");
 
-            if (!TextUtils.equals(this.cityCode, cityCode)) {
+            // this.cityCode is kept trimmed at the first ':', so the new code is compared the same way.
+            if (!TextUtils.equals(this.cityCode, cityCode.split(":")[0])) {
                 this.cityCode = cityCode;
                 // updateCity stores the trimmed code in this.cityCode. onRefresh then reloads from
                 // page 1.
