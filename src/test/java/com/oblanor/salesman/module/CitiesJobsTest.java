@@ -263,6 +263,29 @@ public class CitiesJobsTest {
         assertEquals("1000", sp.getLeftEditTextData("CHOICE_FILTER_LEFT_TEXT", ""));
     }
 
+    @Test
+    public void aLoanAmountTooLongForANumberIsRefused() throws Exception {
+        RightSideslipLayActivity panel = Robolectric.buildActivity(RightSideslipLayActivity.class).setup().get();
+        ListView options = (ListView) panel.findViewById(R.id.selsectFrameLV);
+        layout(options);
+        View loanRow = options.getChildAt(1);
+        ((EditText) loanRow.findViewById(R.id.et_filter_left)).setText("1000");
+        ((EditText) loanRow.findViewById(R.id.et_filter_right)).setText("99999999999");
+        tap(panel.findViewById(R.id.fram_ok_btn));
+        assertEquals("请输入金额500-500000元", ShadowToast.getTextOfLatestToast());
+        assertFalse(panel.isFinishing());
+    }
+
+    @Test
+    public void aClosedPanelLeavesTheEventBus() throws Exception {
+        org.robolectric.android.controller.ActivityController<RightSideslipLayActivity> panel =
+                Robolectric.buildActivity(RightSideslipLayActivity.class).setup();
+        tap(panel.get().findViewById(R.id.right_sides_null_view));
+        assertTrue(panel.get().isFinishing());
+        panel.pause().stop().destroy();
+        assertFalse(org.greenrobot.eventbus.EventBus.getDefault().isRegistered(panel.get()));
+    }
+
     // ---- order-city picker ----
 
     @Test

@@ -104,19 +104,24 @@ public class OrderJobsTest {
 
     /** A take of the order by some other salesman (paid or not). */
     private static void takenByOther(int borrowOrderId, boolean paid) throws Exception {
-        State.User other = newUser(1, 0, false);
+        take(borrowOrderId, newUser(1, 0, false), 0, paid ? 0 : -1);
+    }
+
+    /** A take of the order by the user (acceptType 0 shared, 1 exclusive) in that newStatus; its acceptOrderId. */
+    private static int take(int borrowOrderId, State.User user, int acceptType, int newStatus) throws Exception {
         synchronized (SERVER.state) {
             Class<?> orders = Class.forName("stubserver.Orders");
             java.lang.reflect.Method find = orders.getDeclaredMethod("find", State.class, int.class);
             java.lang.reflect.Method accept = orders.getDeclaredMethod("accept", State.class, State.User.class, find.getReturnType(), int.class);
             find.setAccessible(true);
             accept.setAccessible(true);
-            Object a = accept.invoke(null, SERVER.state, other, find.invoke(null, SERVER.state, borrowOrderId), 0);
-            if (paid) {
-                Field status = a.getClass().getDeclaredField("newStatus");
-                status.setAccessible(true);
-                status.setInt(a, 0);
-            }
+            Object a = accept.invoke(null, SERVER.state, user, find.invoke(null, SERVER.state, borrowOrderId), acceptType);
+            Field status = a.getClass().getDeclaredField("newStatus");
+            status.setAccessible(true);
+            status.setInt(a, newStatus);
+            Field id = a.getClass().getDeclaredField("acceptOrderId");
+            id.setAccessible(true);
+            return id.getInt(a);
         }
     }
 
@@ -243,6 +248,19 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void backFromAnEndedTakeWithAStatusOfNoTabClosesTheDetail() throws Exception {
+        int o1023 = newOrder(2, 30, 90);
+        State.User user = newUser(1, 100, false);
+        openAndLogin(user);
+        int acceptOrderId = take(o1023, user, 1, 1); // exclusive, in a status back has no tab for
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), PaymentOrderDetailActivity.class).putExtra("id", acceptOrderId);
+        PaymentOrderDetailActivity d = Robolectric.buildActivity(PaymentOrderDetailActivity.class, in).setup().get();
+        idleUntil(() -> text(d, R.id.lrtv_my_order_status).equals("已结束"));
+        click(d, R.id.img_left);
+        assertTrue(d.isFinishing());
+    }
+
+    @Test
     public void aMemberTakesAndPaysAtOnceAndWithTooFewCoinsIsOfferedTopUp() throws Exception {
         int o1009 = newOrder(2, 60, 180);
         int o1010 = newOrder(2, 20, 60);
@@ -276,6 +294,16 @@ public class OrderJobsTest {
         assertFalse(p.findViewById(R.id.btn_confirm).isEnabled());
         click(p, R.id.tv_recharge);
         assertEquals("10", awaitStarted(p, TopUpActivity.class).getStringExtra("amount"));
+    }
+
+    @Test
+    public void rechargeTappedBeforeTheBalanceHasLoadedOpensTopUp() throws Exception {
+        openAndLogin(newUser(1, 10, false));
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class)
+                .putExtra("id", 1).putExtra("priceAmount", 20.0);
+        PaymentActivity p = Robolectric.buildActivity(PaymentActivity.class, in).setup().get();
+        click(p, R.id.tv_recharge); // the balance's reply has not been handled yet
+        assertNotNull(awaitStarted(p, TopUpActivity.class));
     }
 
     @Test
@@ -392,6 +420,21 @@ public class OrderJobsTest {
         tapDialog("确定要接该订单？", R.id.btn_pos);
         assertNotNull(awaitStarted(sale, PaymentSuccessActivity.class));
         assertEquals(59, user.coins, 0);
+    }
+
+    @Test
+    public void aSalesGrabOnADetailOpenedOfflineDoesNothing() throws Exception {
+        int o1024 = newOrder(10, 40, 120);
+        State.User user = newUser(1, 100, false);
+        openAndLogin(user);
+        shadowOf((android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), HomeOrderDetailsActivity.class)
+                .putExtra("id", o1024).putExtra("ORDER_TYPE", "ORDER_SALES");
+        HomeOrderDetailsActivity sale = Robolectric.buildActivity(HomeOrderDetailsActivity.class, in).setup().get();
+        click(sale, R.id.btn_grap);
+        assertFalse(sale.isFinishing());
+        assertEquals(100, user.coins, 0);
     }
 
     @Test

@@ -238,6 +238,21 @@ public class TabsJobsTest {
     }
 
     @Test
+    public void personalNoticesPageFromTheFirstAgainAfterATabSwitch() throws Exception {
+        login("13800138001", "abc12345");
+        MyMessagesFragment messages = tab(R.id.rb_main_message, MyMessagesFragment.class);
+        TestServer.idleUntil(() -> rows(messages) == 8);
+        scrollToEnd(messages);
+        TestServer.idleUntil(() -> rows(messages) == 10);
+        tap(messages.getView().findViewById(R.id.rg_btn_right));
+        TestServer.idleUntil(() -> rows(messages) == 3);
+        tap(messages.getView().findViewById(R.id.rg_btn_left));
+        TestServer.idleUntil(() -> rows(messages) == 8);
+        scrollToEnd(messages);
+        TestServer.idleUntil(() -> rows(messages) == 10);
+    }
+
+    @Test
     public void deletingANoticeRemovesItHereAndOnTheServer() throws Exception {
         login("13700137003", "test1234");
         MyMessagesFragment messages = tab(R.id.rb_main_message, MyMessagesFragment.class);
