@@ -301,8 +301,11 @@ public class OrderJobsTest {
         openAndLogin(newUser(1, 10, false));
         Intent in = new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class)
                 .putExtra("id", 1).putExtra("priceAmount", 20.0);
-        PaymentActivity p = Robolectric.buildActivity(PaymentActivity.class, in).setup().get();
-        click(p, R.id.tv_recharge); // the balance's reply has not been handled yet
+        PaymentActivity p;
+        synchronized (SERVER.state) { // the stand-in answers the balance only after the tap
+            p = Robolectric.buildActivity(PaymentActivity.class, in).setup().get();
+            click(p, R.id.tv_recharge);
+        }
         assertNotNull(awaitStarted(p, TopUpActivity.class));
     }
 
