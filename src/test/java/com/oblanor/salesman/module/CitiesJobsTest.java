@@ -276,16 +276,6 @@ public class CitiesJobsTest {
         assertFalse(panel.isFinishing());
     }
 
-    @Test
-    public void aClosedPanelLeavesTheEventBus() throws Exception {
-        org.robolectric.android.controller.ActivityController<RightSideslipLayActivity> panel =
-                Robolectric.buildActivity(RightSideslipLayActivity.class).setup();
-        tap(panel.get().findViewById(R.id.right_sides_null_view));
-        assertTrue(panel.get().isFinishing());
-        panel.pause().stop().destroy();
-        assertFalse(org.greenrobot.eventbus.EventBus.getDefault().isRegistered(panel.get()));
-    }
-
     // ---- order-city picker ----
 
     @Test

@@ -71,12 +71,6 @@ public class RightSideslipLayActivity extends BaseNewActivity {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        EventBus.getDefault().unregister(this);
-    }
-
-    @Override
     public void initData() {
 
     }
