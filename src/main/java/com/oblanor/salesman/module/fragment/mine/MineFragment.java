@@ -433,7 +433,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         if (isSdCardMounted()) {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // 拍照存储路径，位于SD卡上
-            mCameraFile = new File(Environment.getExternalStorageDirectory(), "");
+            mCameraFile = new File(Environment.getExternalStorageDirectory(), "camera_image.jpg");
             Uri outputFileUri = null;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 outputFileUri = FileProvider.getUriForFile(mContextRef.get(), "com.oblanor.salesman.fileprovider", mCameraFile);

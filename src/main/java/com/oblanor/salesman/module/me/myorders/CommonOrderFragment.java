@@ -217,9 +217,11 @@ public class CommonOrderFragment extends BaseFragment
 
     @Override
     public void removeDeletedOrder() {
-        // Called after the server delete succeeds. It removes the row saved in deletePosition.
+        // Called after the server delete succeeds. It removes the row saved in deletePosition, and
+        // the total no longer counts it.
         adapter.remove(deletePosition);
         updateEmptyView();
+        updateTotalGold();
     }
 
     @Override

@@ -13,7 +13,7 @@ public interface SeckillContract {
         void showSeckillEnd();
 
         /**
-         * countDownNum is in seconds; the fragment starts its timer only on the first call.
+         * countDownNum is in seconds; the fragment starts its timer only when none runs.
          */
         void showCountDown(int countDownNum);
 

@@ -154,10 +154,10 @@ public class SeckillFragment extends BaseFragment implements BaseQuickAdapter.On
     public void showOrders(List<CommonOrderBean> borrowOrders) {
         mRlRefresh.refreshComplete();
         orderAdapter.setNewData(borrowOrders);
-        // If the first page does not fill the screen, load-more stays disabled even though the
-        // next line enables it again.
-        orderAdapter.disableLoadMoreIfNotFullPage();
+        // Load-more is enabled first, so that a first page that does not fill the screen leaves
+        // it disabled.
         orderAdapter.setEnableLoadMore(true);
+        orderAdapter.disableLoadMoreIfNotFullPage();
     }
 
     @Override
@@ -198,8 +198,8 @@ public class SeckillFragment extends BaseFragment implements BaseQuickAdapter.On
 
     @Override
     public void showCountDown(int countDownNum) {
-        // Only the first call starts a timer; later countdown values are ignored until the timer
-        // is gone.
+        // A call starts a timer only when none runs; later countdown values are ignored until the
+        // timer has finished.
         if (countDownTimer == null) {
             // The countdown arrives in seconds and CountDownTimer takes milliseconds, e.g. 90
             // becomes 90000 ms ticking every 1000 ms. The product is an int, so values above about
@@ -212,11 +212,11 @@ public class SeckillFragment extends BaseFragment implements BaseQuickAdapter.On
 
                 @Override
                 public void onFinish() {
-                    // Inside onFinish the field is still set, so the timer never starts again
-                    // while the fragment lives, and resetSeckill's reload cannot begin a new
-                    // countdown.
+                    // The field is cleared, so the countdown of resetSeckill's reload starts a
+                    // new timer.
                     if (countDownTimer != null) {
                         countDownTimer.cancel();
+                        countDownTimer = null;
                     }
 
                     ((SeckillPresenter) presenter).resetSeckill();

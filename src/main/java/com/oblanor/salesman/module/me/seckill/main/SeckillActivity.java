@@ -85,8 +85,9 @@ public class SeckillActivity extends BaseNewActivity implements TabLayout
         setLineVisible(true);
         setTitleIcon(R.mipmap.icon_seckill_title);
         //设置标题右边内容
-        updateCityTitle(spManager.getSelectProvince(""), spManager
-                .getSelectCity(""));
+        province = spManager.getSelectProvince("");
+        city = spManager.getSelectCity("");
+        updateCityTitle(province, city);
         // The adapter starts empty; showTabs fills it once the tab titles arrive.
         pagerAdapter = new SeckillViewPagerAdapter(getSupportFragmentManager());
         mVpViewPager.setAdapter(pagerAdapter);
@@ -180,10 +181,14 @@ public class SeckillActivity extends BaseNewActivity implements TabLayout
 
     /**
      * Runs on the main thread because it writes to a tab view. It updates only the status text of
-     * the tab at currentIndex, and it needs that tab and its custom view to exist.
+     * the tab at currentIndex; after showEmpty there is no tab, while the old pages may still
+     * report, and the event is dropped.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventStateChange(SeckillEvent seckillEvent) {
+        if (mTabLayout.getTabAt(currentIndex) == null) {
+            return;
+        }
         ((TextView) mTabLayout.getTabAt(currentIndex).getCustomView()
                 .findViewById(R.id.tv_seckill_state)).setText(((SeckillPresenter) presenter)
                                                               .getStatusText
