@@ -38,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -329,5 +330,21 @@ public class PayJobsTest {
         idleUntil(() -> seckill.findViewById(R.id.ll_no_seckill).getVisibility() == View.VISIBLE);
         assertEquals(0, tabs.getTabCount());
         assertEquals("丽水", text(seckill.getWindow().getDecorView(), R.id.img_right));
+    }
+
+    @Test
+    public void aRunningSlotsCountdownStartsAgainWithTheReloadAfterItRunsOut() throws Exception {
+        synchronized (SERVER.state) {
+            SERVER.state.seckills.add(slot("浙江省:湖州市", "12:00", System.currentTimeMillis() - 570000L, 60, 1020));
+        }
+        openAndLogin(newUser(0));
+        sp.putSelectProvince("浙江省");
+        sp.putSelectCity("湖州市");
+        SeckillActivity seckill = Robolectric.buildActivity(SeckillActivity.class).setup().get();
+        idleUntil(() -> page(seckill, 0) != null && "50".equals(text(page(seckill, 0), R.id.tv_seckill_minute)));
+        View running = page(seckill, 0);
+        // the screen's timer runs out on its own clock while the server's slot still runs: page 1 is reloaded
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(51));
+        idleUntil(() -> !"00".equals(text(running, R.id.tv_seckill_minute)));
     }
 }

@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.URL;
 import java.time.Duration;
 import java.util.Arrays;
@@ -379,6 +380,31 @@ public class TabsJobsTest {
         View panel = ((ViewGroup) v.findViewById(R.id.fl_me_content)).getChildAt(0);
         assertOpens(HelpActivity.class, panel.findViewById(R.id.tv_help_center));
         assertOpens(AboutActivity.class, panel.findViewById(R.id.tv_about));
+    }
+
+    @Test
+    public void mineTabCameraPhotoIsSavedForTheCropAndThenRemoved() throws Exception {
+        login("13800138001", "abc12345");
+        MineFragment mine = tab(R.id.rb_main_mine, MineFragment.class);
+        TestServer.idleUntil(() -> !text(mine.getView(), R.id.tv_user_name).isEmpty());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        tap(mine.getView().findViewById(R.id.iv_header_image));
+        tap(((ViewGroup) dialogWith(R.id.lLayout_content).findViewById(R.id.lLayout_content)).getChildAt(0)); // 拍照
+        ShadowActivity.IntentForResult camera;
+        do {
+            camera = shadowOf(main).getNextStartedActivityForResult();
+        } while (!android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.intent.getAction()));
+        Uri photo = camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = main.getContentResolver().openOutputStream(photo)) { // the camera app saves the photo
+            Bitmap.createBitmap(250, 250, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(photo, crop.getData());
+        shadowOf(main).receiveResult(crop, Activity.RESULT_CANCELED, null);
+        assertFalse(new File(Environment.getExternalStorageDirectory(), photo.getLastPathSegment()).exists());
     }
 
     @Test
