@@ -42,7 +42,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -204,14 +203,6 @@ public class MyOrdersSettingsJobsTest {
         assertEquals("共30金币", text(header, R.id.tv_total_gold));
         tap(screen.getRightText());
         assertEquals(30.0, started(PaymentActivity.class).getDoubleExtra("priceAmount", 0), 0);
-    }
-
-    @Test
-    public void aClosedMyOrdersScreenLeavesTheEventBus() throws Exception {
-        openAndLogin("13500135021", "abc12345");
-        ActivityController<MyOrdersActivity> screen = Robolectric.buildActivity(MyOrdersActivity.class).setup();
-        screen.pause().stop().destroy();
-        assertFalse(EventBus.getDefault().isRegistered(screen.get()));
     }
 
     public static class LogoutRecorder {

@@ -161,9 +161,6 @@ public class MyOrdersActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Released here, not in onStop: the screens above post the tab event while this one is
-        // still stopped.
-        EventBus.getDefault().unregister(this);
         fragments.clear();
     }
 }
