@@ -397,14 +397,16 @@ public class TabsJobsTest {
             camera = shadowOf(main).getNextStartedActivityForResult();
         } while (!android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.intent.getAction()));
         Uri photo = camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
-        try (OutputStream out = main.getContentResolver().openOutputStream(photo)) { // the camera app saves the photo
+        // the camera app saves the photo where the Uri points (the provider's root "external" is the storage root)
+        File saved = new File(Environment.getExternalStorageDirectory(), photo.getPath().replaceFirst("^/external/?", ""));
+        try (OutputStream out = new FileOutputStream(saved)) {
             Bitmap.createBitmap(250, 250, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, null);
         Intent crop = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(photo, crop.getData());
         shadowOf(main).receiveResult(crop, Activity.RESULT_CANCELED, null);
-        assertFalse(new File(Environment.getExternalStorageDirectory(), photo.getLastPathSegment()).exists());
+        assertFalse(saved.exists());
     }
 
     @Test
