@@ -341,7 +341,8 @@ public class PayJobsTest {
         sp.putSelectProvince("浙江省");
         sp.putSelectCity("湖州市");
         SeckillActivity seckill = Robolectric.buildActivity(SeckillActivity.class).setup().get();
-        idleUntil(() -> page(seckill, 0) != null && "50".equals(text(page(seckill, 0), R.id.tv_seckill_minute)));
+        TabLayout tabs = seckill.findViewById(R.id.tab_layout);
+        idleUntil(() -> tabs.getTabCount() == 1 && page(seckill, 0) != null && "50".equals(text(page(seckill, 0), R.id.tv_seckill_minute)));
         View running = page(seckill, 0);
         // the screen's timer runs out on its own clock while the server's slot still runs: page 1 is reloaded
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(51));
