@@ -62,7 +62,7 @@ public class SPUtils {
     }
 
     public static void remove(Context context, String key) {
-        prefs(context, FILE_NAME).edit().remove(key).apply();
+        remove(context, key, FILE_NAME);
     }
 
     public static void remove(Context context, String key, String fileName) {

@@ -250,6 +250,13 @@ public class CitiesJobsTest {
         assertFalse(panel.isFinishing());
 
         ((EditText) loanRow.findViewById(R.id.et_filter_left)).setText("1000");
+        ((EditText) loanRow.findViewById(R.id.et_filter_right)).setText("99999999999"); // too long for a number
+        ShadowToast.reset();
+        tap(panel.findViewById(R.id.fram_ok_btn));
+        assertEquals("请输入金额500-500000元", ShadowToast.getTextOfLatestToast());
+        assertFalse(panel.isFinishing());
+
+        ((EditText) loanRow.findViewById(R.id.et_filter_right)).setText("20000");
         View priceRow = options.getChildAt(0);
         ((EditText) priceRow.findViewById(R.id.et_filter_left)).setText("50");
         ((EditText) priceRow.findViewById(R.id.et_filter_right)).setText("30");
@@ -263,19 +270,6 @@ public class CitiesJobsTest {
         assertTrue(saved, saved.contains("\"minAmount\":1000") && saved.contains("\"maxAmount\":20000")
                 && saved.contains("\"minPrice\":1") && saved.contains("\"maxPrice\":30"));
         assertEquals("1000", sp.getLeftEditTextData("CHOICE_FILTER_LEFT_TEXT", ""));
-    }
-
-    @Test
-    public void aLoanAmountTooLongForANumberIsRefused() throws Exception {
-        RightSideslipLayActivity panel = Robolectric.buildActivity(RightSideslipLayActivity.class).setup().get();
-        ListView options = (ListView) panel.findViewById(R.id.selsectFrameLV);
-        layout(options);
-        View loanRow = options.getChildAt(1);
-        ((EditText) loanRow.findViewById(R.id.et_filter_left)).setText("1000");
-        ((EditText) loanRow.findViewById(R.id.et_filter_right)).setText("99999999999");
-        tap(panel.findViewById(R.id.fram_ok_btn));
-        assertEquals("请输入金额500-500000元", ShadowToast.getTextOfLatestToast());
-        assertFalse(panel.isFinishing());
     }
 
     // ---- order-city picker ----

@@ -16,7 +16,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.Gson;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -168,41 +167,15 @@ public class MyOrdersSettingsJobsTest {
         tap(cart.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_delete));
         tap(dialogWith("确认删除该订单？").findViewById(R.id.btn_pos));
         idleUntil(() -> rows(cart).size() == 2);
-        MyOrdersActivity again = Robolectric.buildActivity(MyOrdersActivity.class).setup().get();
-        idleUntil(() -> rows(list(again, 0)).size() == 2);
-    }
-
-    @Test
-    public void deletingACheckedCartOrderTakesItOffTheTotal() throws Exception {
-        State.User user = newUser(null, 1);
-        user.isContractedUser = 1;
-        synchronized (SERVER.state) {
-            Field f = State.class.getDeclaredField("orders");
-            f.setAccessible(true);
-            Object data = f.get(SERVER.state);
-            Field accepts = data.getClass().getDeclaredField("accepts");
-            accepts.setAccessible(true);
-            @SuppressWarnings("unchecked")
-            List<Object> all = (List<Object>) accepts.get(data);
-            for (int i = 0; i < 2; i++) {
-                all.add(new Gson().fromJson("{\"acceptOrderId\":" + (user.userId * 10 + i) + ",\"borrowOrderId\":" + (1008 + i)
-                        + ",\"userId\":" + user.userId + ",\"priceAmount\":" + (60 - 30 * i) + ",\"dateline\":" + (2 - i) + "}",
-                        Class.forName("stubserver.Orders$Accept")));
-            }
-        }
-        openAndLogin(user.mobile, user.password);
-        MyOrdersActivity screen = Robolectric.buildActivity(MyOrdersActivity.class).setup().get();
-        RecyclerView cart = list(screen, 0);
-        idleUntil(() -> rows(cart).size() == 2);
-        View header = cart.getRootView();
-        tap(header.findViewById(R.id.cb_select_all));
-        assertEquals("共90金币", text(header, R.id.tv_total_gold));
+        // a checked order deleted leaves the total and the payment
         tap(cart.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_delete));
         tap(dialogWith("确认删除该订单？").findViewById(R.id.btn_pos));
         idleUntil(() -> rows(cart).size() == 1);
-        assertEquals("共30金币", text(header, R.id.tv_total_gold));
+        assertEquals("共60金币", ((TextView) header.findViewById(R.id.tv_total_gold)).getText().toString());
         tap(screen.getRightText());
-        assertEquals(30.0, started(PaymentActivity.class).getDoubleExtra("priceAmount", 0), 0);
+        assertEquals(60.0, started(PaymentActivity.class).getDoubleExtra("priceAmount", 0), 0);
+        MyOrdersActivity again = Robolectric.buildActivity(MyOrdersActivity.class).setup().get();
+        idleUntil(() -> rows(list(again, 0)).size() == 1);
     }
 
     public static class LogoutRecorder {

@@ -217,21 +217,8 @@ public class WalletJobsTest {
         shadowOf(confirm).receiveResult(pick, 100, new Intent().putExtra("comboSize ", 1));
         assertEquals("100", text(confirm, R.id.tv_need_pay_money));
         assertEquals("1张可用", text(confirm, R.id.tv_coupon));
-    }
 
-    @Test
-    public void aDroppedCouponIsNotSentOnToTheBankCardPage() throws Exception {
-        State.User user = newUser(1, 0, 0, 0);
-        State.Coupon coupon = newCoupon(user, 0.85);
-        openAndLogin(user);
-        RechargeInputAmountActivity confirm = Robolectric.buildActivity(RechargeInputAmountActivity.class,
-                confirmation(1, 100, 0, 100)).setup().get();
-        idleUntil(() -> "1张优惠券".equals(text(confirm, R.id.tv_coupon)));
-        confirm.findViewById(R.id.tv_coupon).performClick();
-        Intent pick = shadowOf(confirm).getNextStartedActivityForResult().intent;
-        shadowOf(confirm).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("coupon", couponBean(coupon)));
-        shadowOf(confirm).receiveResult(pick, 100, new Intent().putExtra("comboSize ", 1));
-
+        // the dropped coupon is not sent on to the bank-card page
         RecyclerView types = laidOut(confirm.findViewById(R.id.rv_recycler_view));
         types.findViewHolderForAdapterPosition(2).itemView.performClick(); // header, Alipay, bank card
         confirm.findViewById(R.id.btn_sure_pay).performClick();
