@@ -3,6 +3,7 @@ package com.oblanor.salesman;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,6 +83,13 @@ public final class TestServer {
         resetClicks();
         MyApplication.loginCount = 0;
         StringHolder.setValue(null);
+        // The app's start thread registers its network receiver through the main looper: waited for
+        // here, that post can't land in the next test's set-up.
+        try {
+            idleUntil(() -> !shadowOf(application).getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)).isEmpty());
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** ClickFilter drops a tap within its window of the last one (each test's clock starts again);
