@@ -171,7 +171,7 @@ final class Orders {
         return mobile == null || mobile.length() < 11 ? mobile : mobile.substring(0, 3) + "****" + mobile.substring(7);
     }
 
-    // ---- Order details, taking an order, paying it with coins, feedback (issue 8) ----
+    // ---- Order details, taking an order, paying it with coins, feedback ----
 
     static final int REAL_NAME_NEEDED = 23;
     static final int REPEAT = 3021;
