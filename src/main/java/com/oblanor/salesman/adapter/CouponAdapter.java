@@ -36,8 +36,8 @@ public class CouponAdapter extends BaseQuickAdapter<UserCouponBean.DataBean, Bas
         helper.getView(R.id.tv_discount_type).setEnabled(isEnabled);
         switch (item.getIsUsed()) {
             case 0: {
-                boolean isUsedStatus = item.getIsExpired() == 1;
-                ((TextView) helper.getView(R.id.tv_discount_use_now)).setText(isUsedStatus ? "已过期" : "立即使用");
+                boolean isExpired = item.getIsExpired() == 1;
+                ((TextView) helper.getView(R.id.tv_discount_use_now)).setText(isExpired ? "已过期" : "立即使用");
                 break;
             }
             case 1:
