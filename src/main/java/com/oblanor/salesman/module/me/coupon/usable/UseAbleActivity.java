@@ -113,7 +113,7 @@ public class UseAbleActivity extends BaseNewActivity implements BaseQuickAdapter
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (!ClickFilter.isFastClick()) {
-            UserCouponBean.DataBean data = (UserCouponBean.DataBean) this.adapter.getData().get(position);
+            UserCouponBean.DataBean data = this.adapter.getData().get(position);
             Intent intent = new Intent();
             intent.putExtra("coupon", data);
             // RESULT_OK marks a picked coupon, kept apart from the code 100 used for the no-coupon

@@ -120,7 +120,7 @@ public class RedPacketActivity extends BaseNewActivity implements BaseQuickAdapt
         Bundle bundle = new Bundle();
         // Only the RedBag part of the item is passed on, under the key RedPacketDetailActivity
         // reads in initView.
-        bundle.putSerializable("red_packet_detail", ((RedPacketBean) this.adapter.getData().get(position)).getRedBag());
+        bundle.putSerializable("red_packet_detail", this.adapter.getData().get(position).getRedBag());
         openActivity(contextRef.get(), RedPacketDetailActivity.class, bundle);
     }
 

@@ -19,7 +19,6 @@ import com.oblanor.salesman.utils.ToastUtils;
 import com.oblanor.salesman.widget.refresh.RefreshLayout;
 import com.oblanor.salesman.widget.refresh.SalesmanRefreshHeader;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -169,8 +168,7 @@ public class CouponFragment extends BaseFragment implements BaseQuickAdapter.OnI
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (!ClickFilter.isFastClick()) {
             Bundle bundle = new Bundle();
-            // The list item must be Serializable, or this cast throws.
-            bundle.putSerializable("coupon", (Serializable) this.adapter.getData().get(position));
+            bundle.putSerializable("coupon", this.adapter.getData().get(position));
             openActivity(getActivity(), TopUpActivity.class, bundle);
         }
     }
