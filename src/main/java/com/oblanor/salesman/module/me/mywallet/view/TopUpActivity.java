@@ -61,7 +61,7 @@ public class TopUpActivity extends BaseNewActivity implements BaseQuickAdapter
     /**
      * Same object createPresenter returns, kept with its concrete type so calls need no cast.
      */
-    private CoinPresenter presenter9;
+    private CoinPresenter coinPresenter;
     /**
      * Optional coupon from the extras. It is forwarded to RechargeInputAmountActivity when a
      * package is chosen.
@@ -118,8 +118,8 @@ public class TopUpActivity extends BaseNewActivity implements BaseQuickAdapter
         onRefresh();
         startLottoAnimation();
 
-        presenter9.checkLotteryStatus();
-        presenter9.loadLotteryUrl();
+        coinPresenter.checkLotteryStatus();
+        coinPresenter.loadLotteryUrl();
 
         Bundle bundle = getIntent().getExtras();
         // Extras are optional here. Without them no coupon is forwarded.
@@ -163,8 +163,8 @@ public class TopUpActivity extends BaseNewActivity implements BaseQuickAdapter
     }
 
     protected CoinPresenter newPresenter() {
-        this.presenter9 = new CoinPresenter(this);
-        return presenter9;
+        this.coinPresenter = new CoinPresenter(this);
+        return coinPresenter;
     }
 
 
@@ -228,9 +228,9 @@ public class TopUpActivity extends BaseNewActivity implements BaseQuickAdapter
         String topUp = "充值金币：" + (!TextUtils.isEmpty(money) ? Helper.formatPriceE(Double
                 .parseDouble(money)) : "未知");
         topUpCoinTv.setText(topUp);
-        String give2 = "赠送金币：" + (!TextUtils.isEmpty(give) ? Helper.formatPriceE(Double
+        String giveText = "赠送金币：" + (!TextUtils.isEmpty(give) ? Helper.formatPriceE(Double
                 .parseDouble(give)) : "未知");
-        giveCoinTv.setText(give2);
+        giveCoinTv.setText(giveText);
     }
 
     @Override
@@ -253,7 +253,7 @@ public class TopUpActivity extends BaseNewActivity implements BaseQuickAdapter
         // Same paging rules as RedPacketActivity: restart at page 1, and keep load-more off until
         // showCoinList turns it back on.
         pageIndex = 1;
-        presenter9.loadCoins(pageIndex);
+        coinPresenter.loadCoins(pageIndex);
         coinAdapter.setEnableLoadMore(false);
     }
 
@@ -261,7 +261,7 @@ public class TopUpActivity extends BaseNewActivity implements BaseQuickAdapter
     public void onLoadMoreRequested() {
         finishRefresh();
         pageIndex += 1;
-        presenter9.loadCoins(pageIndex);
+        coinPresenter.loadCoins(pageIndex);
     }
 
     /**
