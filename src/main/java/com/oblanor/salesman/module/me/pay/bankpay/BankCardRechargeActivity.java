@@ -77,7 +77,7 @@ public class BankCardRechargeActivity extends BaseNewActivity implements BankCar
     private TextView codeButton;
     private int memberId;
     private CallPhoneManager callPhoneManager;
-    private BankPayPresenter presenter4;
+    private BankPayPresenter bankPayPresenter;
     private int couponCount;
 
     /**
@@ -102,7 +102,7 @@ public class BankCardRechargeActivity extends BaseNewActivity implements BankCar
 
     /**
      * Every keystroke is pushed to the presenter, so it always holds the current card number and
-     * mobile; presenter4 must exist before initData runs.
+     * mobile; bankPayPresenter must exist before initData runs.
      */
     private void addTextWatchers() {
         mEtBankCardNo.addTextChangedListener(new TextWatcher() {
@@ -118,7 +118,7 @@ public class BankCardRechargeActivity extends BaseNewActivity implements BankCar
 
             @Override
             public void afterTextChanged(Editable s) {
-                presenter4.setCardNumber(s.toString());
+                bankPayPresenter.setCardNumber(s.toString());
             }
         });
         mEtMobile.addTextChangedListener(new TextWatcher() {
@@ -134,7 +134,7 @@ public class BankCardRechargeActivity extends BaseNewActivity implements BankCar
 
             @Override
             public void afterTextChanged(Editable s) {
-                presenter4.setMobile(s.toString());
+                bankPayPresenter.setMobile(s.toString());
             }
         });
     }
@@ -143,7 +143,7 @@ public class BankCardRechargeActivity extends BaseNewActivity implements BankCar
     public void initView() {
         // getExtras() is used without a null check, so this screen must always be started with
         // extras including "pay_type"; a null pay_type makes the switch below throw.
-        presenter4.setSpManager(spManager);
+        bankPayPresenter.setSpManager(spManager);
         Bundle extras = getIntent().getExtras();
         payType = extras.getString("pay_type");
         if (extras.containsKey("TOP_UP_COIN_TOTAL")) {
@@ -169,13 +169,13 @@ public class BankCardRechargeActivity extends BaseNewActivity implements BankCar
         }
         if (extras.containsKey("GOLD_GRADE_ID")) {
             int goldGradeId = extras.getInt("GOLD_GRADE_ID");
-            presenter4.setGoldGradeId(goldGradeId);
+            bankPayPresenter.setGoldGradeId(goldGradeId);
         }
         // "amount" overrides the need-pay row: it is forced visible even if NEED_PAY_AMOUNT_STR
         // was absent and hid it.
         if (extras.containsKey("amount")) {
             String extraValue = extras.getString("amount");
-            presenter4.setAmount(extraValue);
+            bankPayPresenter.setAmount(extraValue);
             String amountText = "支付金币    " + extraValue;
             tvNeedPayMoney.setVisibility(View.VISIBLE);
             tvNeedPayMoney.setText(amountText);
@@ -244,12 +244,12 @@ public class BankCardRechargeActivity extends BaseNewActivity implements BankCar
     }
 
     /**
-     * Keeps the concrete presenter in presenter4 so subclass-specific calls need no cast;
-     * presenter and presenter4 refer to the same object.
+     * Keeps the concrete presenter in bankPayPresenter so subclass-specific calls need no cast;
+     * presenter and bankPayPresenter refer to the same object.
      */
     protected BankPayPresenter createPresenterImpl() {
-        presenter4 = new BankPayPresenter(this);
-        return presenter4;
+        bankPayPresenter = new BankPayPresenter(this);
+        return bankPayPresenter;
     }
 
     @Override
@@ -319,17 +319,17 @@ public class BankCardRechargeActivity extends BaseNewActivity implements BankCar
         switch (payType) {
             case "DEPOSIT_PAY":
             case "DEPOSIT_COMMIT":
-                presenter4.requestBankCode(depositType);
+                bankPayPresenter.requestBankCode(depositType);
                 break;
             case "BALANCE_PAY":
-                presenter4.requestCardPayCode();
+                bankPayPresenter.requestCardPayCode();
                 break;
             case "PACKAGE_PAY":
-                presenter4.requestComboPayCode(comboId);
+                bankPayPresenter.requestComboPayCode(comboId);
                 break;
 
             case "MEMBER_PAY":
-                presenter4.requestMemberPayCode(memberId);
+                bankPayPresenter.requestMemberPayCode(memberId);
                 break;
         }
     }
@@ -394,16 +394,16 @@ public class BankCardRechargeActivity extends BaseNewActivity implements BankCar
                 switch (payType) {
                     case "DEPOSIT_PAY":
                     case "DEPOSIT_COMMIT":
-                        presenter4.requestBankCode(depositType);
+                        bankPayPresenter.requestBankCode(depositType);
                         break;
                     case "BALANCE_PAY":
-                        presenter4.requestCardPayCode();
+                        bankPayPresenter.requestCardPayCode();
                         break;
                     case "PACKAGE_PAY":
-                        presenter4.requestComboPayCode(comboId);
+                        bankPayPresenter.requestComboPayCode(comboId);
                         break;
                     case "MEMBER_PAY":
-                        presenter4.requestMemberPayCode(memberId);
+                        bankPayPresenter.requestMemberPayCode(memberId);
                         break;
                 }
             }
@@ -413,24 +413,24 @@ public class BankCardRechargeActivity extends BaseNewActivity implements BankCar
                 switch (payType) {
                     case "DEPOSIT_COMMIT":
                     case "DEPOSIT_PAY":
-                        presenter4.confirmBankPay(depositType);
+                        bankPayPresenter.confirmBankPay(depositType);
                         break;
                     case "BALANCE_PAY":
-                        presenter4.confirmCommonPay();
+                        bankPayPresenter.confirmCommonPay();
                         break;
                     case "PACKAGE_PAY"://套餐购买
 
-                        presenter4.confirmComboPay(comboId);
+                        bankPayPresenter.confirmComboPay(comboId);
                         break;
                     case "MEMBER_PAY"://会员购买
-                        presenter4.confirmMemberPay(memberId);
+                        bankPayPresenter.confirmMemberPay(memberId);
                         break;
                 }
             }
 
             @Override
             public void editTextListener(String smsCode) {
-                presenter4.setSmsCode(smsCode);
+                bankPayPresenter.setSmsCode(smsCode);
                 // An empty code disables the confirm button in the dialog; any non-empty code
                 // enables it.
                 if (TextUtils.isEmpty(smsCode)) {
@@ -479,17 +479,17 @@ public class BankCardRechargeActivity extends BaseNewActivity implements BankCar
                         switch (payType) {
                             case "DEPOSIT_COMMIT":
                             case "DEPOSIT_PAY":
-                                presenter4.confirmBankPay(depositType);
+                                bankPayPresenter.confirmBankPay(depositType);
                                 break;
                             case "BALANCE_PAY":
-                                presenter4.confirmCommonPay();
+                                bankPayPresenter.confirmCommonPay();
                                 break;
                             case "PACKAGE_PAY"://套餐购买
 
-                                presenter4.confirmComboPay(comboId);
+                                bankPayPresenter.confirmComboPay(comboId);
                                 break;
                             case "MEMBER_PAY"://会员购买
-                                presenter4.confirmMemberPay(memberId);
+                                bankPayPresenter.confirmMemberPay(memberId);
                                 break;
                         }
                     }
