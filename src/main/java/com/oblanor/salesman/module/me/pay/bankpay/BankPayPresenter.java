@@ -71,9 +71,9 @@ public class BankPayPresenter extends BasePresenter<BankCardRechargeContract.Ban
                         // The view's showNetworkError is what hides the loading indicator
                         // (PayActivity maps it to hideLoading3), so every callback calls it first.
                         view.showNetworkError();
-                        BankPayCodeBean o = YcDes3Utils.disposeBankPay(encryptDataBean.getEncryptResultData(), spManager);
-                        orderNo = o.getOrderNo();
-                        payToken = o.getPayToken();
+                        BankPayCodeBean payCode = YcDes3Utils.disposeBankPay(encryptDataBean.getEncryptResultData(), spManager);
+                        orderNo = payCode.getOrderNo();
+                        payToken = payCode.getPayToken();
 
                         //显示验证码输入对话框
                         view.showSecurityDialog();
@@ -148,9 +148,9 @@ public class BankPayPresenter extends BasePresenter<BankCardRechargeContract.Ban
                     @Override
                     protected void handleResult(EncryptDataBean encryptDataBean) {
                         view.showNetworkError();
-                        BankPayCodeBean o = YcDes3Utils.disposeBankPay(encryptDataBean.getEncryptResultData(), spManager);
-                        orderNo = o.getOrderNo();
-                        payToken = o.getPayToken();
+                        BankPayCodeBean payCode = YcDes3Utils.disposeBankPay(encryptDataBean.getEncryptResultData(), spManager);
+                        orderNo = payCode.getOrderNo();
+                        payToken = payCode.getPayToken();
                         view.showSecurityDialog();
                     }
 
@@ -257,9 +257,9 @@ public class BankPayPresenter extends BasePresenter<BankCardRechargeContract.Ban
                     @Override
                     protected void handleResult(EncryptDataBean encryptDataBean) {
                         view.showNetworkError();
-                        BankPayCodeBean o = YcDes3Utils.disposeBankPay(encryptDataBean.getEncryptResultData(), spManager);
-                        orderNo = o.getOrderNo();
-                        payToken = o.getPayToken();
+                        BankPayCodeBean payCode = YcDes3Utils.disposeBankPay(encryptDataBean.getEncryptResultData(), spManager);
+                        orderNo = payCode.getOrderNo();
+                        payToken = payCode.getPayToken();
 
                         //显示验证码输入对话框
                         view.showSecurityDialog();
@@ -299,9 +299,9 @@ public class BankPayPresenter extends BasePresenter<BankCardRechargeContract.Ban
                     @Override
                     protected void handleResult(EncryptDataBean encryptDataBean) {
                         view.showNetworkError();
-                        BankPayCodeBean o = YcDes3Utils.disposeBankPay(encryptDataBean.getEncryptResultData(), spManager);
-                        orderNo = o.getOrderNo();
-                        payToken = o.getPayToken();
+                        BankPayCodeBean payCode = YcDes3Utils.disposeBankPay(encryptDataBean.getEncryptResultData(), spManager);
+                        orderNo = payCode.getOrderNo();
+                        payToken = payCode.getPayToken();
                         view.showSecurityDialog();
                     }
 
