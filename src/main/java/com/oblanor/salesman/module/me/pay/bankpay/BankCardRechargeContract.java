@@ -17,7 +17,7 @@ public interface BankCardRechargeContract {
          * The first argument is the message and the second the button text in the activity
          * implementation.
          */
-        void showDialog(String cardFail, String message);
+        void showDialog(String message, String btnText);
 
     }
 }
