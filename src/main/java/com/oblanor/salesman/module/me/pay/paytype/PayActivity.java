@@ -57,12 +57,12 @@ public class PayActivity extends BaseNewActivity implements PayContract.PayView 
     private int memberId;
     private int comboId;
 
-    private PayTypePresenter presenter5;
+    private PayTypePresenter payTypePresenter;
     private CallPhoneManager callManager;
 
     @Override
     protected BasePresenter createPresenter() {
-        return createBankPayPresenter();
+        return createPayTypePresenter();
     }
 
     @BindView(R.id.pay_recycler_view)
@@ -163,14 +163,14 @@ public class PayActivity extends BaseNewActivity implements PayContract.PayView 
 
     @Override
     public void initView() {
-        presenter5.setSpManager(spManager);
+        payTypePresenter.setSpManager(spManager);
         // The presenter needs spManager before its first request is made.
-        presenter5.loadBalance();
+        payTypePresenter.loadBalance();
     }
 
-    protected PayTypePresenter createBankPayPresenter() {
-        presenter5 = new PayTypePresenter(this);
-        return presenter5;
+    protected PayTypePresenter createPayTypePresenter() {
+        payTypePresenter = new PayTypePresenter(this);
+        return payTypePresenter;
     }
 
     @Override
@@ -220,13 +220,13 @@ public class PayActivity extends BaseNewActivity implements PayContract.PayView 
             case "DEPOSIT_COMMIT":
             case "DEPOSIT_PAY":
                 // Deposit orders send depositType: 1 for commit and 2 for top-up.
-                presenter5.depositByAlipay(Double.parseDouble(amount), depositType);
+                payTypePresenter.depositByAlipay(Double.parseDouble(amount), depositType);
                 break;
             case "PACKAGE_PAY":
-                presenter5.buyComboByAlipay(comboId, Double.parseDouble(amount));
+                payTypePresenter.buyComboByAlipay(comboId, Double.parseDouble(amount));
                 break;
             case "MEMBER_PAY":
-                presenter5.joinMemberByAlipay(memberId, Double.parseDouble(amount));
+                payTypePresenter.joinMemberByAlipay(memberId, Double.parseDouble(amount));
                 break;
         }
     }
@@ -252,13 +252,13 @@ public class PayActivity extends BaseNewActivity implements PayContract.PayView 
         switch (payType) {
             case "DEPOSIT_COMMIT":
             case "DEPOSIT_PAY":
-                presenter5.depositByBalance(Double.parseDouble(amount), depositType);
+                payTypePresenter.depositByBalance(Double.parseDouble(amount), depositType);
                 break;
             case "PACKAGE_PAY":
-                presenter5.buyComboByBalance(comboId);
+                payTypePresenter.buyComboByBalance(comboId);
                 break;
             case "MEMBER_PAY":
-                presenter5.payMemberByBalance(memberId);
+                payTypePresenter.payMemberByBalance(memberId);
                 break;
         }
     }
@@ -349,13 +349,13 @@ public class PayActivity extends BaseNewActivity implements PayContract.PayView 
         switch (payType) {
             case "DEPOSIT_COMMIT":
             case "DEPOSIT_PAY":
-                presenter5.reportDepositOrder(event.getOrderNo(), depositType);
+                payTypePresenter.reportDepositOrder(event.getOrderNo(), depositType);
                 break;
             case "PACKAGE_PAY":
-                presenter5.reportComboOrder(event.getOrderNo(), comboId);
+                payTypePresenter.reportComboOrder(event.getOrderNo(), comboId);
                 break;
             case "MEMBER_PAY":
-                presenter5.reportMemberOrder(event.getOrderNo(), memberId);
+                payTypePresenter.reportMemberOrder(event.getOrderNo(), memberId);
                 break;
         }
         PaySuccessActivity.start(this, payType);
