@@ -87,12 +87,12 @@ public class PayActivity extends BaseNewActivity implements PayContract.PayView 
     public void initData() {
         contextRef = new WeakReference<>(this);
         initRecyclerView();
-        // initRecyclerView must run before initData2, because initData2 adds header views to the
+        // initRecyclerView must run before initPayInfo, because initPayInfo adds header views to the
         // adapter it creates.
-        initData2();
+        initPayInfo();
     }
 
-    private void initData2() {
+    private void initPayInfo() {
         Intent intent = getIntent();
         payType = intent.getStringExtra("pay_type");
         amount = intent.getStringExtra("amount");
