@@ -263,8 +263,8 @@ public class PayActivity extends BaseNewActivity implements PayContract.PayView 
         }
     }
 
-    private void updateNextButtonState(int positon) {
-        RechargeTypeBean item = adapter.getItem(positon);
+    private void updateNextButtonState(int position) {
+        RechargeTypeBean item = adapter.getItem(position);
         mBtnNext.setEnabled(item.isEnable());
     }
 
