@@ -71,13 +71,13 @@ public class PayTypePresenter extends BasePresenter<PayContract.PayView> {
     /**
      * 通过支付宝缴纳保证金
      */
-    public void depositByAlipay(Double amount, int promotion) {
+    public void depositByAlipay(Double amount, int depositType) {
         view.showLoading();
-        // promotion is sent under the key "type". reportDepositOrder and depositByBalance send it
+        // depositType is sent under the key "type". reportDepositOrder and depositByBalance send it
         // under the same key.
         Map map = new HashMap();
         map.put("amount", amount);
-        map.put("type", promotion);
+        map.put("type", depositType);
         Observable<HttpResult<EncryptDataBean>> depositObservable = RetrofitClient.getApiService().signMortgageAlipay(YcDes3Utils.getEncryptData(map, spManager));
 
         RxRequestHelper.getInstance().subscribe(depositObservable, new ApiObserver<EncryptDataBean>() {
@@ -110,12 +110,12 @@ public class PayTypePresenter extends BasePresenter<PayContract.PayView> {
     /**
      * 存取保证金成功后，上报后台
      */
-    public void reportDepositOrder(String orderNo, int promotion) {
+    public void reportDepositOrder(String orderNo, int depositType) {
         // This report is fire-and-forget. No loading is shown, and both the result and the error
         // are ignored, so a failed report gives the user no feedback.
         Map map = new HashMap();
         map.put("orderNo", orderNo);
-        map.put("type", promotion);
+        map.put("type", depositType);
         Observable<HttpResult<Object>> depositReportObservable = RetrofitClient.getApiService().depositMortgageAlipay(YcDes3Utils.getEncryptData(map, spManager));
         RxRequestHelper.getInstance().subscribe(depositReportObservable, new ApiObserver<Object>() {
             @Override
@@ -136,14 +136,14 @@ public class PayTypePresenter extends BasePresenter<PayContract.PayView> {
     /**
      * 通过余额缴纳保证金
      */
-    public void depositByBalance(Double amount, int promotion) {
+    public void depositByBalance(Double amount, int depositType) {
         view.showLoading();
 
         // The body matches depositByAlipay, but nothing from the response is read. Success alone
         // triggers onPaySuccess.
         Map map = new HashMap();
         map.put("amount", amount);
-        map.put("type", promotion);
+        map.put("type", depositType);
         Observable<HttpResult<Object>> depositByBalanceObservable = RetrofitClient.getApiService().payMortgageByAccount(YcDes3Utils.getEncryptData(map, spManager));
         RxRequestHelper.getInstance().subscribe(depositByBalanceObservable, new ApiObserver<Object>() {
             @Override
@@ -232,12 +232,12 @@ public class PayTypePresenter extends BasePresenter<PayContract.PayView> {
         });
     }
 
-    public void payMemberByBalance(int index) {
+    public void payMemberByBalance(int memberId) {
         view.showLoading();
 
         Map map = new HashMap();
-        // index is sent unchanged as "memberId". No amount is sent, unlike joinMemberByAlipay.
-        map.put("memberId", index);
+        // memberId is sent unchanged. No amount is sent, unlike joinMemberByAlipay.
+        map.put("memberId", memberId);
 
         Observable<HttpResult<EncryptDataBean>> depositObservable = RetrofitClient.getApiService().getMemberCutAmount(YcDes3Utils.getEncryptData(map, spManager));
 
