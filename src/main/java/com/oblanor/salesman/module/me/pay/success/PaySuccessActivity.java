@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * @desc 支付成功
  */
-public class PaySuccessActivity extends BaseNewActivity implements View.OnClickListener, PaySuccessContract.View2 {
+public class PaySuccessActivity extends BaseNewActivity implements View.OnClickListener, PaySuccessContract.PaySuccessView {
     @BindView(R.id.tv_pay_success)
     TextView mTvPaySuccess;
     @BindView(R.id.tv_pay_success_desc)

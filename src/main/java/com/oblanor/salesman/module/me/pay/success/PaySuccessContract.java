@@ -4,7 +4,7 @@ import com.oblanor.salesman.base.BaseView;
 
 public interface PaySuccessContract {
 
-    interface View2 extends BaseView {
+    interface PaySuccessView extends BaseView {
         /**
          * money arrives as the server's string. The activity puts it into the success text without
          * formatting.

@@ -10,11 +10,11 @@ import com.oblanor.salesman.rx.ApiObserver;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
-public class PaySuccessPresenter extends BasePresenter<PaySuccessContract.View2> {
+public class PaySuccessPresenter extends BasePresenter<PaySuccessContract.PaySuccessView> {
 
-    private PaySuccessContract.View2 view;
+    private PaySuccessContract.PaySuccessView view;
 
-    public PaySuccessPresenter(PaySuccessContract.View2 view) {
+    public PaySuccessPresenter(PaySuccessContract.PaySuccessView view) {
         this.view = view;
     }
 
