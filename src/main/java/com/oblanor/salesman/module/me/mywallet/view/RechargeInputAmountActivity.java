@@ -96,7 +96,7 @@ public class RechargeInputAmountActivity extends BaseNewActivity implements View
     private int goldGradeId = 0;
     private UserCouponBean.DataBean selectedCoupon;
     //用户优惠卷数量
-    private int comboSize;
+    private int couponCount;
     //优惠卷id 没有选择时为-1
     private int couponId = -1;
 
@@ -248,7 +248,7 @@ public class RechargeInputAmountActivity extends BaseNewActivity implements View
                 bundle.putInt("GOLD_GRADE_ID", goldGradeId);
                 // The key includes a trailing space. Readers must use the same spelling, as
                 // onActivityResult does.
-                bundle.putInt("comboSize ", comboSize);
+                bundle.putInt("comboSize ", couponCount);
                 if (selectedCoupon != null) {
                     bundle.putSerializable("coupon", selectedCoupon);
                 }
@@ -321,7 +321,7 @@ public class RechargeInputAmountActivity extends BaseNewActivity implements View
 
     @Override
     public void showCouponCount(int size) {
-        this.comboSize = size;
+        this.couponCount = size;
         // A coupon that has already been chosen keeps its name. Only an empty choice shows the
         // count.
         if (selectedCoupon == null) {
@@ -384,17 +384,17 @@ public class RechargeInputAmountActivity extends BaseNewActivity implements View
                 couponView.setTextRightColor(Color.parseColor("#333333"));
             } else if (resultCode == 100) {
                 // This key has the same trailing space as the one written in onViewClicked.
-                comboSize = data.getIntExtra("comboSize ", 0);
+                couponCount = data.getIntExtra("comboSize ", 0);
                 // No coupon is chosen any more, so none goes to the bank-card page or hides the count.
                 selectedCoupon = null;
-                if (comboSize == 0) {
+                if (couponCount == 0) {
                     couponView.setTextRight("暂无可用");
                     payAmount = rechargePresenter.formatMoney(needPayAmount);
                     needPayView.setTextRight(payAmount);
                     couponId = -1;
                     couponView.setTextRightColor(Color.parseColor("#999999"));
                 } else {
-                    couponView.setTextRight(comboSize + "张可用");
+                    couponView.setTextRight(couponCount + "张可用");
                     payAmount = rechargePresenter.formatMoney(needPayAmount);
                     needPayView.setTextRight(payAmount);
                     couponId = -1;
