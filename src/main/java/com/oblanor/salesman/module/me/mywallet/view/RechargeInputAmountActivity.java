@@ -216,8 +216,7 @@ public class RechargeInputAmountActivity extends BaseNewActivity implements View
     }
 
     private View createFooterView() {
-        View footerView = inflater.inflate(R.layout.footer_pay, (ViewGroup) mRvRecyclerView.getParent(), false);
-        return footerView;
+        return inflater.inflate(R.layout.footer_pay, (ViewGroup) mRvRecyclerView.getParent(), false);
     }
 
     private void bindHeaderViews(View headerView) {

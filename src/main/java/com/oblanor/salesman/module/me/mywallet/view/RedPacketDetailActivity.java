@@ -163,10 +163,9 @@ public class RedPacketDetailActivity extends BaseNewActivity implements RedPacke
     public CharSequence formatDetailText(String text) {
         // Text inside the braces gets light_black and the rest gray_light. For example, "x{y}z"
         // shows y dark and x, z light.
-        CharSequence charSequence = ColorPhrase.from(text).withSeparator("{}")
+        return ColorPhrase.from(text).withSeparator("{}")
                 .innerColor(getResources().getColor(R.color.light_black))
                 .outerColor(getResources().getColor(R.color.gray_light))
                 .format();
-        return charSequence;
     }
 }
