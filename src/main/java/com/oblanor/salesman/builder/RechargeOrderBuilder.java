@@ -73,16 +73,16 @@ public class RechargeOrderBuilder {
      * groups with 2 and 3 params give 7 rows.
      */
     public static List<OrderDetailInfo> buildOrderDetails(List<CommonGroupBean> comboOrderPayInfoBeans){
-        List<OrderDetailInfo> salesmanDetails = new ArrayList<>();
+        List<OrderDetailInfo> orderDetails = new ArrayList<>();
         for (int i = 0; i < comboOrderPayInfoBeans.size(); i++) {
             CommonGroupBean comboOrderPayInfoBean = comboOrderPayInfoBeans.get(i);
-            salesmanDetails.add(new OrderDetailInfo(1, comboOrderPayInfoBean.getGroup()));
+            orderDetails.add(new OrderDetailInfo(1, comboOrderPayInfoBean.getGroup()));
 
             List<CommonGroupBean.ParamsBean> paramsBeans = comboOrderPayInfoBean.getParams();
             for (int j = 0; j < paramsBeans.size(); j++) {
-                salesmanDetails.add(new OrderDetailInfo(2, paramsBeans.get(j)));
+                orderDetails.add(new OrderDetailInfo(2, paramsBeans.get(j)));
             }
         }
-        return salesmanDetails;
+        return orderDetails;
     }
 }
