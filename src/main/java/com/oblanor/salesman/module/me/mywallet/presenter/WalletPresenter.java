@@ -57,10 +57,10 @@ public class WalletPresenter extends BasePresenter<AliPayContract.AliPayView> {
             e.printStackTrace();
         }
 
-        Map<String, String> cacheMap = new HashMap<>();
-        cacheMap.put("encryptData", encryData);
+        Map<String, String> requestBody = new HashMap<>();
+        requestBody.put("encryptData", encryData);
 
-        RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().signGoldCoinAlipay(cacheMap),
+        RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().signGoldCoinAlipay(requestBody),
                 new ApiObserver<EncryptDataBean>() {
 
                     @Override
@@ -149,10 +149,10 @@ public class WalletPresenter extends BasePresenter<AliPayContract.AliPayView> {
             e.printStackTrace();
         }
 
-        Map<String, String> cacheMap = new HashMap<>();
-        cacheMap.put("encryptData", encryData);
+        Map<String, String> requestBody = new HashMap<>();
+        requestBody.put("encryptData", encryData);
 
-        RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().depositGoldCoinAlipay(cacheMap),
+        RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().depositGoldCoinAlipay(requestBody),
                 new ApiObserver<Object>() {
 
 
