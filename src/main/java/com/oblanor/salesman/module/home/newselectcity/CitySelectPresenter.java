@@ -31,10 +31,10 @@ public class CitySelectPresenter extends BasePresenter<NewSelectCityContract.New
     private NewSelectCityContract.NewSelectCityView view;
     private List<CityItemBean> allCities = new ArrayList<>();
     private List<CityItemBean> filteredCities;
-    private String defaultProvince;
-    private String selectedCity;
+    private String locationProvince;
+    private String locationCity;
     private String selectedProvince;
-    private String selectedCityCodes;
+    private String selectedCities;
     /**
      * The loading indicator is hidden only after both regions and hot cities have finished,
      * whether each succeeded or failed.
@@ -46,15 +46,15 @@ public class CitySelectPresenter extends BasePresenter<NewSelectCityContract.New
         this.view = view;
     }
 
-    public void setSelection(String defaultProvince, String selectedCity, String selectedProvince, String selectedCityCodes) {
-        this.defaultProvince = defaultProvince;
-        this.selectedCity = selectedCity;
+    public void setSelection(String locationProvince, String locationCity, String selectedProvince, String selectedCities) {
+        this.locationProvince = locationProvince;
+        this.locationCity = locationCity;
         this.selectedProvince = selectedProvince;
-        this.selectedCityCodes = selectedCityCodes;
+        this.selectedCities = selectedCities;
 
-        // A city with no saved codes means the selection came from location, so the location entry
-        // is shown.
-        if (TextUtils.isEmpty(this.selectedCityCodes) && !TextUtils.isEmpty(this.selectedCity)) {
+        // A city with no saved selection means the selection came from location, so the location
+        // entry is shown.
+        if (TextUtils.isEmpty(this.selectedCities) && !TextUtils.isEmpty(this.locationCity)) {
             view.setLocationChecked(true);
         }
     }
@@ -169,16 +169,16 @@ public class CitySelectPresenter extends BasePresenter<NewSelectCityContract.New
 
     /**
      * Hot cities are matched by area name against the colon-separated entries of
-     * selectedCityCodes, or against selectedCity alone when there are no codes.
+     * selectedCities, or against locationCity alone when there are none.
      */
     private void markChecked(List<CityItemBean> datas, SpManager mSpManager) {
         String[] select = new String[1];
-        if (!TextUtils.isEmpty(selectedCityCodes)) {
-            select = selectedCityCodes.split(":");
+        if (!TextUtils.isEmpty(selectedCities)) {
+            select = selectedCities.split(":");
         } else {
-            if (TextUtils.isEmpty(selectedCityCodes) && !TextUtils.isEmpty(selectedCity)) {
-                select[0] = selectedCity;
-            } else if (TextUtils.isEmpty(selectedCityCodes) && TextUtils.isEmpty(selectedCity)) {
+            if (TextUtils.isEmpty(selectedCities) && !TextUtils.isEmpty(locationCity)) {
+                select[0] = locationCity;
+            } else if (TextUtils.isEmpty(selectedCities) && TextUtils.isEmpty(locationCity)) {
                 return;
             }
         }
@@ -205,16 +205,16 @@ public class CitySelectPresenter extends BasePresenter<NewSelectCityContract.New
         int setCurrentCityPosition = 0;
         int zjPosition = 0;
 
-        if (!TextUtils.isEmpty(selectedCityCodes)) {
-            select = selectedCityCodes.split(":");
-            // With saved codes the chosen province is used; with a located city only, the default
-            // province is used.
+        if (!TextUtils.isEmpty(selectedCities)) {
+            select = selectedCities.split(":");
+            // With a saved selection the chosen province is used; with a located city only, the
+            // location province is used.
             province = selectedProvince;
         } else {
-            if (TextUtils.isEmpty(selectedCityCodes) && !TextUtils.isEmpty(selectedCity)) {
-                select[0] = selectedCity;
-                province = defaultProvince;
-            } else if (TextUtils.isEmpty(selectedCityCodes) && TextUtils.isEmpty(selectedCity)) {
+            if (TextUtils.isEmpty(selectedCities) && !TextUtils.isEmpty(locationCity)) {
+                select[0] = locationCity;
+                province = locationProvince;
+            } else if (TextUtils.isEmpty(selectedCities) && TextUtils.isEmpty(locationCity)) {
                 return regions;
             }
         }
@@ -237,7 +237,7 @@ public class CitySelectPresenter extends BasePresenter<NewSelectCityContract.New
                         CityItemBean city = cities.get(j);
                         // The located city's code is saved each time it is met; the saved city
                         // position is the province index i, not the city index j.
-                        if (TextUtils.equals(selectedCity, city.getAreaName())) {
+                        if (TextUtils.equals(locationCity, city.getAreaName())) {
                             mSpManager.putLocationCityCode(String.valueOf(city.getCodeId()));
                             setCurrentCityPosition = i;
                         }
