@@ -201,8 +201,8 @@ public class CitySelectPresenter extends BasePresenter<NewSelectCityContract.New
     private List<CityListBean.RegionsBean> markSelectedRegions(List<CityListBean.RegionsBean> regions, SpManager mSpManager) {
         String[] select = new String[1];
         String province = "";
-        int setCurrentProvincePosition = 0;
-        int setCurrentCityPosition = 0;
+        int currentProvincePosition = 0;
+        int locationProvincePosition = 0;
         int zjPosition = 0;
 
         if (!TextUtils.isEmpty(selectedCities)) {
@@ -229,7 +229,7 @@ public class CitySelectPresenter extends BasePresenter<NewSelectCityContract.New
 
             if (TextUtils.equals(provinceName, province)) {
                 province_item.setChecked(true);
-                setCurrentProvincePosition = i;
+                currentProvincePosition = i;
                 List<CityItemBean> cities = province_item.getCities();
 
                 for (String sCity : select) {
@@ -239,7 +239,7 @@ public class CitySelectPresenter extends BasePresenter<NewSelectCityContract.New
                         // position is the province index i, not the city index j.
                         if (TextUtils.equals(locationCity, city.getAreaName())) {
                             mSpManager.putLocationCityCode(String.valueOf(city.getCodeId()));
-                            setCurrentCityPosition = i;
+                            locationProvincePosition = i;
                         }
 
                         if (TextUtils.equals(city.getAreaName(), sCity)) {
@@ -250,7 +250,7 @@ public class CitySelectPresenter extends BasePresenter<NewSelectCityContract.New
             }
         }
 
-        view.setLastSelectedPosition(setCurrentProvincePosition, setCurrentCityPosition, zjPosition);
+        view.setLastSelectedPosition(currentProvincePosition, locationProvincePosition, zjPosition);
         return regions;
     }
 
