@@ -80,10 +80,10 @@ public class NewSelectCityActivity extends BaseNewActivity implements AdapterVie
 
     @Override
     protected BasePresenter createPresenter() {
-        return createPresenter3();
+        return newPresenter();
     }
 
-    protected CitySelectPresenter createPresenter3() {
+    protected CitySelectPresenter newPresenter() {
         return new CitySelectPresenter(this);
     }
 
