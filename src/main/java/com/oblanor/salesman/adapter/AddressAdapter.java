@@ -24,21 +24,21 @@ public class AddressAdapter extends BaseQuickAdapter<AddressBean.RegionListBean,
         checkBox.setText(item.getCity());
         checkBox.setChecked(item.isCheck());
         if (item.isCheck()) {
-            showIcon(checkBox);
+            showCheckedColor(checkBox);
             // The icon is INVISIBLE rather than GONE when unchecked, so rows keep the same layout
             // width.
             helper.getView(R.id.icon).setVisibility(View.VISIBLE);
         } else {
             helper.getView(R.id.icon).setVisibility(View.INVISIBLE);
-            hideIcon(checkBox);
+            showUncheckedColor(checkBox);
         }
     }
 
-    private void hideIcon(CompoundButton checkBox) {
+    private void showUncheckedColor(CompoundButton checkBox) {
         checkBox.setTextColor(mContext.getResources().getColor(R.color.gray_4D4D4D));
     }
 
-    private void showIcon(CompoundButton checkBox) {
+    private void showCheckedColor(CompoundButton checkBox) {
         checkBox.setTextColor(mContext.getResources().getColor(R.color.themeColor));
     }
 }
