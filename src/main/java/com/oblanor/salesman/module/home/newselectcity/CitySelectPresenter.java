@@ -397,14 +397,13 @@ public class CitySelectPresenter extends BasePresenter<NewSelectCityContract.New
      * Exact name match against the colon-separated saved city names.
      */
     public boolean isCitySelected(String cityName, SpManager mSpManager) {
-        boolean selected = false;
         String[] selectCity = mSpManager.getSelectCity("").split(":");
         for (String city : selectCity) {
             if (TextUtils.equals(cityName, city)) {
                 return true;
             }
         }
-        return selected;
+        return false;
     }
 
     /**
