@@ -124,33 +124,33 @@ public class CitySelecterPresenter extends BasePresenter<CitySelecterContract.Ci
      */
     public void filterCities(String filterStr, List<SortModel> sortModels) {
         PinyinComparator pinyinComparator = new PinyinComparator();
-        List<SortModel> filterDateList = new ArrayList<SortModel>();
+        List<SortModel> filteredList = new ArrayList<SortModel>();
         if (!TextUtils.isEmpty(filterStr)) {
             if (!cityInfos.contains(filterStr)) {
-                filterDateList.clear();
+                filteredList.clear();
                 for (SortModel sortModel : sortModels) {
                     String name = sortModel.getName();
                     String pinYin = sortModel.getPinYin();
                     if (name.contains(filterStr) || pinYin.startsWith(filterStr)) {
-                        filterDateList.add(sortModel);
+                        filteredList.add(sortModel);
                     }
                 }
             } else {
-                filterDateList.clear();
+                filteredList.clear();
                 for (int i = 0; i < cityInfos.size(); i++) {
                     String name = cityInfos.get(i).getCity();
                     String pinyin = cityInfos.get(i).getPinYin();
                     if (isFuzzyMatch(pinyin, filterStr)) {
-                        filterDateList.addAll(toSortModels(cityInfos));
+                        filteredList.addAll(toSortModels(cityInfos));
                     }
                 }
             }
         } else {
-            filterDateList = sortModels;
+            filteredList = sortModels;
         }
         // 根据a-z进行排序
-        Collections.sort(filterDateList, pinyinComparator);
-        cityView.updateSortedCities(filterDateList);
+        Collections.sort(filteredList, pinyinComparator);
+        cityView.updateSortedCities(filteredList);
     }
 
     /**
