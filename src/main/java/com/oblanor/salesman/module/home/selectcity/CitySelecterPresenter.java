@@ -46,7 +46,7 @@ public class CitySelecterPresenter extends BasePresenter<CitySelecterContract.Ci
             }
 
             @Override
-            protected void showError(String msg, int type) {
+            protected void showError(String msg, int code) {
                 cityView.showNetworkError();
                 cityView.showMessage(msg);
             }
