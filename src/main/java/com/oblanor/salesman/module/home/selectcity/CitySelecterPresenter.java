@@ -138,7 +138,6 @@ public class CitySelecterPresenter extends BasePresenter<CitySelecterContract.Ci
             } else {
                 filteredList.clear();
                 for (int i = 0; i < cityInfos.size(); i++) {
-                    String name = cityInfos.get(i).getCity();
                     String pinyin = cityInfos.get(i).getPinYin();
                     if (isFuzzyMatch(pinyin, filterStr)) {
                         filteredList.addAll(toSortModels(cityInfos));
