@@ -22,8 +22,7 @@ public class CampaignAdapter extends BaseQuickAdapter<CampaignBean.TotalBean, Ba
     protected void convert(BaseViewHolder helper, CampaignBean.TotalBean item) {
         ImageView image = helper.getView(R.id.iv_activity_picture);
         helper.setText(R.id.tv_activity_describe, item.getTitle());
-        // Glide is called through short method names here; the chain loads item.getUrl() into the
-        // row image.
+        // The chain loads item.getUrl() into the row image.
         Glide.with(mContext)
                 .asDrawable()
                 .apply(new RequestOptions()
