@@ -40,7 +40,7 @@ public class VipAuthAdapter extends BaseQuickAdapter<ManagerBean.ResultBean, Bas
 
     @Override
     protected void convert(BaseViewHolder helper, final ManagerBean.ResultBean item) {
-        CardView card_view = (CardView)helper.getView(R.id.card_view);
+        CardView card_view = helper.getView(R.id.card_view);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT
                 , RelativeLayout.LayoutParams.WRAP_CONTENT);
         // Only the first row gets a 100dp top margin instead of 12dp, leaving room above the first
@@ -53,7 +53,7 @@ public class VipAuthAdapter extends BaseQuickAdapter<ManagerBean.ResultBean, Bas
         // margin.
         card_view.setLayoutParams(layoutParams);
 
-        RoundImageView ivUserAvater = (RoundImageView) helper.getView(R.id.iv_manager_header);
+        RoundImageView ivUserAvater = helper.getView(R.id.iv_manager_header);
         //加载头像
         Glide.with(mContext).asDrawable()
                 .apply(new RequestOptions()

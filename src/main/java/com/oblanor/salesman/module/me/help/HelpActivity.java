@@ -192,7 +192,7 @@ public class HelpActivity extends BaseNewActivity implements BaseQuickAdapter.On
         if (!ClickFilter.isFastClick()) {
             Bundle bundle = new Bundle();
             // The detail screen reads the entry back under the "help" key.
-            bundle.putSerializable("help", (HelpBean.TotalBean) this.adapter.getItem(position));
+            bundle.putSerializable("help", this.adapter.getItem(position));
             openActivity(contextRef.get(), HelpDetailActivity.class, bundle);
         }
     }

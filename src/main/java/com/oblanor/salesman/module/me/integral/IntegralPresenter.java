@@ -199,7 +199,7 @@ public class IntegralPresenter extends BasePresenter<IntegralContract.IntegralVi
             return "0积分";
         } else {
             double exchangeRate = exchangeInfo.getKeyValue().getExchangeRate();
-            integralRem = (int) ((double) integralRem / exchangeRate);
+            integralRem = (int) (integralRem / exchangeRate);
             integral = integralRem + "积分";
         }
 

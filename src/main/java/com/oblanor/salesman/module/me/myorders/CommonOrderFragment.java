@@ -278,7 +278,7 @@ public class CommonOrderFragment extends BaseFragment
 
     @Override
     public void checkedItem(boolean checked, int position) {
-        final CommonOrderBean bean = (CommonOrderBean) adapter.getData().get(position);
+        final CommonOrderBean bean = adapter.getData().get(position);
         // Toggles on orders with statusTag 4 are ignored and do not change the total.
         if (bean.getStatusTag() != 4) {
             bean.setChecked(checked);

@@ -37,7 +37,7 @@ public class CommonOrderModel {
                 new ApiObserver<EncryptDataBean>() {
                     @Override
                     protected void handleResult(EncryptDataBean data) {
-                        final MyOrderListBean myOrderListBean = (MyOrderListBean) YcDes3Utils.getModel(data.getEncryptResultData(),
+                        final MyOrderListBean myOrderListBean = YcDes3Utils.getModel(data.getEncryptResultData(),
                                 spManager, MyOrderListBean.class);
                         presenter.showOrderList(myOrderListBean);
                     }
@@ -88,7 +88,7 @@ public class CommonOrderModel {
                 new ApiObserver<EncryptDataBean>() {
                     @Override
                     protected void handleResult(EncryptDataBean data) {
-                        final MyOrderListBean myOrderListBean = (MyOrderListBean) YcDes3Utils.getModel(data.getEncryptResultData(),
+                        final MyOrderListBean myOrderListBean = YcDes3Utils.getModel(data.getEncryptResultData(),
                                 spManager, MyOrderListBean.class);
                         presenter.showMoreOrders(myOrderListBean);
                     }

@@ -288,7 +288,7 @@ public class SeckillFragment extends BaseFragment implements BaseQuickAdapter.On
             case R.id.rl_home_item:
                 // Position indexes the adapter's data list, which holds the same orders the rows
                 // were built from.
-                CommonOrderBean commonOrderBean = (CommonOrderBean) this.orderAdapter.getData().get(position);
+                CommonOrderBean commonOrderBean = this.orderAdapter.getData().get(position);
                 Bundle bundle = new Bundle();
                 bundle.putInt("id", commonOrderBean.getBorrowOrderId());
                 bundle.putInt("isKilled", commonOrderBean.getIsKilled());
