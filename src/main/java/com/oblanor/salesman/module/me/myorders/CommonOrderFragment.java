@@ -51,7 +51,7 @@ public class CommonOrderFragment extends BaseFragment
     TextView mTvTotalGold;
     @BindView(R.id.rv_header)
     RelativeLayout mRvHeader;
-    private MyOrdersPresenter presenter7;
+    private MyOrdersPresenter ordersPresenter;
     private HomeOrderListAdapter adapter;
     /**
      * 1-based page counter. onRefresh resets it to 1 and onLoadMoreRequested advances it before
@@ -171,8 +171,8 @@ public class CommonOrderFragment extends BaseFragment
 
 
     protected MyOrdersPresenter initPresenter() {
-        presenter7 = new MyOrdersPresenter(this);
-        return presenter7;
+        ordersPresenter = new MyOrdersPresenter(this);
+        return ordersPresenter;
     }
 
     @Override
@@ -241,9 +241,9 @@ public class CommonOrderFragment extends BaseFragment
     public void onRefresh() {
         pageIndex = 1;
         if (orderType == 1 && isContractUser) {
-            presenter7.loadOrdersByPage(pageIndex, spManager);
+            ordersPresenter.loadOrdersByPage(pageIndex, spManager);
         } else {
-            presenter7.loadOrders(pageIndex, orderType, spManager);
+            ordersPresenter.loadOrders(pageIndex, orderType, spManager);
         }
         // Load more stays off during a refresh, so a page-1 reload and a next-page request cannot
         // run together. MyOrdersActivity also calls onRefresh directly.
@@ -256,9 +256,9 @@ public class CommonOrderFragment extends BaseFragment
         finishRefresh();
         pageIndex += 1;
         if (orderType == 1 && isContractUser) {
-            presenter7.loadOrdersByPage(pageIndex, spManager);
+            ordersPresenter.loadOrdersByPage(pageIndex, spManager);
         } else {
-            presenter7.loadOrders(pageIndex, orderType, spManager);
+            ordersPresenter.loadOrders(pageIndex, orderType, spManager);
         }
     }
 
@@ -328,10 +328,10 @@ public class CommonOrderFragment extends BaseFragment
                         // confirmed.
                         if (isContractUser) {
                             final int borrowId = adapter.getData().get(deletePosition).getBorrowOrderId();
-                            presenter7.batchDeleteOrders(borrowId);
+                            ordersPresenter.batchDeleteOrders(borrowId);
                         } else {
                             final int orderId = adapter.getData().get(deletePosition).getAcceptOrderId();
-                            presenter7.deleteAcceptedOrder(orderId);
+                            ordersPresenter.deleteAcceptedOrder(orderId);
                         }
                     }
                 }).show();
@@ -377,7 +377,7 @@ public class CommonOrderFragment extends BaseFragment
      * checked and unchecked.
      */
     public void payCheckedOrders() {
-        presenter7.payCheckedOrders(adapter.getData());
+        ordersPresenter.payCheckedOrders(adapter.getData());
     }
 
     private void finishRefresh() {
