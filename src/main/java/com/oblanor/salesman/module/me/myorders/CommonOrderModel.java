@@ -55,20 +55,20 @@ public class CommonOrderModel {
     }
 
     /**
-     * Sent without encryption. Success and failure are reported through onCheckoutDone and
-     * showPayFailure.
+     * Sent without encryption. Success and failure are reported through onOrderDeleted and
+     * showDeleteFailure.
      */
     public void deleteOrder(DeleteAcceptedIOrderInfo orderInfo) {
         RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().deleteAcceptedOrders(orderInfo),
                 new ApiObserver() {
                     @Override
                     protected void handleResult(Object obj) {
-                        presenter.onCheckoutDone();
+                        presenter.onOrderDeleted();
                     }
 
                     @Override
                     protected void showError(String msg, int code) {
-                        presenter.showPayFailure(msg);
+                        presenter.showDeleteFailure(msg);
                     }
 
                     @Override
@@ -113,12 +113,12 @@ public class CommonOrderModel {
                 new ApiObserver() {
                     @Override
                     protected void handleResult(Object obj) {
-                        presenter.onCheckoutDone();
+                        presenter.onOrderDeleted();
                     }
 
                     @Override
                     protected void showError(String msg, int code) {
-                        presenter.showPayFailure(msg);
+                        presenter.showDeleteFailure(msg);
                     }
 
                     @Override

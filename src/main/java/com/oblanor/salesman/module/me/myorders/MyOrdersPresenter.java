@@ -110,13 +110,13 @@ public class MyOrdersPresenter extends BasePresenter<MyOrdersContract.MyOrdersVi
     }
 
 
-    public void onCheckoutDone() {
+    public void onOrderDeleted() {
         orderView.showNetworkError();
         orderView.removeDeletedOrder();
     }
 
 
-    public void showPayFailure(String message) {
+    public void showDeleteFailure(String message) {
         orderView.hideLoading();
         orderView.showToast(message);
     }
