@@ -61,10 +61,10 @@ public class MyOrdersPresenter extends BasePresenter<MyOrdersContract.MyOrdersVi
      * @param spManager
      */
     public void loadOrdersByPage(int pageNum, SpManager spManager) {
-        Map<String, Integer> myOrderNoCaChe = new HashMap<>();
-        myOrderNoCaChe.put("pageNum", pageNum);
-        myOrderNoCaChe.put("pageSize", 50);
-        orderModel.loadOrdersByParams(myOrderNoCaChe, spManager);
+        Map<String, Integer> pageParams = new HashMap<>();
+        pageParams.put("pageNum", pageNum);
+        pageParams.put("pageSize", 50);
+        orderModel.loadOrdersByParams(pageParams, spManager);
     }
 
     public void showMoreOrders(MyOrderListBean myOrderListBean) {
