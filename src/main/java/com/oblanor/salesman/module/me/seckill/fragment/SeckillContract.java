@@ -9,7 +9,7 @@ import java.util.List;
  * Contract between SeckillPresenter and the seckill list screen.
  */
 public interface SeckillContract {
-    interface CitySelectView extends BaseView {
+    interface SeckillOrdersView extends BaseView {
         void showSeckillEnd();
 
         /**

@@ -31,7 +31,7 @@ import java.util.List;
  * Shows one time slot's seckill orders for one city, with pull-to-refresh, paged load-more and a
  * countdown fed by SeckillPresenter.
  */
-public class SeckillFragment extends BaseFragment implements BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.RequestLoadMoreListener, SeckillContract.CitySelectView, RefreshLayout.OnRefreshListener {
+public class SeckillFragment extends BaseFragment implements BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.RequestLoadMoreListener, SeckillContract.SeckillOrdersView, RefreshLayout.OnRefreshListener {
 
     @BindView(R.id.tv_seckill_type)
     TextView mTvSeckillType;

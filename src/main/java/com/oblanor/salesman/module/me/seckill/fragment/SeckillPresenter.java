@@ -19,13 +19,13 @@ import org.greenrobot.eventbus.EventBus;
  * Loads paged seckill orders for one city and time point, tracks the seckill status and turns the
  * countdown into hours, minutes and seconds.
  */
-public class SeckillPresenter extends BasePresenter<SeckillContract.CitySelectView> {
+public class SeckillPresenter extends BasePresenter<SeckillContract.SeckillOrdersView> {
 
-    private final SeckillContract.CitySelectView view;
+    private final SeckillContract.SeckillOrdersView view;
     private String timePoint;
     private String city;
 
-    public SeckillPresenter(SeckillContract.CitySelectView view) {
+    public SeckillPresenter(SeckillContract.SeckillOrdersView view) {
         this.view = view;
     }
 
