@@ -20,7 +20,7 @@ public interface SeckillContract {
         /**
          * All three parts arrive already formatted as strings, zero-padded to at least two digits.
          */
-        void showCountDownTime(String hours, String minuteTemp, String secondTemp);
+        void showCountDownTime(String hours, String minutes, String seconds);
 
         void showOrders(List<CommonOrderBean> orders);
 

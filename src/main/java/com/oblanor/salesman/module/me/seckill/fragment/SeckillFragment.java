@@ -238,10 +238,10 @@ public class SeckillFragment extends BaseFragment implements BaseQuickAdapter.On
     }
 
     @Override
-    public void showCountDownTime(String hours, String minuteTemp, String secondTemp) {
+    public void showCountDownTime(String hours, String minutes, String seconds) {
         mTvSeckillHour.setText(hours);
-        mTvSeckillMinute.setText(minuteTemp);
-        mTvSeckillSecond.setText(secondTemp);
+        mTvSeckillMinute.setText(minutes);
+        mTvSeckillSecond.setText(seconds);
     }
 
     @Override

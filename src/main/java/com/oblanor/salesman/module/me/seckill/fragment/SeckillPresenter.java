@@ -114,10 +114,9 @@ public class SeckillPresenter extends BasePresenter<SeckillContract.SeckillOrder
     }
 
     // 将剩余秒数拆分为时、分、秒后显示
-    public void updateCountDown(long millisUntilFinished) {
-        // Despite its name, the parameter is whole seconds; the fragment divides by 1000 before
-        // calling.
-        long totalTime = millisUntilFinished;
+    public void updateCountDown(long secondsUntilFinished) {
+        // The parameter is whole seconds; the fragment divides by 1000 before calling.
+        long totalTime = secondsUntilFinished;
         int temHourRemain = 0;
 
         int defaultValue = 0;
