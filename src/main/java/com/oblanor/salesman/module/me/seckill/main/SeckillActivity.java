@@ -51,7 +51,7 @@ public class SeckillActivity extends BaseNewActivity implements TabLayout
     private String province;
     private LayoutInflater inflater;
     private int currentIndex;
-    private TextView rightText2;
+    private TextView cityTitleText;
     /**
      * Holds "province:city" and is the key passed to the presenter and to each fragment;
      * updateCityTitle rebuilds it.
@@ -323,12 +323,12 @@ public class SeckillActivity extends BaseNewActivity implements TabLayout
      * @param city
      */
     public void updateCityTitle(String province, String city) {
-        if (rightText2 == null) {
-            rightText2 = (TextView) findViewById(R.id.img_right);
-            rightText2.setVisibility(View.VISIBLE);
-            rightText2.setOnClickListener(this);
+        if (cityTitleText == null) {
+            cityTitleText = (TextView) findViewById(R.id.img_right);
+            cityTitleText.setVisibility(View.VISIBLE);
+            cityTitleText.setOnClickListener(this);
         }
-        rightText2.setTextColor(getResources().getColor(R.color.white));
+        cityTitleText.setTextColor(getResources().getColor(R.color.white));
         if (city.contains(":")) {
             city = city.split(":")[0];
         }
@@ -339,7 +339,7 @@ public class SeckillActivity extends BaseNewActivity implements TabLayout
         } else {
             cityTitle = city;
         }
-        setTextWithIcons(rightText2, cityTitle, -1, R.mipmap.icon_down_white);
+        setTextWithIcons(cityTitleText, cityTitle, -1, R.mipmap.icon_down_white);
     }
 
     @Override
