@@ -189,10 +189,8 @@ public class IntegralPresenter extends BasePresenter<IntegralContract.IntegralVi
         // 需用到的积分
         String integral = "";
         if (!TextUtils.isEmpty(changeTo)) {
-            String sg = changeTo;
             // Only digits are expected. Integer.valueOf throws on any other text.
-            int gold = Integer.valueOf(sg);
-            integralRem = gold;
+            integralRem = Integer.valueOf(changeTo);
         }
 
         if (exchangeInfo == null) {
