@@ -87,7 +87,7 @@ public class SuccessActivity extends BaseNewActivity implements View.OnClickList
                     mTvIdCard.setText(Helper.show7CardStar(verifyInfo.getIdNumber()));
                     mTvCompanyName.setText(verifyInfo.getCompany());
                     // The order-city row is hidden because the submitted info carries no city.
-                    hideViews(new View[]{mRlAcceptOrderCity});
+                    hideViews(mRlAcceptOrderCity);
                 }
                 break;
             case "VERIFY_GOING":
