@@ -163,7 +163,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         }
     }
 
-    private void initTitleBar(View view) {
+    private void initNoLoginView(View view) {
         view.findViewById(R.id.btn_go_login).setOnClickListener(this);
         view.findViewById(R.id.tv_help_center).setOnClickListener(this);
         view.findViewById(R.id.tv_about).setOnClickListener(this);
@@ -208,7 +208,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                 // The login prompt is inflated once and reused, so its click listeners are wired
                 // only on that first inflation.
                 mNoLoginView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_mine_no_login, null);
-                initTitleBar(mNoLoginView);
+                initNoLoginView(mNoLoginView);
             }
             showViews(titleBar);
             hideViews(mTvMeTitle);
