@@ -161,13 +161,13 @@ public class IntegralPresenter extends BasePresenter<IntegralContract.IntegralVi
     }
 
     // 兑换积分
-    public void exchange(String s) {
+    public void exchange(String needIntegral) {
         // Strips the two-character "积分" suffix added by calculateIntegral. For "50积分" this gives
         // "50", and for "0积分" it gives "0".
-        s = s.substring(0, s.length() - 2);
+        needIntegral = needIntegral.substring(0, needIntegral.length() - 2);
         int amount = 0;
-        if (!TextUtils.isEmpty(s))
-            amount = Integer.valueOf(s);
+        if (!TextUtils.isEmpty(needIntegral))
+            amount = Integer.valueOf(needIntegral);
 
         // Zero covers both an empty input and a zero result.
         if (amount == 0) {
