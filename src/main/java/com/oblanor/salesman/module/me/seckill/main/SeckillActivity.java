@@ -140,7 +140,7 @@ public class SeckillActivity extends BaseNewActivity implements TabLayout
         // line up one to one; updateTabStyle relies on this.
         for (int i = 0; i < list.size(); i++) {
             SeckillTabTitleBean.ScheduleTimeBean bean = list.get(i);
-            TabLayout.Tab tabAt = mTabLayout.newTab();
+            TabLayout.Tab tab = mTabLayout.newTab();
             // The custom view holds the time and status text that updateTabStyle and
             // onEventStateChange look up by id later.
             View view = inflater.inflate(R.layout.seckill_tab_title, null);
@@ -152,8 +152,8 @@ public class SeckillActivity extends BaseNewActivity implements TabLayout
             tvseckillState.setText(((SeckillPresenter) presenter)
                     .getStatusText
                             (bean.getStatus()));
-            tabAt.setCustomView(view);
-            mTabLayout.addTab(tabAt);
+            tab.setCustomView(view);
+            mTabLayout.addTab(tab);
             fragments.add(SeckillFragment.newInstance(provinceCity, bean
                     .getSecKillTime()));
         }
