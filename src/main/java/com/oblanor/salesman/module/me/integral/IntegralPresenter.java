@@ -161,13 +161,13 @@ public class IntegralPresenter extends BasePresenter<IntegralContract.IntegralVi
     }
 
     // 兑换积分
-    public void exchange(String s) {
+    public void exchange(String needIntegral) {
         // Strips the two-character "积分" suffix added by calculateIntegral. For "50积分" this gives
         // "50", and for "0积分" it gives "0".
-        s = s.substring(0, s.length() - 2);
+        needIntegral = needIntegral.substring(0, needIntegral.length() - 2);
         int amount = 0;
-        if (!TextUtils.isEmpty(s))
-            amount = Integer.valueOf(s);
+        if (!TextUtils.isEmpty(needIntegral))
+            amount = Integer.valueOf(needIntegral);
 
         // Zero covers both an empty input and a zero result.
         if (amount == 0) {
@@ -189,17 +189,15 @@ public class IntegralPresenter extends BasePresenter<IntegralContract.IntegralVi
         // 需用到的积分
         String integral = "";
         if (!TextUtils.isEmpty(changeTo)) {
-            String sg = changeTo;
             // Only digits are expected. Integer.valueOf throws on any other text.
-            int gold = Integer.valueOf(sg);
-            integralRem = gold;
+            integralRem = Integer.valueOf(changeTo);
         }
 
         if (exchangeInfo == null) {
             return "0积分";
         } else {
             double exchangeRate = exchangeInfo.getKeyValue().getExchangeRate();
-            integralRem = (int) ((double) integralRem / exchangeRate);
+            integralRem = (int) (integralRem / exchangeRate);
             integral = integralRem + "积分";
         }
 

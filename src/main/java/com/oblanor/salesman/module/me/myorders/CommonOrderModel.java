@@ -37,7 +37,7 @@ public class CommonOrderModel {
                 new ApiObserver<EncryptDataBean>() {
                     @Override
                     protected void handleResult(EncryptDataBean data) {
-                        final MyOrderListBean myOrderListBean = (MyOrderListBean) YcDes3Utils.getModel(data.getEncryptResultData(),
+                        final MyOrderListBean myOrderListBean = YcDes3Utils.getModel(data.getEncryptResultData(),
                                 spManager, MyOrderListBean.class);
                         presenter.showOrderList(myOrderListBean);
                     }
@@ -55,20 +55,20 @@ public class CommonOrderModel {
     }
 
     /**
-     * Sent without encryption. Success and failure are reported through onCheckoutDone and
-     * showPayFailure.
+     * Sent without encryption. Success and failure are reported through onOrderDeleted and
+     * showDeleteFailure.
      */
     public void deleteOrder(DeleteAcceptedIOrderInfo orderInfo) {
         RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().deleteAcceptedOrders(orderInfo),
                 new ApiObserver() {
                     @Override
                     protected void handleResult(Object obj) {
-                        presenter.onCheckoutDone();
+                        presenter.onOrderDeleted();
                     }
 
                     @Override
                     protected void showError(String msg, int code) {
-                        presenter.showPayFailure(msg);
+                        presenter.showDeleteFailure(msg);
                     }
 
                     @Override
@@ -88,7 +88,7 @@ public class CommonOrderModel {
                 new ApiObserver<EncryptDataBean>() {
                     @Override
                     protected void handleResult(EncryptDataBean data) {
-                        final MyOrderListBean myOrderListBean = (MyOrderListBean) YcDes3Utils.getModel(data.getEncryptResultData(),
+                        final MyOrderListBean myOrderListBean = YcDes3Utils.getModel(data.getEncryptResultData(),
                                 spManager, MyOrderListBean.class);
                         presenter.showMoreOrders(myOrderListBean);
                     }
@@ -113,12 +113,12 @@ public class CommonOrderModel {
                 new ApiObserver() {
                     @Override
                     protected void handleResult(Object obj) {
-                        presenter.onCheckoutDone();
+                        presenter.onOrderDeleted();
                     }
 
                     @Override
                     protected void showError(String msg, int code) {
-                        presenter.showPayFailure(msg);
+                        presenter.showDeleteFailure(msg);
                     }
 
                     @Override

@@ -61,10 +61,10 @@ public class MyOrdersPresenter extends BasePresenter<MyOrdersContract.MyOrdersVi
      * @param spManager
      */
     public void loadOrdersByPage(int pageNum, SpManager spManager) {
-        Map<String, Integer> myOrderNoCaChe = new HashMap<>();
-        myOrderNoCaChe.put("pageNum", pageNum);
-        myOrderNoCaChe.put("pageSize", 50);
-        orderModel.loadOrdersByParams(myOrderNoCaChe, spManager);
+        Map<String, Integer> pageParams = new HashMap<>();
+        pageParams.put("pageNum", pageNum);
+        pageParams.put("pageSize", 50);
+        orderModel.loadOrdersByParams(pageParams, spManager);
     }
 
     public void showMoreOrders(MyOrderListBean myOrderListBean) {
@@ -110,13 +110,13 @@ public class MyOrdersPresenter extends BasePresenter<MyOrdersContract.MyOrdersVi
     }
 
 
-    public void onCheckoutDone() {
+    public void onOrderDeleted() {
         orderView.showNetworkError();
         orderView.removeDeletedOrder();
     }
 
 
-    public void showPayFailure(String message) {
+    public void showDeleteFailure(String message) {
         orderView.hideLoading();
         orderView.showToast(message);
     }

@@ -9,7 +9,7 @@ import java.util.List;
  * Contract between SeckillPresenter and the seckill list screen.
  */
 public interface SeckillContract {
-    interface CitySelectView extends BaseView {
+    interface SeckillOrdersView extends BaseView {
         void showSeckillEnd();
 
         /**
@@ -20,7 +20,7 @@ public interface SeckillContract {
         /**
          * All three parts arrive already formatted as strings, zero-padded to at least two digits.
          */
-        void showCountDownTime(String hours, String minuteTemp, String secondTemp);
+        void showCountDownTime(String hours, String minutes, String seconds);
 
         void showOrders(List<CommonOrderBean> orders);
 

@@ -31,7 +31,7 @@ import java.util.List;
  * Shows one time slot's seckill orders for one city, with pull-to-refresh, paged load-more and a
  * countdown fed by SeckillPresenter.
  */
-public class SeckillFragment extends BaseFragment implements BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.RequestLoadMoreListener, SeckillContract.CitySelectView, RefreshLayout.OnRefreshListener {
+public class SeckillFragment extends BaseFragment implements BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.RequestLoadMoreListener, SeckillContract.SeckillOrdersView, RefreshLayout.OnRefreshListener {
 
     @BindView(R.id.tv_seckill_type)
     TextView mTvSeckillType;
@@ -238,10 +238,10 @@ public class SeckillFragment extends BaseFragment implements BaseQuickAdapter.On
     }
 
     @Override
-    public void showCountDownTime(String hours, String minuteTemp, String secondTemp) {
+    public void showCountDownTime(String hours, String minutes, String seconds) {
         mTvSeckillHour.setText(hours);
-        mTvSeckillMinute.setText(minuteTemp);
-        mTvSeckillSecond.setText(secondTemp);
+        mTvSeckillMinute.setText(minutes);
+        mTvSeckillSecond.setText(seconds);
     }
 
     @Override
@@ -288,7 +288,7 @@ public class SeckillFragment extends BaseFragment implements BaseQuickAdapter.On
             case R.id.rl_home_item:
                 // Position indexes the adapter's data list, which holds the same orders the rows
                 // were built from.
-                CommonOrderBean commonOrderBean = (CommonOrderBean) this.orderAdapter.getData().get(position);
+                CommonOrderBean commonOrderBean = this.orderAdapter.getData().get(position);
                 Bundle bundle = new Bundle();
                 bundle.putInt("id", commonOrderBean.getBorrowOrderId());
                 bundle.putInt("isKilled", commonOrderBean.getIsKilled());

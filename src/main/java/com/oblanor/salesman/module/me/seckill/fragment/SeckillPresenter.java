@@ -19,13 +19,13 @@ import org.greenrobot.eventbus.EventBus;
  * Loads paged seckill orders for one city and time point, tracks the seckill status and turns the
  * countdown into hours, minutes and seconds.
  */
-public class SeckillPresenter extends BasePresenter<SeckillContract.CitySelectView> {
+public class SeckillPresenter extends BasePresenter<SeckillContract.SeckillOrdersView> {
 
-    private final SeckillContract.CitySelectView view;
+    private final SeckillContract.SeckillOrdersView view;
     private String timePoint;
     private String city;
 
-    public SeckillPresenter(SeckillContract.CitySelectView view) {
+    public SeckillPresenter(SeckillContract.SeckillOrdersView view) {
         this.view = view;
     }
 
@@ -114,10 +114,9 @@ public class SeckillPresenter extends BasePresenter<SeckillContract.CitySelectVi
     }
 
     // 将剩余秒数拆分为时、分、秒后显示
-    public void updateCountDown(long millisUntilFinished) {
-        // Despite its name, the parameter is whole seconds; the fragment divides by 1000 before
-        // calling.
-        long totalTime = millisUntilFinished;
+    public void updateCountDown(long secondsUntilFinished) {
+        // The parameter is whole seconds; the fragment divides by 1000 before calling.
+        long totalTime = secondsUntilFinished;
         int temHourRemain = 0;
 
         int defaultValue = 0;
