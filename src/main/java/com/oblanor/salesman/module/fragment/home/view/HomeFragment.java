@@ -334,7 +334,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView,
         presenter2.loadPlatformOrders();
     }
 
-    @OnClick({2131755693, 2131755410, 2131755455, 2131755695})
+    @OnClick({R.id.icon_slash, R.id.tv_title_left, R.id.tv_title_right, R.id.iv_filtrate})
     public void onViewClicked(View view) {
         // Rapid repeated taps are dropped before any view-id dispatch.
         if (ClickFilter.isFastClick()) return;
