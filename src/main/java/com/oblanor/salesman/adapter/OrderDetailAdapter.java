@@ -26,10 +26,9 @@ public class OrderDetailAdapter extends BaseMultiItemQuickAdapter<OrderDetailInf
 
    public OrderDetailAdapter(List<OrderDetailInfo> data, boolean isLine, boolean showLine) {
       super(data);
-      // Type 2 is a key/value row and type 1 a section title; OrderDetailInfo item types must use
-      // these numbers.
-      addItemType(2, R.layout.item_order_detail_content);
-      addItemType(1, R.layout.item_order_detail_title);
+      // A content type row is a key/value row and a title type row a section title.
+      addItemType(OrderDetailInfo.ORDER_DETAIL_CONTENT, R.layout.item_order_detail_content);
+      addItemType(OrderDetailInfo.ORDER_DETAIL_TITLE, R.layout.item_order_detail_title);
       this.isLine = isLine;
       this.showLine = showLine;
    }
@@ -38,7 +37,7 @@ public class OrderDetailAdapter extends BaseMultiItemQuickAdapter<OrderDetailInf
    protected void convert(BaseViewHolder helper, OrderDetailInfo item) {
       boolean isPhoneNumber = false;
       switch (helper.getItemViewType()) {
-         case 2:
+         case OrderDetailInfo.ORDER_DETAIL_CONTENT:
             TextView textView = helper.getView(R.id.tv_right_content);
             CommonGroupBean.ParamsBean paramsBean = item.getParamsBean();
             helper.setText(R.id.tv_left_content, paramsBean.getK() + (isLine ? ":" : ""));
@@ -62,7 +61,7 @@ public class OrderDetailAdapter extends BaseMultiItemQuickAdapter<OrderDetailInf
             }
             helper.setGone(R.id.v_order_detail_line, showLine);
             break;
-         case 1:
+         case OrderDetailInfo.ORDER_DETAIL_TITLE:
             // The title view is passed !isEmpty to setGone, so it shows only when a title exists.
             helper.setGone(R.id.tv_order_detail_title, !TextUtils.isEmpty(item.getTitle())).setText(R.id.tv_order_detail_title, item.getTitle());
             break;

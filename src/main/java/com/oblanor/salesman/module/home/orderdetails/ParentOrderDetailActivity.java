@@ -183,9 +183,8 @@ public abstract class ParentOrderDetailActivity<V, T extends BasePresenter<V>> e
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            // Request code 4 is for the call permission; the saved mobile is dialed once it is
-            // granted.
-            case 4://拨打电话
+            // The call permission request; the saved mobile is dialed once it is granted.
+            case CallPhoneManager.REQUEST_CALL_PHONE://拨打电话
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     CallPhoneManager.getCallManager().call(ParentOrderDetailActivity.this, mobile);
                 }
