@@ -83,7 +83,7 @@ public class HomeOrderDetailsActivity extends ParentOrderDetailActivity<SeckillC
 
     @Override
     protected BasePresenter createPresenter() {
-        return setupRecycler();
+        return newPresenter();
     }
 
 
@@ -97,7 +97,7 @@ public class HomeOrderDetailsActivity extends ParentOrderDetailActivity<SeckillC
         loadOrderDetail();
     }
 
-    protected OrderDetailPresenter setupRecycler() {
+    protected OrderDetailPresenter newPresenter() {
         presenter = new OrderDetailPresenter(this);
         return presenter;
     }
@@ -255,7 +255,7 @@ public class HomeOrderDetailsActivity extends ParentOrderDetailActivity<SeckillC
     }
 
     @Override
-    public void isAtLeastTenThousand(String errorMsg) {
+    public void showPayAlert(String errorMsg) {
         new AlertDialog(contextRef.get()).builder().setMsg(errorMsg)
                 .setNegativeButton("再看看", new View.OnClickListener() {
                     @Override
@@ -341,7 +341,7 @@ public class HomeOrderDetailsActivity extends ParentOrderDetailActivity<SeckillC
 
 
     @Override
-    public void unitFor(String msg) {
+    public void showNoticeDialog(String msg) {
         ConfirmDialog.showDialog(contextRef.get(), msg);
     }
 

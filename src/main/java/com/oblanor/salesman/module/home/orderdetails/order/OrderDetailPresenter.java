@@ -195,11 +195,11 @@ public class OrderDetailPresenter extends BasePresenter<SeckillContract.OrderDet
         if (code == 23) {
             view.showNeedRealNameDialog();
         } else if (code == 3115) {
-            view.unitFor("尊敬的会员用户，您该类型的订单已接满");
+            view.showNoticeDialog("尊敬的会员用户，您该类型的订单已接满");
         } else if (code == 3069 || code == 3119) {
-            view.unitFor("该城市不在您的接单范围");
+            view.showNoticeDialog("该城市不在您的接单范围");
         } else if (code == 3126) {
-            view.isAtLeastTenThousand(message);
+            view.showPayAlert(message);
         } else {
             view.showMessage(message);
         }
@@ -297,7 +297,7 @@ public class OrderDetailPresenter extends BasePresenter<SeckillContract.OrderDet
         // Code 3117 has its own view.
         switch (code) {
             case 3115:
-                view.unitFor("尊敬的会员用户\n您该类型的订单已接满");
+                view.showNoticeDialog("尊敬的会员用户\n您该类型的订单已接满");
                 break;
             case 3117:
                 view.showInsufficientBalance();

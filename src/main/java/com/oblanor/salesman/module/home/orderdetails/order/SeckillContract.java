@@ -20,11 +20,11 @@ public interface SeckillContract {
          */
         void showAcceptMessage(String errorMessage, boolean auth);
 
-        void isAtLeastTenThousand(String errorMsg);
+        void showPayAlert(String errorMsg);
 
         void showBorrowDetail(OrderDetailBean model);
 
-        void unitFor(String message);
+        void showNoticeDialog(String message);
 
         void goToPayment(int id);
 
