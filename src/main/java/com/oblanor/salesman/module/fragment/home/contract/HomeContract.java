@@ -33,7 +33,7 @@ public interface HomeContract {
          */
         void showPopupNotice(CurrentSystemNotice currentSystemNotice);
 
-        void showMessage2(String message);
+        void showPayMessage(String message);
 
         void showHomeSearch();
 

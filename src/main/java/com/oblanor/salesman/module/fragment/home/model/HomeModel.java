@@ -45,7 +45,7 @@ public class HomeModel {
             @Override
             protected void handleResult(InOrdersSuccessBean borrowOrdersBean) {
                 // Only the result text reaches the presenter, and it is shown through
-                // showMessage2.
+                // showPayMessage.
                 presenter.onSuccessMessage(borrowOrdersBean.getResult());
             }
 

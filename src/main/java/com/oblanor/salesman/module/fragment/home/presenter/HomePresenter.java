@@ -198,17 +198,17 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView>{
 
     public void onSuccessMessage(String result){
         view.dismissLoading();
-        view.showMessage2(result);
+        view.showPayMessage(result);
     }
 
     /**
-     * Code 3126 is shown through showMessage2, the same channel used for a successful result;
+     * Code 3126 is shown through showPayMessage, the same channel used for a successful result;
      * every other code uses showMessage.
      */
     public void onRequestError(int code,String msg){
         view.dismissLoading();
         if (code == 3126){
-            view.showMessage2(msg);
+            view.showPayMessage(msg);
         }else {
             view.showMessage(msg);
         }

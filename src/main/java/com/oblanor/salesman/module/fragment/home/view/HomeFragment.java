@@ -514,7 +514,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView,
     }
 
     @Override
-    public void showMessage2(String message) {
+    public void showPayMessage(String message) {
         showPayAlert(message, MyOrdersActivity.class);
     }
 
