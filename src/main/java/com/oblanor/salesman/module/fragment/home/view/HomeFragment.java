@@ -112,10 +112,10 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView,
     ImageView mIconSlash;
 
     /**
-     * The same object is returned from createPresenter, so presenter2 and the base class presenter
+     * The same object is returned from createPresenter, so homePresenter and the base class presenter
      * refer to one HomePresenter.
      */
-    private HomePresenter presenter2;
+    private HomePresenter homePresenter;
     private Timer refreshTimer;
     /**
      * The context is held weakly. contextRef.get() can return null after the activity is gone, and
@@ -137,7 +137,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView,
 
     @Override
     protected BasePresenter createPresenter() {
-        return createPresenter2();
+        return newPresenter();
     }
 
     @Override
@@ -240,12 +240,12 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView,
         refreshTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                presenter2.loadPlatformOrders();
+                homePresenter.loadPlatformOrders();
             }
         }, 15 * 60 * 1000);
 
         //检查更新
-        presenter2.checkApkUpdate(DeviceUtils.getVersionName(AppUtils.getAppContext()));
+        homePresenter.checkApkUpdate(DeviceUtils.getVersionName(AppUtils.getAppContext()));
         //监测系统通告
         requestSystemNotice();
         //初始化主页面数据
@@ -255,9 +255,9 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView,
     /**
      * 创建主页对应的Presenter
      */
-    protected HomePresenter createPresenter2() {
-        presenter2 = new HomePresenter(this);
-        return presenter2;
+    protected HomePresenter newPresenter() {
+        homePresenter = new HomePresenter(this);
+        return homePresenter;
     }
 
     @Override
@@ -320,7 +320,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView,
         // The notice is only requested while no dialog has been built. Once showSystemNotice has
         // run, later calls do nothing.
         if (noticeDialog == null) {
-            presenter2.loadSystemNotices();
+            homePresenter.loadSystemNotices();
         }
     }
 
@@ -329,9 +329,9 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView,
      */
     private void loadHomeData() {
         //加载广告数据
-        presenter2.loadCampaigns();
+        homePresenter.loadCampaigns();
         //加载滚动订单
-        presenter2.loadPlatformOrders();
+        homePresenter.loadPlatformOrders();
     }
 
     @OnClick({R.id.icon_slash, R.id.tv_title_left, R.id.tv_title_right, R.id.iv_filtrate})
@@ -351,7 +351,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView,
                 // This assumes the fragment at currentTab is a ParentFragment. fragments must
                 // already be filled by the pager adapter.
                 ParentFragment parentFragment = (ParentFragment) fragments.get(currentTab);
-                presenter2.submitBorrowOrderFilter(parentFragment.getCriteria(currentTab));
+                homePresenter.submitBorrowOrderFilter(parentFragment.getCriteria(currentTab));
                 break;
             }
         }
