@@ -450,8 +450,8 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView,
      * 跳转到WebView
      */
     @Override
-    public void showLinkAction(String promoName, String promoLink) {
-        WebCommonActivity.start(getActivity(), promoName, promoLink);
+    public void showLinkAction(String url, String title) {
+        WebCommonActivity.start(getActivity(), url, title);
     }
 
     @Override
