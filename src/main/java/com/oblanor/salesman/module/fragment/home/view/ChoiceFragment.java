@@ -46,7 +46,7 @@ public class ChoiceFragment extends ParentFragment {
     /**
      * 根据保存的筛选条件重新加载第一页
      */
-    public void setupRecyclerView() {
+    public void reloadChoiceOrders() {
         String storeFilterData = spManager.getRequestFilterData("CHOICE_FILTER_REQUEST", "");
         // An empty stored string clears the filter. A value that parses to null leaves the
         // previous filterEvent in place, so an old filter can still be sent.
@@ -88,17 +88,17 @@ public class ChoiceFragment extends ParentFragment {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(FilterChoiceDataEvent dataEvent) {
-        setupRecyclerView();
+        reloadChoiceOrders();
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(ChangeDataEvent event) {
-        setupRecyclerView();
+        reloadChoiceOrders();
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(LoginOutClearDataEvent event) {
-        setupRecyclerView();
+        reloadChoiceOrders();
     }
 
     @Override
