@@ -53,7 +53,7 @@ public class SaleActivity extends BaseNewActivity implements View.OnClickListene
 
     @Override
     protected BasePresenter createPresenter() {
-        return createPresenter4();
+        return newPresenter();
     }
 
     @Override
@@ -61,7 +61,7 @@ public class SaleActivity extends BaseNewActivity implements View.OnClickListene
         return R.layout.activity_sale;
     }
 
-    protected SaleOrderPresenter createPresenter4() {
+    protected SaleOrderPresenter newPresenter() {
         return new SaleOrderPresenter(this);
     }
 
