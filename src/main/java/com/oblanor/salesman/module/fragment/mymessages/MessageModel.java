@@ -89,7 +89,7 @@ public class MessageModel {
   }
 
   // 标记所有为已读
-  public void loadUnreadCount() {
+  public void markAllMessagesRead() {
     RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().markAllMessagesRead(), new ApiObserver<Object>() {
       @Override
       protected void handleResult(Object data) {

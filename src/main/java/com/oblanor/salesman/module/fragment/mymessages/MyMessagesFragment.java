@@ -325,7 +325,7 @@ public class MyMessagesFragment extends BaseFragment implements RadioGroup.OnChe
     public void onPause() {
         super.onPause();
         if (unreadCount > 0) {
-            ((MyMessagesPresenter) presenter).loadUnreadCount();
+            ((MyMessagesPresenter) presenter).markAllMessagesRead();
         }
         IdGenerator.reset();
         ShortcutBadger.removeCount(contextRef.get());

@@ -107,8 +107,8 @@ public class MyMessagesPresenter extends BasePresenter<MyMessagesContract.View2>
   }
 
   // 标记所有为已读
-  public void loadUnreadCount() {
-    model.loadUnreadCount();
+  public void markAllMessagesRead() {
+    model.markAllMessagesRead();
   }
 
   public void deleteMessage(int position, int id) {
