@@ -47,12 +47,12 @@ public class MessageModel {
     RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().getPersonalNotices(notifyInfo), new ApiObserver<SystemNoticesBean>() {
       @Override
       protected void handleResult(SystemNoticesBean data) {
-        presenter.onMoreNoticesLoaded(data, page);
+        presenter.onMobileNoticesLoaded(data, page);
       }
 
       @Override
       protected void showError(String errorMsg, int errCode) {
-        presenter.onLoadMoreError(errorMsg);
+        presenter.onMobileNoticesError(errorMsg);
       }
 
       @Override

@@ -70,7 +70,7 @@ public class MyMessagesPresenter extends BasePresenter<MyMessagesContract.View2>
     model.loadNoticesByMobile(noticeInfo, page);
   }
 
-  public void onMoreNoticesLoaded(SystemNoticesBean data, int page) {
+  public void onMobileNoticesLoaded(SystemNoticesBean data, int page) {
     view.showNetworkError();
     handleNoticesPage(data, page);
   }
@@ -91,7 +91,7 @@ public class MyMessagesPresenter extends BasePresenter<MyMessagesContract.View2>
     }
   }
 
-  public void onLoadMoreError(String message) {
+  public void onMobileNoticesError(String message) {
     view.showNetworkError();
     view.onLoadError(message);
   }
