@@ -69,8 +69,8 @@ public class MessageModel {
   }
 
   // 删除某一条消息
-  public void deleteMessage(int position, MessageIdInfo isRead) {
-    RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().deleteNotice(isRead), new ApiObserver<MessageIsReadBean>() {
+  public void deleteMessage(int position, MessageIdInfo idInfo) {
+    RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().deleteNotice(idInfo), new ApiObserver<MessageIsReadBean>() {
       @Override
       protected void handleResult(MessageIsReadBean data) {
         presenter.onDeleted(position);

@@ -113,9 +113,9 @@ public class MyMessagesPresenter extends BasePresenter<MyMessagesContract.View2>
 
   public void deleteMessage(int position, int id) {
     view.showLoading();
-    MessageIdInfo isRead = new MessageIdInfo();
-    isRead.setId(id);
-    model.deleteMessage(position, isRead);
+    MessageIdInfo idInfo = new MessageIdInfo();
+    idInfo.setId(id);
+    model.deleteMessage(position, idInfo);
   }
 
   // 加载消息列表
