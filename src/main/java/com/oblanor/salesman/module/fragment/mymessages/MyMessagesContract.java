@@ -22,7 +22,7 @@ public interface MyMessagesContract {
     // 没有更多数据
     void showNoMore();
     // 显示空View
-    void showEmptyView(String emptyText, boolean isLogin);
+    void showEmptyView(String emptyText, boolean needLogin);
     // 把数据追加到列表
     void appendNotices(List<SystemNoticesBean.ShowDataBean> offerList);
     // 设置列表数据集合

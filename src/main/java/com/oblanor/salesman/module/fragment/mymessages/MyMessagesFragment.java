@@ -150,7 +150,7 @@ public class MyMessagesFragment extends BaseFragment implements RadioGroup.OnChe
     }
 
     @Override
-    public void showEmptyView(String contents, boolean isLogin) {
+    public void showEmptyView(String contents, boolean needLogin) {
         TextView viewById = (TextView) adapter.getEmptyView().findViewById(R.id.tv_no_more_message);
         ImageView image = (ImageView) adapter.getEmptyView().findViewById(R.id.iv_no_more_image);
         image.setImageResource(R.mipmap.img_no_mes);
@@ -159,12 +159,12 @@ public class MyMessagesFragment extends BaseFragment implements RadioGroup.OnChe
         viewById.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isLogin) {
+                if (needLogin) {
                     openActivity(contextRef.get(), LoginActivity.class, null);
                 }
             }
         });
-        if (isLogin) {
+        if (needLogin) {
             markAllRead();
         }
     }
