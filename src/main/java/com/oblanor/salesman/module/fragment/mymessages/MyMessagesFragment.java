@@ -151,12 +151,12 @@ public class MyMessagesFragment extends BaseFragment implements RadioGroup.OnChe
 
     @Override
     public void showEmptyView(String contents, boolean needLogin) {
-        TextView viewById = (TextView) adapter.getEmptyView().findViewById(R.id.tv_no_more_message);
+        TextView messageText = (TextView) adapter.getEmptyView().findViewById(R.id.tv_no_more_message);
         ImageView image = (ImageView) adapter.getEmptyView().findViewById(R.id.iv_no_more_image);
         image.setImageResource(R.mipmap.img_no_mes);
-        viewById.setText(ColorPhrase.from(contents).withSeparator("{}").innerColor(getResources().getColor(R.color.dark_blue))
+        messageText.setText(ColorPhrase.from(contents).withSeparator("{}").innerColor(getResources().getColor(R.color.dark_blue))
                 .outerColor(getResources().getColor(R.color.view_stub_no_orders_text)).format());
-        viewById.setOnClickListener(new View.OnClickListener() {
+        messageText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (needLogin) {
@@ -253,15 +253,15 @@ public class MyMessagesFragment extends BaseFragment implements RadioGroup.OnChe
     @Override
     public void showEmptyState(String state) {
         View emptyView = adapter.getEmptyView();
-        TextView viewById = (TextView) emptyView.findViewById(R.id.tv_no_more_message);
+        TextView messageText = (TextView) emptyView.findViewById(R.id.tv_no_more_message);
         ImageView image = (ImageView) emptyView.findViewById(R.id.iv_no_more_image);
         switch (state) {
             case "empty":
-                viewById.setText("啊呀，您还木有消息");
+                messageText.setText("啊呀，您还木有消息");
                 image.setImageResource(R.mipmap.img_no_mes);
                 break;
             case "no_net":
-                viewById.setText(getString(R.string.view_stub_no_network_txt));
+                messageText.setText(getString(R.string.view_stub_no_network_txt));
                 image.setImageResource(R.mipmap.img_no_signal);
                 break;
         }
