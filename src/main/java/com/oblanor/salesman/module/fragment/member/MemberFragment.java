@@ -249,7 +249,7 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
         if (mMemberStatus != -1) {
             view = ((Activity)mContextRef.get()).getLayoutInflater().inflate(R.layout.layout_member_header, (ViewGroup) mRecyclerView.getParent(), false);
             //会员或审核中
-            initTitleBar(view);
+            bindMemberHeader(view);
         } else {
             view = ((Activity)mContextRef.get()).getLayoutInflater().inflate(R.layout.layout_member_header2, (ViewGroup) mRecyclerView.getParent(), false);
             //非会员
@@ -424,7 +424,7 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
         hideLoading2();
     }
 
-    private void initTitleBar(View view) {
+    private void bindMemberHeader(View view) {
         mMemberType = view.findViewById(R.id.tv_member_type);
         mNowMemberType = view.findViewById(R.id.tv_now_member_type_text);
         mMemberTime = view.findViewById(R.id.tv_member_time);
