@@ -348,12 +348,12 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
         ConfirmDialog.showDialog(mContextRef.get(), msg, "我知道了");
     }
 
-    private void showAlertDialog(String msg,int iconUrl,String text) {
+    private void showAlertDialog(String msg,int iconRes,String text) {
 
         new IOSAlertDialog(mContextRef.get()).builder()
                 .setTitle("")
                 .setMsg(msg)
-                .setIcon(iconUrl)
+                .setIcon(iconRes)
                 .setNegativeButton("再看看", Color.parseColor("#666666"), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
