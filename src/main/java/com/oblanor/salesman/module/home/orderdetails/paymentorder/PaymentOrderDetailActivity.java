@@ -96,12 +96,12 @@ public class PaymentOrderDetailActivity extends BaseNewActivity implements View.
      * Status codes matched by bindOrderInfo against getNewStatus(); they are final so they can
      * serve as switch case labels.
      */
-    private final int zeroValue = 0;
-    private final int minusOneValue = -1;
-    private final int minusTwoValue = -2;
+    private final int statusPaidAwaitingFeedback = 0;
+    private final int statusAwaitingPayment = -1;
+    private final int statusLoanFailed = -2;
     private final int oneValue = 1;
-    private final int minusFourValue = -4;
-    private final int minusFiveValue = -5;
+    private final int statusCustomerCancelled = -4;
+    private final int statusPayersFull = -5;
     private int isMember = 0;
     private int acceptType = 0;
     /**
@@ -341,25 +341,25 @@ public class PaymentOrderDetailActivity extends BaseNewActivity implements View.
         // Codes not listed keep the visibility set above. Because isSendmoneySuccess is checked
         // after the switch, it overrides any status text set here.
         switch (bean.getNewStatus()) {
-            case minusFourValue:
+            case statusCustomerCancelled:
                 hideViews(rgPayRadio, mBtnPayment, llFeedBack, lrtvMyOrderPayMoney, lrtvMyOrderPayTime);
                 lrtvMyOrderStatus.setTextRight("客户取消");
                 break;
-            case minusFiveValue:
+            case statusPayersFull:
                 hideViews(rgPayRadio, mBtnPayment, llFeedBack, lrtvMyOrderPayMoney, lrtvMyOrderPayTime);
                 lrtvMyOrderStatus.setTextRight("付费已满");
                 break;
-            case minusOneValue:
+            case statusAwaitingPayment:
                 showViews(mBtnPayment);
                 // The price choice only shows when the order is both selectable and still open.
                 rgPayRadio.setVisibility(bean.getIsChosen() == 1 && bean.getIsApplying() == 1 ? View.VISIBLE : View.GONE);
                 hideViews(llFeedBack, lrtvMyOrderPayMoney, lrtvMyOrderPayTime);
                 lrtvMyOrderStatus.setTextRight("等待支付");
                 break;
-            case minusTwoValue:
+            case statusLoanFailed:
                 showPayFailStatus();
                 break;
-            case zeroValue:
+            case statusPaidAwaitingFeedback:
                 hideViews(rgPayRadio, mBtnPayment);
                 showViews(llFeedBack, lrtvMyOrderPayMoney, lrtvMyOrderPayTime);
                 lrtvMyOrderStatus.setTextRight("已付款待反馈");
