@@ -39,7 +39,7 @@ public class PaymentOrderModel {
                     }
 
                     @Override
-                    protected void showError(String msg, int failure) {
+                    protected void showError(String msg, int code) {
                         presenter.onAcceptOrderError(msg);
                     }
 
@@ -67,7 +67,7 @@ public class PaymentOrderModel {
                     }
 
                     @Override
-                    protected void showError(String message, int failure) {
+                    protected void showError(String message, int code) {
                         presenter.onAcceptAmountError(message);
                     }
 
@@ -88,7 +88,7 @@ public class PaymentOrderModel {
                     }
 
                     @Override
-                    protected void showError(String message, int failure) {
+                    protected void showError(String message, int code) {
                         presenter.onAcceptError(message);
                     }
 

@@ -90,10 +90,10 @@ public class PaymentOrderPresenter extends BasePresenter<PaymentOrderContract.Vi
     /**
      * The loader is cleared before any branch, so every failure code ends the loading state.
      */
-    public void onMemberBillError(String msg, int failure) {
+    public void onMemberBillError(String msg, int code) {
         view.showNetworkError();
 
-        switch (failure) {
+        switch (code) {
             case 3115: // order quota for this type reached
                 view.showDialog("尊敬的会员用户\n您该类型的订单已接满");
                 break;

@@ -38,7 +38,7 @@ public class PaymentModel {
                     }
 
                     @Override
-                    protected void showError(String message, int failure) {
+                    protected void showError(String message, int code) {
                         presenter.onAccountBalanceError(message);
                     }
 
@@ -65,7 +65,7 @@ public class PaymentModel {
                     }
 
                     @Override
-                    protected void showError(String msg, int failure) {
+                    protected void showError(String msg, int code) {
                         presenter.onPayError(msg);
                     }
 
@@ -92,7 +92,7 @@ public class PaymentModel {
                     }
 
                     @Override
-                    protected void showError(String msg, int failure) {
+                    protected void showError(String msg, int code) {
                         presenter.showPayFailure(msg);
                     }
 
