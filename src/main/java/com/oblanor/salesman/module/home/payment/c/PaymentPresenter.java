@@ -44,14 +44,14 @@ public class PaymentPresenter extends BasePresenter<PaymentContract.PaymentView>
     }
 
     /**
-     * disposFlag is sent as acceptType, and priceAmount as amount.
+     * priceAmount is sent as amount.
      */
-    public void payAmount(int acceptOrderId, int disposFlag, double priceAmount, SpManager spManager) {
+    public void payAmount(int acceptOrderId, int acceptType, double priceAmount, SpManager spManager) {
         AccpetPayInfo accpetPayInfo;
         this.view.showLoading();
         accpetPayInfo = new AccpetPayInfo();
         accpetPayInfo.setAcceptOrderId(acceptOrderId);
-        accpetPayInfo.setAcceptType(disposFlag);
+        accpetPayInfo.setAcceptType(acceptType);
         accpetPayInfo.setAmount(priceAmount);
         model.submitPay(accpetPayInfo, spManager);
     }
@@ -74,13 +74,13 @@ public class PaymentPresenter extends BasePresenter<PaymentContract.PaymentView>
      * acceptType is sent only when no order list was set. In that case the list is just the given
      * id, for this call only.
      */
-    public void payOrders(int id, int disposFlag, SpManager spManager) {
+    public void payOrders(int id, int acceptType, SpManager spManager) {
         Map<String, Object> params = new HashMap<>();
         ArrayList<Integer> borrowOrders = orderIds;
         if (borrowOrders == null) {
             borrowOrders = new ArrayList<>();
             borrowOrders.add(id);
-            params.put("acceptType", disposFlag);
+            params.put("acceptType", acceptType);
         }
         view.showLoading();
         params.put("borrowOrders", borrowOrders);
