@@ -34,7 +34,7 @@ public class OrderDetailModel {
      * handleMemberCheck.
      */
     public void grabOrder(final OrderDetailBean orderDetail, Map<String, Object> vars, final SpManager spManager, final boolean auth) {
-        ApiObserver<EncryptDataBean> grabDisposable = new ApiObserver<EncryptDataBean>() {
+        ApiObserver<EncryptDataBean> observer = new ApiObserver<EncryptDataBean>() {
 
             @Override
             protected void handleResult(EncryptDataBean data) {
@@ -59,7 +59,7 @@ public class OrderDetailModel {
         };
         RxRequestHelper.getInstance().subscribe(
                 RetrofitClient.getApiService().acceptGeneralOrder(YcDes3Utils.getEncryptData(vars, spManager)),
-                grabDisposable);
+                observer);
     }
 
     /**
@@ -67,7 +67,7 @@ public class OrderDetailModel {
      * their code.
      */
     public void fetchOrderDetail(BorrowOrderIdInfo borrowOrderIdInfo, final SpManager spManager) {
-        ApiObserver<EncryptDataBean> fetchOrdersDisposable = new ApiObserver<EncryptDataBean>() {
+        ApiObserver<EncryptDataBean> observer = new ApiObserver<EncryptDataBean>() {
 
             @Override
             protected void handleResult(EncryptDataBean data) {
@@ -87,14 +87,14 @@ public class OrderDetailModel {
         };
         RxRequestHelper.getInstance().subscribe(
                 RetrofitClient.getApiService().getBorrowDetailInfo(YcDes3Utils.getEncryptData(borrowOrderIdInfo, spManager)),
-                fetchOrdersDisposable);
+                observer);
     }
 
     /**
      * On success the decrypted detail goes to showBorrowDetail. Failures go to showBorrowError.
      */
     public void fetchOrderDetailByAppInfo(OrderAppInfo orderAppInfo, final SpManager spManager) {
-        ApiObserver<EncryptDataBean> grabDisposable = new ApiObserver<EncryptDataBean>() {
+        ApiObserver<EncryptDataBean> observer = new ApiObserver<EncryptDataBean>() {
 
             @Override
             protected void handleResult(EncryptDataBean data) {
@@ -114,7 +114,7 @@ public class OrderDetailModel {
         };
         RxRequestHelper.getInstance().subscribe(
                 RetrofitClient.getApiService().getAcceptOrderInfo(YcDes3Utils.getEncryptData(orderAppInfo, spManager)),
-                grabDisposable);
+                observer);
     }
 
     /**
@@ -122,7 +122,7 @@ public class OrderDetailModel {
      * handleJoinError.
      */
     public void fetchAcceptOrderId(MemberGetBillInfo memberGetBillInfo, final SpManager spManager) {
-        ApiObserver<EncryptDataBean> grabDisposable = new ApiObserver<EncryptDataBean>() {
+        ApiObserver<EncryptDataBean> observer = new ApiObserver<EncryptDataBean>() {
 
             @Override
             protected void handleResult(EncryptDataBean data) {
@@ -142,6 +142,6 @@ public class OrderDetailModel {
         };
         RxRequestHelper.getInstance().subscribe(
                 RetrofitClient.getApiService().addNewOrder(YcDes3Utils.getEncryptData(memberGetBillInfo, spManager)),
-                grabDisposable);
+                observer);
     }
 }
