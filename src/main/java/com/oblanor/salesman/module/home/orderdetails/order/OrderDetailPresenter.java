@@ -145,16 +145,16 @@ public class OrderDetailPresenter extends BasePresenter<SeckillContract.OrderDet
      *
      * @param detailBean 信息详情
      * @param borrowId   借款id
-     * @param isNormal   接单类型
+     * @param acceptType 接单类型
      * @param spManager
      * @param control    为1时作为isFocused提交
      * @param isLock
      */
     public void submitOrderAccept(OrderDetailBean detailBean, int borrowId,
-                                  int isNormal, SpManager spManager, int control, boolean isLock) {
+                                  int acceptType, SpManager spManager, int control, boolean isLock) {
         Map<String, Object> params = new HashMap<>();
         params.put("borrowOrderId", borrowId);
-        params.put("acceptType", isNormal);
+        params.put("acceptType", acceptType);
         // isFocused is sent only when control is 1, and its value is then always 1. For any other
         // control value the key is left out.
         if (control == 1) {
