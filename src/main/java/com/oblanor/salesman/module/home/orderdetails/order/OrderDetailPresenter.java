@@ -310,11 +310,11 @@ public class OrderDetailPresenter extends BasePresenter<SeckillContract.OrderDet
     /**
      * 依据状态显示操作
      *
-     * @param status
+     * @param acceptOrderId
      */
-    public void showOrderStatus(int status) {
+    public void showOrderStatus(int acceptOrderId) {
         view.hideLoading();
-        view.goToPaymentOrderDetail(status);
+        view.goToPaymentOrderDetail(acceptOrderId);
     }
 
     /**
