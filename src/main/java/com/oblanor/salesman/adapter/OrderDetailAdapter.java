@@ -19,17 +19,17 @@ import java.util.List;
  */
 public class OrderDetailAdapter extends BaseMultiItemQuickAdapter<OrderDetailInfo, BaseViewHolder> {
    /**
-    * isLine appends a colon to each label; showLine is passed to setGone for the divider.
+    * showColon appends a colon to each label; showLine is passed to setGone for the divider.
     */
-   private boolean isLine;
+   private boolean showColon;
    private boolean showLine;
 
-   public OrderDetailAdapter(List<OrderDetailInfo> data, boolean isLine, boolean showLine) {
+   public OrderDetailAdapter(List<OrderDetailInfo> data, boolean showColon, boolean showLine) {
       super(data);
       // A content type row is a key/value row and a title type row a section title.
       addItemType(OrderDetailInfo.ORDER_DETAIL_CONTENT, R.layout.item_order_detail_content);
       addItemType(OrderDetailInfo.ORDER_DETAIL_TITLE, R.layout.item_order_detail_title);
-      this.isLine = isLine;
+      this.showColon = showColon;
       this.showLine = showLine;
    }
 
@@ -40,7 +40,7 @@ public class OrderDetailAdapter extends BaseMultiItemQuickAdapter<OrderDetailInf
          case OrderDetailInfo.ORDER_DETAIL_CONTENT:
             TextView textView = helper.getView(R.id.tv_right_content);
             CommonGroupBean.ParamsBean paramsBean = item.getParamsBean();
-            helper.setText(R.id.tv_left_content, paramsBean.getK() + (isLine ? ":" : ""));
+            helper.setText(R.id.tv_left_content, paramsBean.getK() + (showColon ? ":" : ""));
             // Both the value placeholder and the phone-number key are highlighted in red and made
             // linkable.
             if (paramsBean.getV().equals("付费后显示") || paramsBean.getK().equals("手机号码")) {
