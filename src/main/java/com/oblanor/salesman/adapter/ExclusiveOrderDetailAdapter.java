@@ -43,7 +43,7 @@ public class ExclusiveOrderDetailAdapter extends BaseQuickAdapter<HomeOrderDetai
         boolean isPart = (!itemValue.equals("") &&
                 !itemValue.equals("null") &&
                 !itemValue.equals("未知"));
-        LeftRightTextView lrtv = (LeftRightTextView) helper.getView(R.id.lrtv_home_order_data_item);
+        LeftRightTextView lrtv = helper.getView(R.id.lrtv_home_order_data_item);
         if (key.equals("mobile") || key.equals("idNumber")) {
             lrtv.setLeftRightTextAndColor(itemKey,
                     isPart?itemValue:"接单后显示",

@@ -140,7 +140,7 @@ public class SaleActivity extends BaseNewActivity implements View.OnClickListene
         switch (view.getId()) {
             case R.id.rl_home_item:
                 // Details are opened by the borrow order id of the tapped row.
-                CommonOrderBean bean = (CommonOrderBean) orderAdapter.getData().get(position);
+                CommonOrderBean bean = orderAdapter.getData().get(position);
                 Bundle args = new Bundle();
                 args.putInt("id", bean.getBorrowOrderId());
                 args.putString("ORDER_TYPE", "ORDER_SALES");

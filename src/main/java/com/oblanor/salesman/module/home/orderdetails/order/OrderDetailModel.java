@@ -38,7 +38,7 @@ public class OrderDetailModel {
 
             @Override
             protected void handleResult(EncryptDataBean data) {
-                OrderBean orderBean = (OrderBean) YcDes3Utils.getModel(data.getEncryptResultData(), spManager, OrderBean.class);
+                OrderBean orderBean = YcDes3Utils.getModel(data.getEncryptResultData(), spManager, OrderBean.class);
                 presenter.handleMemberCheck(orderDetail, orderBean, auth);
             }
 
@@ -71,7 +71,7 @@ public class OrderDetailModel {
 
             @Override
             protected void handleResult(EncryptDataBean data) {
-                OrderDetailBean orderDetailBean = (OrderDetailBean) YcDes3Utils.getModel(data.getEncryptResultData(), spManager, OrderDetailBean.class);
+                OrderDetailBean orderDetailBean = YcDes3Utils.getModel(data.getEncryptResultData(), spManager, OrderDetailBean.class);
                 presenter.showOrderDetail(orderDetailBean);
             }
 
@@ -98,7 +98,7 @@ public class OrderDetailModel {
 
             @Override
             protected void handleResult(EncryptDataBean data) {
-                OrderDetailBean orderDetailBean = (OrderDetailBean) YcDes3Utils.getModel(data.getEncryptResultData(), spManager, OrderDetailBean.class);
+                OrderDetailBean orderDetailBean = YcDes3Utils.getModel(data.getEncryptResultData(), spManager, OrderDetailBean.class);
                 presenter.showBorrowDetail(orderDetailBean);
             }
 
@@ -126,7 +126,7 @@ public class OrderDetailModel {
 
             @Override
             protected void handleResult(EncryptDataBean data) {
-                OrderBean orderBean = (OrderBean) YcDes3Utils.getModel(data.getEncryptResultData(), spManager, OrderBean.class);
+                OrderBean orderBean = YcDes3Utils.getModel(data.getEncryptResultData(), spManager, OrderBean.class);
                 presenter.showOrderStatus(orderBean.getAcceptOrderId());
             }
 

@@ -49,7 +49,7 @@ public class OrderDetailPresenter extends BasePresenter<SeckillContract.OrderDet
 
                         // This runs only on success, after hideLoading, so the loading indicator
                         // is cleared whether the request succeeds or fails.
-                        OrderDetailBean bean = (OrderDetailBean) YcDes3Utils.getModel(result.getEncryptResultData(), spManager, OrderDetailBean.class);
+                        OrderDetailBean bean = YcDes3Utils.getModel(result.getEncryptResultData(), spManager, OrderDetailBean.class);
                         view.showOrderDetail(bean);
                     }
 
@@ -82,7 +82,7 @@ public class OrderDetailPresenter extends BasePresenter<SeckillContract.OrderDet
                     protected void handleResult(EncryptDataBean result) {
                         view.hideLoading();
 
-                        OrderBean orderBean = (OrderBean) YcDes3Utils.getModel(result.getEncryptResultData(), spManager, OrderBean.class);
+                        OrderBean orderBean = YcDes3Utils.getModel(result.getEncryptResultData(), spManager, OrderBean.class);
                         view.goToPaymentSuccess(orderBean.getAcceptOrderId());
                     }
 
@@ -119,7 +119,7 @@ public class OrderDetailPresenter extends BasePresenter<SeckillContract.OrderDet
                     protected void handleResult(EncryptDataBean result) {
                         view.hideLoading();
 
-                        OrderBean orderBean = (OrderBean) YcDes3Utils.getModel(result.getEncryptResultData(), spManager, OrderBean.class);
+                        OrderBean orderBean = YcDes3Utils.getModel(result.getEncryptResultData(), spManager, OrderBean.class);
                         view.goToPaymentSuccess(orderBean.getAcceptOrderId());
                     }
 
