@@ -210,8 +210,7 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
         mMemberTime.setText(timeStr);
 
         //设置协议
-        String temp = getString(R.string.member_buy_agreement);
-        mMemberAgreement.setText(colorText(temp, R.color.text_blue, R.color.text_gray));
+        mMemberAgreement.setText(colorText(getString(R.string.member_buy_agreement), R.color.text_blue, R.color.text_gray));
 
 
         //状态为0时隐藏分割线、时间和单数

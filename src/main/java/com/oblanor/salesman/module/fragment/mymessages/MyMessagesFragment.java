@@ -125,8 +125,7 @@ public class MyMessagesFragment extends BaseFragment implements RadioGroup.OnChe
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(ShowUnReadEvent event) {
-        int number = event.getNumber();
-        setUnreadCount(number);
+        setUnreadCount(event.getNumber());
     }
 
     @Override

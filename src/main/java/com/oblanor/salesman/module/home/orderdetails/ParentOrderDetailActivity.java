@@ -81,8 +81,7 @@ public abstract class ParentOrderDetailActivity<V, T extends BasePresenter<V>> e
 
     protected ParentOrderDetailActivity<V, T>.MainHolder createHeaderHolder() {
         headerView = ((Activity) contextRef.get()).getLayoutInflater().inflate(R.layout.layout_order_detail_head, (ViewGroup) recyclerView.getParent(), false);
-        ParentOrderDetailActivity<V, T>.MainHolder holder = new MainHolder(headerView);
-        return holder;
+        return new MainHolder(headerView);
     }
 
     protected void bindOrderDetail(OrderDetailBean model, int status) {
@@ -159,8 +158,7 @@ public abstract class ParentOrderDetailActivity<V, T extends BasePresenter<V>> e
 
     private boolean isAtLeastTenThousand(String amount) {
         // Non-numeric input throws NumberFormatException; callers filter out empty and "--" first.
-        double borrowMoneyCounter = Double.parseDouble(amount) / 10000;
-        return borrowMoneyCounter >= 1;
+        return Double.parseDouble(amount) / 10000 >= 1;
     }
 
     private String unitFor(String amount) {

@@ -386,8 +386,7 @@ public class RightSideslipLayActivity extends BaseNewActivity {
                 // The filtered title is shown only when something is set and the last action was
                 // not a reset.
                 FilterStore.setRightTitle(spManager,HomeFragment.currentTab,hasFilter && !isReset?"已筛选":"筛选");
-                ChangeRightTitleEvent changerightEvent = new ChangeRightTitleEvent();
-                EventBus.getDefault().post(changerightEvent);
+                EventBus.getDefault().post(new ChangeRightTitleEvent());
 
                 finish();
                 break;
@@ -409,7 +408,6 @@ public class RightSideslipLayActivity extends BaseNewActivity {
      * Returns true at the first checked value. An empty list gives false.
      */
     private boolean hasSelectedValue(List<AttrList.Attr> attr) {
-        boolean hasSelected = false;
         for (int i = 0; i < attr.size(); i++){
             List<AttrList.Attr.Vals> vals = attr.get(i).getVals();
             for (int j = 0; j < vals.size(); j++){
@@ -418,7 +416,7 @@ public class RightSideslipLayActivity extends BaseNewActivity {
                 }
             }
         }
-        return hasSelected;
+        return false;
     }
 
     private void showResetDialog() {
@@ -486,8 +484,7 @@ public class RightSideslipLayActivity extends BaseNewActivity {
         }
 
         FilterStore.setRightTitle(spManager,HomeFragment.currentTab,hasFilter && !isReset?"已筛选":"筛选");
-        ChangeRightTitleEvent changerightEvent = new ChangeRightTitleEvent();
-        EventBus.getDefault().post(changerightEvent);
+        EventBus.getDefault().post(new ChangeRightTitleEvent());
 
         finish();
     }
