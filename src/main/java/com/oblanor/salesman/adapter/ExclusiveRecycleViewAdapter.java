@@ -35,20 +35,20 @@ public class ExclusiveRecycleViewAdapter extends BaseQuickAdapter<ComboOrderBean
         String borrowDate = "--";
         String unit = "个月";
         String loanDateString;
-        String loanDateStringTemp = "";
+        String termDigits = "";
         // Keeps only the digits of the term, so "12个月" becomes 12 with unit "个月" and "7天" becomes
         // 7 with unit "天". A term with neither unit is shown as it is, in months.
         if (!TextUtils.isEmpty(item.getLength())) {
             for (int i = 0; i < item.getLength().length(); i++) {
                 if (item.getLength().charAt(i) >= '0' && item.getLength().charAt(i) <= '9') {
-                    loanDateStringTemp += item.getLength().charAt(i);
+                    termDigits += item.getLength().charAt(i);
                 }
             }
             if (item.getLength().contains("个月")) {
-                loanDateString = loanDateStringTemp;
+                loanDateString = termDigits;
                 unit = "个月";
             } else if (item.getLength().contains("天")) {
-                loanDateString = loanDateStringTemp;
+                loanDateString = termDigits;
                 unit = "天";
             } else {
                 loanDateString = item.getLength();
@@ -70,11 +70,11 @@ public class ExclusiveRecycleViewAdapter extends BaseQuickAdapter<ComboOrderBean
         String borrowMountString;
         // Counts the digits of the amount in units of 10,000. 150000 gives "15.0", which has the
         // digits "150".
-        String string = String.valueOf(item.getAmount() / 10000.0);
+        String amountText = String.valueOf(item.getAmount() / 10000.0);
         borrowMountString = "";
-        for (int i = 0; i < string.length(); i++) {
-            if (string.charAt(i) >= '0' && string.charAt(i) <= '9') {
-                borrowMountString += string.charAt(i);
+        for (int i = 0; i < amountText.length(); i++) {
+            if (amountText.charAt(i) >= '0' && amountText.charAt(i) <= '9') {
+                borrowMountString += amountText.charAt(i);
             }
         }
         TextView borrowType = helper.getView(R.id.tv_applying_type);
@@ -94,7 +94,7 @@ public class ExclusiveRecycleViewAdapter extends BaseQuickAdapter<ComboOrderBean
                 setVisible(R.id.img_delete, showDelete).
                 addOnClickListener(R.id.img_delete).
                 setBackgroundRes(R.id.rl_applying_background, StateCode.getPackageOrderBackground(item.getComboOrderStatus(), item.getStatusTag())).
-                setGone(R.id.tv_jie, (borrowMountString + loanDateStringTemp).length() < 6);
+                setGone(R.id.tv_jie, (borrowMountString + termDigits).length() < 6);
 
         StateCode.getPackageOrderText(mContext, borrowType, item.getComboOrderStatus(), item.getStatusTag());
         LinearLayout ll = helper.getView(R.id.ll_parent);
