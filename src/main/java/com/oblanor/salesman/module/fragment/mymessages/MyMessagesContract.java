@@ -29,7 +29,7 @@ public interface MyMessagesContract {
     void setNotices(List<SystemNoticesBean.ShowDataBean> showData);
     // 刷新错误
     void onLoadError(String errorMsg);
-    // 刷新错误
+    // 删除错误
     void onDeleteError(String errorMsg);
   }
 }
