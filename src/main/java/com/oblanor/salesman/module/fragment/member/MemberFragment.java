@@ -210,8 +210,7 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
         mMemberTime.setText(timeStr);
 
         //设置协议
-        String temp = getString(R.string.member_buy_agreement);
-        mMemberAgreement.setText(colorText(temp, R.color.text_blue, R.color.text_gray));
+        mMemberAgreement.setText(colorText(getString(R.string.member_buy_agreement), R.color.text_blue, R.color.text_gray));
 
 
         //状态为0时隐藏分割线、时间和单数
@@ -249,7 +248,7 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
         if (mMemberStatus != -1) {
             view = ((Activity)mContextRef.get()).getLayoutInflater().inflate(R.layout.layout_member_header, (ViewGroup) mRecyclerView.getParent(), false);
             //会员或审核中
-            initTitleBar(view);
+            bindMemberHeader(view);
         } else {
             view = ((Activity)mContextRef.get()).getLayoutInflater().inflate(R.layout.layout_member_header2, (ViewGroup) mRecyclerView.getParent(), false);
             //非会员
@@ -348,12 +347,12 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
         ConfirmDialog.showDialog(mContextRef.get(), msg, "我知道了");
     }
 
-    private void showAlertDialog(String msg,int iconUrl,String text) {
+    private void showAlertDialog(String msg,int iconRes,String text) {
 
         new IOSAlertDialog(mContextRef.get()).builder()
                 .setTitle("")
                 .setMsg(msg)
-                .setIcon(iconUrl)
+                .setIcon(iconRes)
                 .setNegativeButton("再看看", Color.parseColor("#666666"), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -424,7 +423,7 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
         hideLoading2();
     }
 
-    private void initTitleBar(View view) {
+    private void bindMemberHeader(View view) {
         mMemberType = view.findViewById(R.id.tv_member_type);
         mNowMemberType = view.findViewById(R.id.tv_now_member_type_text);
         mMemberTime = view.findViewById(R.id.tv_member_time);

@@ -47,12 +47,12 @@ public class MessageModel {
     RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().getPersonalNotices(notifyInfo), new ApiObserver<SystemNoticesBean>() {
       @Override
       protected void handleResult(SystemNoticesBean data) {
-        presenter.onMoreNoticesLoaded(data, page);
+        presenter.onMobileNoticesLoaded(data, page);
       }
 
       @Override
       protected void showError(String errorMsg, int errCode) {
-        presenter.onLoadMoreError(errorMsg);
+        presenter.onMobileNoticesError(errorMsg);
       }
 
       @Override
@@ -69,8 +69,8 @@ public class MessageModel {
   }
 
   // 删除某一条消息
-  public void deleteMessage(int position, MessageIdInfo isRead) {
-    RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().deleteNotice(isRead), new ApiObserver<MessageIsReadBean>() {
+  public void deleteMessage(int position, MessageIdInfo idInfo) {
+    RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().deleteNotice(idInfo), new ApiObserver<MessageIsReadBean>() {
       @Override
       protected void handleResult(MessageIsReadBean data) {
         presenter.onDeleted(position);
@@ -89,7 +89,7 @@ public class MessageModel {
   }
 
   // 标记所有为已读
-  public void loadUnreadCount() {
+  public void markAllMessagesRead() {
     RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().markAllMessagesRead(), new ApiObserver<Object>() {
       @Override
       protected void handleResult(Object data) {

@@ -125,8 +125,7 @@ public class MyMessagesFragment extends BaseFragment implements RadioGroup.OnChe
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(ShowUnReadEvent event) {
-        int number = event.getNumber();
-        setUnreadCount(number);
+        setUnreadCount(event.getNumber());
     }
 
     @Override
@@ -150,21 +149,21 @@ public class MyMessagesFragment extends BaseFragment implements RadioGroup.OnChe
     }
 
     @Override
-    public void showEmptyView(String contents, boolean isLogin) {
-        TextView viewById = (TextView) adapter.getEmptyView().findViewById(R.id.tv_no_more_message);
+    public void showEmptyView(String contents, boolean needLogin) {
+        TextView messageText = (TextView) adapter.getEmptyView().findViewById(R.id.tv_no_more_message);
         ImageView image = (ImageView) adapter.getEmptyView().findViewById(R.id.iv_no_more_image);
         image.setImageResource(R.mipmap.img_no_mes);
-        viewById.setText(ColorPhrase.from(contents).withSeparator("{}").innerColor(getResources().getColor(R.color.dark_blue))
+        messageText.setText(ColorPhrase.from(contents).withSeparator("{}").innerColor(getResources().getColor(R.color.dark_blue))
                 .outerColor(getResources().getColor(R.color.view_stub_no_orders_text)).format());
-        viewById.setOnClickListener(new View.OnClickListener() {
+        messageText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isLogin) {
+                if (needLogin) {
                     openActivity(contextRef.get(), LoginActivity.class, null);
                 }
             }
         });
-        if (isLogin) {
+        if (needLogin) {
             markAllRead();
         }
     }
@@ -253,15 +252,15 @@ public class MyMessagesFragment extends BaseFragment implements RadioGroup.OnChe
     @Override
     public void showEmptyState(String state) {
         View emptyView = adapter.getEmptyView();
-        TextView viewById = (TextView) emptyView.findViewById(R.id.tv_no_more_message);
+        TextView messageText = (TextView) emptyView.findViewById(R.id.tv_no_more_message);
         ImageView image = (ImageView) emptyView.findViewById(R.id.iv_no_more_image);
         switch (state) {
             case "empty":
-                viewById.setText("啊呀，您还木有消息");
+                messageText.setText("啊呀，您还木有消息");
                 image.setImageResource(R.mipmap.img_no_mes);
                 break;
             case "no_net":
-                viewById.setText(getString(R.string.view_stub_no_network_txt));
+                messageText.setText(getString(R.string.view_stub_no_network_txt));
                 image.setImageResource(R.mipmap.img_no_signal);
                 break;
         }
@@ -325,7 +324,7 @@ public class MyMessagesFragment extends BaseFragment implements RadioGroup.OnChe
     public void onPause() {
         super.onPause();
         if (unreadCount > 0) {
-            ((MyMessagesPresenter) presenter).loadUnreadCount();
+            ((MyMessagesPresenter) presenter).markAllMessagesRead();
         }
         IdGenerator.reset();
         ShortcutBadger.removeCount(contextRef.get());

@@ -70,7 +70,7 @@ public class MyMessagesPresenter extends BasePresenter<MyMessagesContract.View2>
     model.loadNoticesByMobile(noticeInfo, page);
   }
 
-  public void onMoreNoticesLoaded(SystemNoticesBean data, int page) {
+  public void onMobileNoticesLoaded(SystemNoticesBean data, int page) {
     view.showNetworkError();
     handleNoticesPage(data, page);
   }
@@ -91,7 +91,7 @@ public class MyMessagesPresenter extends BasePresenter<MyMessagesContract.View2>
     }
   }
 
-  public void onLoadMoreError(String message) {
+  public void onMobileNoticesError(String message) {
     view.showNetworkError();
     view.onLoadError(message);
   }
@@ -107,15 +107,15 @@ public class MyMessagesPresenter extends BasePresenter<MyMessagesContract.View2>
   }
 
   // 标记所有为已读
-  public void loadUnreadCount() {
-    model.loadUnreadCount();
+  public void markAllMessagesRead() {
+    model.markAllMessagesRead();
   }
 
   public void deleteMessage(int position, int id) {
     view.showLoading();
-    MessageIdInfo isRead = new MessageIdInfo();
-    isRead.setId(id);
-    model.deleteMessage(position, isRead);
+    MessageIdInfo idInfo = new MessageIdInfo();
+    idInfo.setId(id);
+    model.deleteMessage(position, idInfo);
   }
 
   // 加载消息列表

@@ -34,11 +34,11 @@ public class OrderDetailModel {
      * handleMemberCheck.
      */
     public void grabOrder(final OrderDetailBean orderDetail, Map<String, Object> vars, final SpManager spManager, final boolean auth) {
-        ApiObserver<EncryptDataBean> grabDisposable = new ApiObserver<EncryptDataBean>() {
+        ApiObserver<EncryptDataBean> observer = new ApiObserver<EncryptDataBean>() {
 
             @Override
             protected void handleResult(EncryptDataBean data) {
-                OrderBean orderBean = (OrderBean) YcDes3Utils.getModel(data.getEncryptResultData(), spManager, OrderBean.class);
+                OrderBean orderBean = YcDes3Utils.getModel(data.getEncryptResultData(), spManager, OrderBean.class);
                 presenter.handleMemberCheck(orderDetail, orderBean, auth);
             }
 
@@ -59,7 +59,7 @@ public class OrderDetailModel {
         };
         RxRequestHelper.getInstance().subscribe(
                 RetrofitClient.getApiService().acceptGeneralOrder(YcDes3Utils.getEncryptData(vars, spManager)),
-                grabDisposable);
+                observer);
     }
 
     /**
@@ -67,11 +67,11 @@ public class OrderDetailModel {
      * their code.
      */
     public void fetchOrderDetail(BorrowOrderIdInfo borrowOrderIdInfo, final SpManager spManager) {
-        ApiObserver<EncryptDataBean> fetchOrdersDisposable = new ApiObserver<EncryptDataBean>() {
+        ApiObserver<EncryptDataBean> observer = new ApiObserver<EncryptDataBean>() {
 
             @Override
             protected void handleResult(EncryptDataBean data) {
-                OrderDetailBean orderDetailBean = (OrderDetailBean) YcDes3Utils.getModel(data.getEncryptResultData(), spManager, OrderDetailBean.class);
+                OrderDetailBean orderDetailBean = YcDes3Utils.getModel(data.getEncryptResultData(), spManager, OrderDetailBean.class);
                 presenter.showOrderDetail(orderDetailBean);
             }
 
@@ -87,18 +87,18 @@ public class OrderDetailModel {
         };
         RxRequestHelper.getInstance().subscribe(
                 RetrofitClient.getApiService().getBorrowDetailInfo(YcDes3Utils.getEncryptData(borrowOrderIdInfo, spManager)),
-                fetchOrdersDisposable);
+                observer);
     }
 
     /**
      * On success the decrypted detail goes to showBorrowDetail. Failures go to showBorrowError.
      */
     public void fetchOrderDetailByAppInfo(OrderAppInfo orderAppInfo, final SpManager spManager) {
-        ApiObserver<EncryptDataBean> grabDisposable = new ApiObserver<EncryptDataBean>() {
+        ApiObserver<EncryptDataBean> observer = new ApiObserver<EncryptDataBean>() {
 
             @Override
             protected void handleResult(EncryptDataBean data) {
-                OrderDetailBean orderDetailBean = (OrderDetailBean) YcDes3Utils.getModel(data.getEncryptResultData(), spManager, OrderDetailBean.class);
+                OrderDetailBean orderDetailBean = YcDes3Utils.getModel(data.getEncryptResultData(), spManager, OrderDetailBean.class);
                 presenter.showBorrowDetail(orderDetailBean);
             }
 
@@ -114,7 +114,7 @@ public class OrderDetailModel {
         };
         RxRequestHelper.getInstance().subscribe(
                 RetrofitClient.getApiService().getAcceptOrderInfo(YcDes3Utils.getEncryptData(orderAppInfo, spManager)),
-                grabDisposable);
+                observer);
     }
 
     /**
@@ -122,11 +122,11 @@ public class OrderDetailModel {
      * handleJoinError.
      */
     public void fetchAcceptOrderId(MemberGetBillInfo memberGetBillInfo, final SpManager spManager) {
-        ApiObserver<EncryptDataBean> grabDisposable = new ApiObserver<EncryptDataBean>() {
+        ApiObserver<EncryptDataBean> observer = new ApiObserver<EncryptDataBean>() {
 
             @Override
             protected void handleResult(EncryptDataBean data) {
-                OrderBean orderBean = (OrderBean) YcDes3Utils.getModel(data.getEncryptResultData(), spManager, OrderBean.class);
+                OrderBean orderBean = YcDes3Utils.getModel(data.getEncryptResultData(), spManager, OrderBean.class);
                 presenter.showOrderStatus(orderBean.getAcceptOrderId());
             }
 
@@ -142,6 +142,6 @@ public class OrderDetailModel {
         };
         RxRequestHelper.getInstance().subscribe(
                 RetrofitClient.getApiService().addNewOrder(YcDes3Utils.getEncryptData(memberGetBillInfo, spManager)),
-                grabDisposable);
+                observer);
     }
 }

@@ -49,7 +49,7 @@ public class OrderDetailPresenter extends BasePresenter<SeckillContract.OrderDet
 
                         // This runs only on success, after hideLoading, so the loading indicator
                         // is cleared whether the request succeeds or fails.
-                        OrderDetailBean bean = (OrderDetailBean) YcDes3Utils.getModel(result.getEncryptResultData(), spManager, OrderDetailBean.class);
+                        OrderDetailBean bean = YcDes3Utils.getModel(result.getEncryptResultData(), spManager, OrderDetailBean.class);
                         view.showOrderDetail(bean);
                     }
 
@@ -82,7 +82,7 @@ public class OrderDetailPresenter extends BasePresenter<SeckillContract.OrderDet
                     protected void handleResult(EncryptDataBean result) {
                         view.hideLoading();
 
-                        OrderBean orderBean = (OrderBean) YcDes3Utils.getModel(result.getEncryptResultData(), spManager, OrderBean.class);
+                        OrderBean orderBean = YcDes3Utils.getModel(result.getEncryptResultData(), spManager, OrderBean.class);
                         view.goToPaymentSuccess(orderBean.getAcceptOrderId());
                     }
 
@@ -119,7 +119,7 @@ public class OrderDetailPresenter extends BasePresenter<SeckillContract.OrderDet
                     protected void handleResult(EncryptDataBean result) {
                         view.hideLoading();
 
-                        OrderBean orderBean = (OrderBean) YcDes3Utils.getModel(result.getEncryptResultData(), spManager, OrderBean.class);
+                        OrderBean orderBean = YcDes3Utils.getModel(result.getEncryptResultData(), spManager, OrderBean.class);
                         view.goToPaymentSuccess(orderBean.getAcceptOrderId());
                     }
 
@@ -145,16 +145,16 @@ public class OrderDetailPresenter extends BasePresenter<SeckillContract.OrderDet
      *
      * @param detailBean 信息详情
      * @param borrowId   借款id
-     * @param isNormal   接单类型
+     * @param acceptType 接单类型
      * @param spManager
      * @param control    为1时作为isFocused提交
      * @param isLock
      */
     public void submitOrderAccept(OrderDetailBean detailBean, int borrowId,
-                                  int isNormal, SpManager spManager, int control, boolean isLock) {
+                                  int acceptType, SpManager spManager, int control, boolean isLock) {
         Map<String, Object> params = new HashMap<>();
         params.put("borrowOrderId", borrowId);
-        params.put("acceptType", isNormal);
+        params.put("acceptType", acceptType);
         // isFocused is sent only when control is 1, and its value is then always 1. For any other
         // control value the key is left out.
         if (control == 1) {
@@ -195,11 +195,11 @@ public class OrderDetailPresenter extends BasePresenter<SeckillContract.OrderDet
         if (code == 23) {
             view.showNeedRealNameDialog();
         } else if (code == 3115) {
-            view.unitFor("尊敬的会员用户，您该类型的订单已接满");
+            view.showNoticeDialog("尊敬的会员用户，您该类型的订单已接满");
         } else if (code == 3069 || code == 3119) {
-            view.unitFor("该城市不在您的接单范围");
+            view.showNoticeDialog("该城市不在您的接单范围");
         } else if (code == 3126) {
-            view.isAtLeastTenThousand(message);
+            view.showPayAlert(message);
         } else {
             view.showMessage(message);
         }
@@ -297,7 +297,7 @@ public class OrderDetailPresenter extends BasePresenter<SeckillContract.OrderDet
         // Code 3117 has its own view.
         switch (code) {
             case 3115:
-                view.unitFor("尊敬的会员用户\n您该类型的订单已接满");
+                view.showNoticeDialog("尊敬的会员用户\n您该类型的订单已接满");
                 break;
             case 3117:
                 view.showInsufficientBalance();
@@ -310,11 +310,11 @@ public class OrderDetailPresenter extends BasePresenter<SeckillContract.OrderDet
     /**
      * 依据状态显示操作
      *
-     * @param status
+     * @param acceptOrderId
      */
-    public void showOrderStatus(int status) {
+    public void showOrderStatus(int acceptOrderId) {
         view.hideLoading();
-        view.goToPaymentOrderDetail(status);
+        view.goToPaymentOrderDetail(acceptOrderId);
     }
 
     /**
