@@ -63,7 +63,7 @@ public class RegisterActivity extends BaseNewActivity implements RegisterContrac
      * Assigned in newRegisterPresenter. The text watchers and click handlers call it, so
      * createPresenter must run before any input or click arrives.
      */
-    private RegisterPresenter presenter11;
+    private RegisterPresenter registerPresenter;
 
     @Override
     protected BasePresenter createPresenter() {
@@ -108,7 +108,7 @@ public class RegisterActivity extends BaseNewActivity implements RegisterContrac
 
             @Override
             public void afterTextChanged(Editable editable) {
-                presenter11.setMobile(editable.toString());
+                registerPresenter.setMobile(editable.toString());
             }
         });
 
@@ -124,7 +124,7 @@ public class RegisterActivity extends BaseNewActivity implements RegisterContrac
 
             @Override
             public void afterTextChanged(Editable editable) {
-                presenter11.setCode(editable.toString());
+                registerPresenter.setCode(editable.toString());
             }
         });
 
@@ -140,7 +140,7 @@ public class RegisterActivity extends BaseNewActivity implements RegisterContrac
 
             @Override
             public void afterTextChanged(Editable editable) {
-                presenter11.setPassword(editable.toString());
+                registerPresenter.setPassword(editable.toString());
             }
         });
 
@@ -156,7 +156,7 @@ public class RegisterActivity extends BaseNewActivity implements RegisterContrac
 
             @Override
             public void afterTextChanged(Editable editable) {
-                presenter11.setUserToken(editable.toString());
+                registerPresenter.setUserToken(editable.toString());
             }
         });
 
@@ -190,8 +190,8 @@ public class RegisterActivity extends BaseNewActivity implements RegisterContrac
      * @return 注册Presenter
      */
     protected RegisterPresenter newRegisterPresenter() {
-        presenter11 = new RegisterPresenter(this);
-        return presenter11;
+        registerPresenter = new RegisterPresenter(this);
+        return registerPresenter;
     }
 
     @Override
@@ -209,10 +209,10 @@ public class RegisterActivity extends BaseNewActivity implements RegisterContrac
         switch (view.getId()) {
             case R.id.tv_send_code:
                 // 发送验证码
-                presenter11.checkMobileAndSendCode();
+                registerPresenter.checkMobileAndSendCode();
                 break;
             case R.id.btn_register:
-                presenter11.validateAndRegister(spManager);
+                registerPresenter.validateAndRegister(spManager);
                 break;
             case R.id.tv_agreement:
                 WebCommonActivity.start(this,
@@ -265,7 +265,7 @@ public class RegisterActivity extends BaseNewActivity implements RegisterContrac
 
     @Override
     public void onCaptchaRequired() {
-        presenter11.login(spManager);
+        registerPresenter.login(spManager);
     }
 
     /**
