@@ -264,7 +264,7 @@ public class RegisterActivity extends BaseNewActivity implements RegisterContrac
     }
 
     @Override
-    public void onCaptchaRequired() {
+    public void onRegistered() {
         registerPresenter.login(spManager);
     }
 
@@ -273,8 +273,8 @@ public class RegisterActivity extends BaseNewActivity implements RegisterContrac
      * MainActivity is then opened only when the start origin was "GUIDE".
      */
     @Override
-    public void onRegisterSuccess(boolean isRedPacket) {
-        EventBus.getDefault().postSticky(new MainPageTabEvent(0, isRedPacket, true));
+    public void onRegisterSuccess(boolean isNeedOpenVip) {
+        EventBus.getDefault().postSticky(new MainPageTabEvent(0, isNeedOpenVip, true));
 
         String user_id = spManager.getUserId("");
         String user_phone = spManager.getMobile("");

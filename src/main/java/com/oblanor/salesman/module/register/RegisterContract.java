@@ -12,8 +12,8 @@ public interface RegisterContract {
 
         void startCountdown();
 
-        void onCaptchaRequired();
+        void onRegistered();
 
-        void onRegisterSuccess(boolean isRedPacket);
+        void onRegisterSuccess(boolean isNeedOpenVip);
     }
 }

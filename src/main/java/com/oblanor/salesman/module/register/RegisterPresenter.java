@@ -70,7 +70,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.RegisterVi
                 new ApiObserver<Object>() {
                     @Override
                     protected void handleResult(Object o) {
-                        view.onCaptchaRequired();
+                        view.onRegistered();
                         spManager.putMobile(mobile);
                     }
 
