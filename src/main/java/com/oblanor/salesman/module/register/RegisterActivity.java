@@ -276,11 +276,11 @@ public class RegisterActivity extends BaseNewActivity implements RegisterContrac
     public void onRegisterSuccess(boolean isNeedOpenVip) {
         EventBus.getDefault().postSticky(new MainPageTabEvent(0, isNeedOpenVip, true));
 
-        String user_id = spManager.getUserId("");
-        String user_phone = spManager.getMobile("");
+        String userId = spManager.getUserId("");
+        String mobile = spManager.getMobile("");
         //设置极光推送alias别名
-        if (!TextUtils.isEmpty(user_id)) {
-            JPushInterface.setAlias(getApplicationContext(), Integer.parseInt(user_id), user_phone);
+        if (!TextUtils.isEmpty(userId)) {
+            JPushInterface.setAlias(getApplicationContext(), Integer.parseInt(userId), mobile);
         }
         activityManager.popAllActivity();
         // For any origin other than "GUIDE", no new screen is opened after the stack is cleared.
