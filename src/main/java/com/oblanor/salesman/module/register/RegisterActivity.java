@@ -86,7 +86,6 @@ public class RegisterActivity extends BaseNewActivity implements RegisterContrac
         setTitle(getString(R.string.register));
         setRightText(getString(R.string.login));
         bindInputListeners();
-        String agreement = getResources().getString(R.string.agreement);
         mTvAgreement.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         mTvAgreement.getPaint().setAntiAlias(true);
     }
@@ -259,8 +258,7 @@ public class RegisterActivity extends BaseNewActivity implements RegisterContrac
         hideLoading3();
         // A new TimeCount of 60 drives the send-code label on each call; earlier countdowns are
         // not cancelled here.
-        TimeCount tc = new TimeCount(60L, mTvSendCode);
-        tc.start();
+        new TimeCount(60L, mTvSendCode).start();
     }
 
     @Override
