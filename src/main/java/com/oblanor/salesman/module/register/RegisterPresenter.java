@@ -110,11 +110,11 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.RegisterVi
                 RetrofitClient.getApiService().login(map),
                 new ApiObserver<LoginBean>() {
                     @Override
-                    protected void handleResult(LoginBean o) {
+                    protected void handleResult(LoginBean bean) {
                         view.showNetworkError();
                         try {
 
-                            String loginJson = TripleDesCrypto.decrypt(secretKey, o.getEncryptResultData());
+                            String loginJson = TripleDesCrypto.decrypt(secretKey, bean.getEncryptResultData());
                             LoginClearBean loginClearBean = GsonUtil.fromJson(loginJson, LoginClearBean.class);
                             spManager.putUserId(loginClearBean.getToken().getUserId());
                             spManager.putMobile(loginClearBean.getMobile());
