@@ -196,7 +196,7 @@ public class LoginActivity extends BaseNewActivity implements LoginContract.Logi
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean flag = true;
+        boolean handled = true;
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 if (TextUtils.equals(loginType, "GUIDE")) {
@@ -205,8 +205,8 @@ public class LoginActivity extends BaseNewActivity implements LoginContract.Logi
                 activityManager.popAllActivity();
                 break;
             default:
-                flag = super.onKeyDown(keyCode, event);
+                handled = super.onKeyDown(keyCode, event);
         }
-        return flag;
+        return handled;
     }
 }
