@@ -69,8 +69,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> {
         RxRequestHelper.getInstance().subscribe(RetrofitClient.getApiService().login(map), new ApiObserver<LoginBean>() {
 
             @Override
-            protected void addDisposable(Disposable data) {
-                LoginPresenter.this.addDisposable(data);
+            protected void addDisposable(Disposable disposable) {
+                LoginPresenter.this.addDisposable(disposable);
             }
 
             @Override
@@ -82,8 +82,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> {
             @Override
             protected void handleResult(LoginBean data) {
                 try {
-                    String loginJsonEncrypt = TripleDesCrypto.decrypt(encryptKey, data.getEncryptResultData());
-                    LoginClearBean loginClearBean = GsonUtil.fromJson(loginJsonEncrypt, LoginClearBean.class);
+                    String decryptedJson = TripleDesCrypto.decrypt(encryptKey, data.getEncryptResultData());
+                    LoginClearBean loginClearBean = GsonUtil.fromJson(decryptedJson, LoginClearBean.class);
                     manager.putMobile(loginClearBean.getMobile());
                     manager.putUserId(loginClearBean.getToken().getUserId());
                     manager.putAccessToken(loginClearBean.getToken().getAccessToken());
