@@ -58,8 +58,7 @@ public class GuideActivity extends BaseNewActivity implements ViewPager.OnPageCh
         // Pages must exist before the adapter is set, since getCount reads pageViews.size().
         initPageViews();
         initPointIndicator();
-        GuideViewPagerAdapter guideViewPagerAdapter = new GuideViewPagerAdapter();
-        mGuideViewPager.setAdapter(guideViewPagerAdapter);
+        mGuideViewPager.setAdapter(new GuideViewPagerAdapter());
     }
 
     /**
