@@ -69,7 +69,7 @@ public class GuideActivity extends BaseNewActivity implements ViewPager.OnPageCh
         pageViews = new ArrayList<>();
         for (int i = 0; i < guideImages.length; i++) {
             ImageView imageView = new ImageView(this);
-            android.support.v4.view.ViewPager.LayoutParams layoutParams = new android.support.v4.view.ViewPager.LayoutParams();
+            ViewPager.LayoutParams layoutParams = new ViewPager.LayoutParams();
             layoutParams.width = Helper.getScreenWidth(this);
             imageView.setLayoutParams(layoutParams);
             imageView.setImageResource(guideImages[i]);
