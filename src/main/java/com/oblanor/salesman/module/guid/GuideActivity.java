@@ -91,15 +91,15 @@ public class GuideActivity extends BaseNewActivity implements ViewPager.OnPageCh
             } else {
                 lp.setMargins(10, 0, 0, 0);
             }
-            ImageView tempImage = new ImageView(this);
-            tempImage.setLayoutParams(lp);
-            tempImage.setImageResource(R.drawable.shape_guide_point_gray);
-            mLlPointContainer.addView(tempImage);
+            ImageView dot = new ImageView(this);
+            dot.setLayoutParams(lp);
+            dot.setImageResource(R.drawable.shape_guide_point_gray);
+            mLlPointContainer.addView(dot);
         }
         // Assumes at least one image; with an empty guideImages, getChildAt(0) is null and this
         // throws.
-        ImageView startImage = (ImageView) mLlPointContainer.getChildAt(0);
-        startImage.setImageResource(R.drawable.shape_guide_point_blue);
+        ImageView selectedDot = (ImageView) mLlPointContainer.getChildAt(0);
+        selectedDot.setImageResource(R.drawable.shape_guide_point_blue);
     }
 
     @Override
@@ -156,11 +156,11 @@ public class GuideActivity extends BaseNewActivity implements ViewPager.OnPageCh
      */
     private void updatePointIndicator(int selectedIndex) {
         for (int i = 0; i < guideImages.length; i++) {
-            ImageView tempImage = (ImageView) mLlPointContainer.getChildAt(i);
-            tempImage.setImageResource(R.drawable.shape_guide_point_gray);
+            ImageView dot = (ImageView) mLlPointContainer.getChildAt(i);
+            dot.setImageResource(R.drawable.shape_guide_point_gray);
         }
-        ImageView startImage = (ImageView) mLlPointContainer.getChildAt(selectedIndex);
-        startImage.setImageResource(R.drawable.shape_guide_point_blue);
+        ImageView selectedDot = (ImageView) mLlPointContainer.getChildAt(selectedIndex);
+        selectedDot.setImageResource(R.drawable.shape_guide_point_blue);
     }
 
     /**
