@@ -102,27 +102,27 @@ public class TokenInterceptor implements Interceptor {
                 builder.addHeader("accessToken", spManager.getAccessToken());
             }
         }
-        Request acNew = builder.build();
-        response = chain.proceed(acNew);
+        Request request = builder.build();
+        response = chain.proceed(request);
         if (!url.contains(".png")) {
             // the refresh call's own 1025/1026 is a failed refresh, told by refreshAccessToken
             if ((parseResultCode(response) == 1026 || parseResultCode(response) == 1025)
                     && !url.contains("roborder/user/getToken/byMobile/")) {
-                String token = refreshAccessToken(spManager, acNew.header("accessToken"));
-                Request addToken = builder
+                String token = refreshAccessToken(spManager, request.header("accessToken"));
+                Request tokenRequest = builder
                         .header("accessToken", token)
                         .build();
-                response = chain.proceed(addToken);
+                response = chain.proceed(tokenRequest);
             } else if (parseResultCode(response) == 1027) {
                 Log.e(TAG, "getNewToken: 被挤下线了");
                 EventBus.getDefault().post(new LoginOutEvent("你的账户在其它设备登录。如非本人操作，登录密码可能已泄露，请修改密码，" +
                         "建议密码与你的其他网站密码不同。"));
             } else if (parseResultCode(response) == 2075) {
                 String secretKey = fetchSecretKey(spManager);
-                Request addSk = builder
+                Request keyRequest = builder
                         .header("secretKey", secretKey)
                         .build();
-                response = chain.proceed(addSk);
+                response = chain.proceed(keyRequest);
             }
         }
         return response;
@@ -154,17 +154,17 @@ public class TokenInterceptor implements Interceptor {
     }
     private int parseResultCode(Response response) {
         String json;
-        HttpResult errorBean = null;
+        HttpResult result = null;
         try {
             json = readResponseBody(response);
-            errorBean = GsonUtil.fromJson(json, HttpResult.class);
+            result = GsonUtil.fromJson(json, HttpResult.class);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        if (errorBean == null) {
+        if (result == null) {
             return 0;
         }
-        return errorBean.getResultCode();
+        return result.getResultCode();
     }
 
     private synchronized String refreshAccessToken(SpManager spManager, String rejected) {
