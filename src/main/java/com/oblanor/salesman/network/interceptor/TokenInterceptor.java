@@ -174,18 +174,18 @@ public class TokenInterceptor implements Interceptor {
         if (!TextUtils.isEmpty(stored) && !stored.equals(rejected)) {
             token = stored;
         } else {
-            Map<String, String> encryptData = new HashMap<>();
-            encryptData.put("mobile", spManager.getMobile(""));
-            encryptData.put("refreshToken", spManager.getRefreshToken(""));
+            Map<String, String> refreshParams = new HashMap<>();
+            refreshParams.put("mobile", spManager.getMobile(""));
+            refreshParams.put("refreshToken", spManager.getRefreshToken(""));
             Gson gson = new Gson();
-            String jsonStr = gson.toJson(encryptData);
+            String jsonStr = gson.toJson(refreshParams);
             try {
                 String secretKey = spManager.getSecretKey("");
                 String encryptStr = TripleDesCrypto.encrypt(secretKey, jsonStr);
-                Map<String, String> pushParams = new HashMap<>();
-                pushParams.put("encryptData", encryptStr);
+                Map<String, String> params = new HashMap<>();
+                params.put("encryptData", encryptStr);
                 HttpResult<RefreshTokenBean> bean =
-                        RetrofitClient.getApiService().getTokenByMobile(pushParams).execute().body();
+                        RetrofitClient.getApiService().getTokenByMobile(params).execute().body();
                 if (bean != null && bean.getResultCode() == 200 && bean.getResultModel() != null) {
 
                     String json = TripleDesCrypto.decrypt(secretKey, bean.getResultModel().getEncryptResultData());
