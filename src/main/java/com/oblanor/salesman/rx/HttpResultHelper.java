@@ -2,6 +2,7 @@ package com.oblanor.salesman.rx;
 
 import com.oblanor.salesman.network.exception.ServerException;
 import com.oblanor.salesman.respbean.HttpResult;
+import com.oblanor.salesman.respbean.Result;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -28,7 +29,7 @@ public class HttpResultHelper {
                 return upstream.flatMap(new Function<HttpResult<T>, ObservableSource<T>>() {
                     @Override
                     public ObservableSource<T> apply(HttpResult<T> result) throws Exception {
-                        if (result.getResultCode() == 200) {
+                        if (result.getResultCode() == Result.SUCCESS) {
                             return HttpResultHelper.dataObservable(result.getResultModel());
                         } else {
                             return Observable.error(new ServerException(result.getResultCode(), result.getResultMessage()));

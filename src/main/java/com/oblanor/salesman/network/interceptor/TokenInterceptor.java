@@ -16,6 +16,7 @@ import com.oblanor.salesman.network.crypto.TripleDesCrypto;
 import com.oblanor.salesman.respbean.DeviceRegisterBean;
 import com.oblanor.salesman.respbean.HttpResult;
 import com.oblanor.salesman.respbean.RefreshTokenBean;
+import com.oblanor.salesman.respbean.Result;
 import com.oblanor.salesman.utils.AppUtils;
 import com.oblanor.salesman.utils.DeviceUtils;
 import com.oblanor.salesman.utils.DeviceUuidFactory;
@@ -186,7 +187,7 @@ public class TokenInterceptor implements Interceptor {
                 params.put("encryptData", encryptStr);
                 HttpResult<RefreshTokenBean> bean =
                         RetrofitClient.getApiService().getTokenByMobile(params).execute().body();
-                if (bean != null && bean.getResultCode() == 200 && bean.getResultModel() != null) {
+                if (bean != null && bean.getResultCode() == Result.SUCCESS && bean.getResultModel() != null) {
 
                     String json = TripleDesCrypto.decrypt(secretKey, bean.getResultModel().getEncryptResultData());
                     Log.e(TAG, "getNewToken: resultJson received");
