@@ -52,7 +52,7 @@ public abstract class ApiObserver<T> extends DisposableObserver<T> {
                 if (code == 1026 || code == 400 || e.getMessage().equals("解析错误")) {
                     showError(null, code);
                 } else {
-                    showError(e.getMessage(), ((ServerException) e).getErrCode());
+                    showError(e.getMessage(), code);
                 }
             }
         } else if (e instanceof ApiException) {
