@@ -84,16 +84,16 @@ public class ApiException extends Exception {
         } else if (e instanceof ConnectException) {
             ex = new ApiException(e, 1002);
             ex.message = "网络连接错误";
-        } else if (e instanceof javax.net.ssl.SSLHandshakeException) {
+        } else if (e instanceof SSLHandshakeException) {
             ex = new ApiException(e, 1004);
             ex.message = "证书验证失败";
         } else if (e instanceof ConnectTimeoutException) {
             ex = new ApiException(e, 1005);
             ex.message = "连接超时";
-        } else if (e instanceof java.net.SocketTimeoutException) {
+        } else if (e instanceof SocketTimeoutException) {
             ex = new ApiException(e, 1005);
             ex.message = "连接超时";
-        } else if (e instanceof java.net.UnknownHostException) {
+        } else if (e instanceof UnknownHostException) {
             ex = new ApiException(e, 1009);
             ex.message = "网络连接错误";
         } else if (e instanceof NullPointerException) {

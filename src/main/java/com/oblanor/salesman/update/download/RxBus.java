@@ -9,10 +9,10 @@ public class RxBus {
     /**
      * A PublishSubject sends only events posted after a subscriber joins; earlier ones are lost.
      */
-    private final io.reactivex.subjects.PublishSubject<Object> subject;
+    private final PublishSubject<Object> subject;
 
     private RxBus() {
-        subject = io.reactivex.subjects.PublishSubject.create();
+        subject = PublishSubject.create();
     }
 
     public static RxBus getInstance() {
