@@ -88,7 +88,7 @@ public interface ApiService {
      * 忘记密码-获取验证码
      */
     @POST("roborder/user/forgetPwd/sendsmscode/")
-    Observable<HttpResult<Object>> sendForgetPwdSmsCode(@Body Map<String, String> tagInfo);
+    Observable<HttpResult<Object>> sendForgetPwdSmsCode(@Body Map<String, String> map);
 
     /**
      * 忘记密码-修改密码
@@ -118,7 +118,7 @@ public interface ApiService {
      * 个人消息
      */
     @POST("roborder/notification/showPersonalNotices")
-    Observable<HttpResult<SystemNoticesBean>> getPersonalNotices(@Body SystemNoticesInfo systemNoticesInfo1);
+    Observable<HttpResult<SystemNoticesBean>> getPersonalNotices(@Body SystemNoticesInfo systemNoticesInfo);
 
     /**
      * 获取保证金信息 - 认证
@@ -169,7 +169,7 @@ public interface ApiService {
     Observable<HttpResult<ComboRealAmountBean>> getMemberGradeAmount(@Body Map<String, Integer> map);
 
     @POST("roborder/memberGradePurchase/pay/for/member/")
-    Observable<HttpResult<EncryptDataBean>> payForMember(@Body Map<String, String> tagInfo);
+    Observable<HttpResult<EncryptDataBean>> payForMember(@Body Map<String, String> map);
 
     @POST("roborder/payment/alipay/sign/mortagage/")
     Observable<HttpResult<EncryptDataBean>> signMortgageAlipay(@Body Map<String, String> map);
@@ -319,19 +319,19 @@ public interface ApiService {
     Observable<HttpResult<ExchangeFlowBean>> getExchangeFlow(@Body ShowAccountInfo exchangeFlowInfo);
 
     @POST("roborder/user/feedback/")
-    Observable<HttpResult<UserFeedbackBean>> submitFeedback(@Body Map<String, String> tagInfo);
+    Observable<HttpResult<UserFeedbackBean>> submitFeedback(@Body Map<String, String> map);
 
     @POST("roborder/payment/alipay/sign/deposit/goldCoin/")
-    Observable<HttpResult<EncryptDataBean>> signGoldCoinAlipay(@Body Map<String, String> tagInfo);
+    Observable<HttpResult<EncryptDataBean>> signGoldCoinAlipay(@Body Map<String, String> map);
 
     @POST("roborder/payment/alipay/deposit/goldCoin/")
-    Observable<HttpResult<Object>> depositGoldCoinAlipay(@Body Map<String, String> tagInfo);
+    Observable<HttpResult<Object>> depositGoldCoinAlipay(@Body Map<String, String> map);
 
     @POST("roborder/payment/alipay/deposit/combo/")
-    Observable<HttpResult<Object>> depositComboAlipay(@Body Map<String, String> tagInfo);
+    Observable<HttpResult<Object>> depositComboAlipay(@Body Map<String, String> map);
 
     @POST("roborder/payment/alipay/deposit/mortagage/")
-    Observable<HttpResult<Object>> depositMortgageAlipay(@Body Map<String, String> tagInfo);
+    Observable<HttpResult<Object>> depositMortgageAlipay(@Body Map<String, String> map);
 
     @POST("roborder/memberGradePurchase/sign/member/")
     Observable<HttpResult<EncryptDataBean>> signMemberPurchase(@Body Map<String, String> map);
