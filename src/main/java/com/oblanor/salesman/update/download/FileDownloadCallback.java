@@ -50,14 +50,14 @@ public abstract class FileDownloadCallback implements Callback<ResponseBody> {
         FileOutputStream fos = null;
 
         try {
-            File saveDic = new File(savePath);
-            if(!saveDic.exists()){
+            File saveDir = new File(savePath);
+            if(!saveDir.exists()){
                 // Creates any missing parent folders; an existing file of the same name is
                 // overwritten.
-                saveDic.mkdirs();
+                saveDir.mkdirs();
             }
             is = response.body().byteStream();
-            File file = new File(saveDic, fileName);
+            File file = new File(saveDir, fileName);
             fos = new FileOutputStream(file);
             while ((len = is.read(buf)) != -1) {
                 fos.write(buf, 0, len);
