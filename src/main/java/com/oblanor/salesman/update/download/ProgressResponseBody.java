@@ -40,8 +40,8 @@ public class ProgressResponseBody extends ResponseBody {
             public long read(Buffer sink, long byteCount) throws IOException {
                 long bytesRead = super.read(sink, byteCount);
                 // End of stream adds nothing but still posts a final event with the full count.
-                long dReadBytesDone = bytesRead == -1 ? 0 : bytesRead;
-                bytesSoFar += dReadBytesDone;
+                long bytesAdded = bytesRead == -1 ? 0 : bytesRead;
+                bytesSoFar += bytesAdded;
 
                 // Posts on the thread doing the read; subscribers move the event to the main
                 // thread themselves.
