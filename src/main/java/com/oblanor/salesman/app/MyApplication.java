@@ -37,11 +37,11 @@ public class MyApplication extends Application {
 
     private NetChangeObserver netObserver = new NetChangeObserver() {
         @Override
-        public void OnConnect(NetType type) {
+        public void onConnect(NetType type) {
         }
 
         @Override
-        public void OnDisConnect() {
+        public void onDisconnect() {
             ToastUtils.showToast("网络已断开...");
         }
 

@@ -5,7 +5,7 @@ package com.oblanor.salesman.utils.netutils;
  */
 public interface NetChangeObserver {
 
-    void OnConnect(NetType type);
+    void onConnect(NetType type);
 
-    void OnDisConnect();
+    void onDisconnect();
 }

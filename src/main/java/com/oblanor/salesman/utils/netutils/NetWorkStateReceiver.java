@@ -47,9 +47,9 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
         NetType type = NetUtils.getNetType();
         for (NetChangeObserver observer : copy) {
             if (now) {
-                observer.OnConnect(type);
+                observer.onConnect(type);
             } else {
-                observer.OnDisConnect();
+                observer.onDisconnect();
             }
         }
     }
