@@ -24,12 +24,12 @@ public class SpManager {
         this.context = context;
     }
 
-    public void put(String key, Object value, String preFiex) {
-        SPUtils.put(context, key, value, preFiex);
+    public void put(String key, Object value, String fileName) {
+        SPUtils.put(context, key, value, fileName);
     }
 
-    public Object get(String key, Object defultValue, String preFiex) {
-        return SPUtils.get(context, key, defultValue, preFiex);
+    public Object get(String key, Object defaultValue, String fileName) {
+        return SPUtils.get(context, key, defaultValue, fileName);
     }
 
     /**
