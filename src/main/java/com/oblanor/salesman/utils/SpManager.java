@@ -387,7 +387,7 @@ public class SpManager {
         DeviceInfo deviceInfo = new DeviceInfo();
 
         String deviceName = DeviceUtils.getDeviceName();
-        String device = DeviceUtils.getDeviceRelease();
+        String osVersion = DeviceUtils.getDeviceRelease();
         String uuid = new DeviceUuidFactory(AppUtils.getAppContext()).getDeviceUuid().toString();
         String version = DeviceUtils.getVersionName(AppUtils.getAppContext());
         String brand = DeviceUtils.getDeviceBrand();
@@ -395,13 +395,13 @@ public class SpManager {
         deviceInfo.setAppVersion(version);
         deviceInfo.setDeviceId(uuid);
         deviceInfo.setDeviceType(deviceName);
-        deviceInfo.setOsVersion(device);
+        deviceInfo.setOsVersion(osVersion);
         deviceInfo.setManufacturer(brand);
-        String encryptData = new Gson().toJson(deviceInfo);
+        String deviceJson = new Gson().toJson(deviceInfo);
 
         String secretKey = "";
         try {
-            secretKey = TripleDesCrypto.encrypt("YOUR_DES3_KEY", encryptData);
+            secretKey = TripleDesCrypto.encrypt("YOUR_DES3_KEY", deviceJson);
         } catch (Exception e) {
             e.printStackTrace();
         }
