@@ -572,8 +572,7 @@ public class SpManager {
     }
 
     public int getComboSize() {
-        int size = (int) SPUtils.get(context, "comboSize ", 4, getUserId("") + "message_sale");
-        return size;
+        return (int) SPUtils.get(context, "comboSize ", 4, getUserId("") + "message_sale");
     }
 
     /**
