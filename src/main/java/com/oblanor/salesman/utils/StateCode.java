@@ -1226,13 +1226,13 @@ public class StateCode {
      * killed icon.
      */
     public static int getSeckillStatus(int id) {
-        int resutlt = R.mipmap.icon_killed;
+        int result = R.mipmap.icon_killed;
         switch (id) {
             case 0:
-                resutlt = R.mipmap.icon_unkilled;
+                result = R.mipmap.icon_unkilled;
                 break;
         }
-        return resutlt;
+        return result;
     }
 
     /**
@@ -1240,13 +1240,13 @@ public class StateCode {
      * both resource types through the same int id.
      */
     public static int getSalesStatus(int id) {
-        int resutlt = R.drawable.shape_sales_amount_bg;
+        int result = R.drawable.shape_sales_amount_bg;
         switch (id) {
             case 0:
-                resutlt = R.mipmap.icon_killed;
+                result = R.mipmap.icon_killed;
                 break;
         }
-        return resutlt;
+        return result;
     }
 
 
