@@ -777,9 +777,9 @@ public class StateCode {
                     } else {
                         result = "去反馈";
                         //大图标
-                        Drawable drawable3 = context.getResources().getDrawable(R.mipmap.icon_go);
-                        drawable3.setBounds(0, 0, drawable3.getMinimumWidth(), drawable3.getMinimumHeight());
-                        tv.setCompoundDrawables(null, null, drawable3, null);
+                        Drawable arrowDrawable = context.getResources().getDrawable(R.mipmap.icon_go);
+                        arrowDrawable.setBounds(0, 0, arrowDrawable.getMinimumWidth(), arrowDrawable.getMinimumHeight());
+                        tv.setCompoundDrawables(null, null, arrowDrawable, null);
                     }
                 }
                 break;
