@@ -7,12 +7,11 @@ public class TimeCount extends CountDownTimer {
     private TextView thisview;//按钮
 
     /**
-     * millisInFuture is in seconds despite its name; it is multiplied by 1000, with a tick every
-     * second.
+     * seconds is multiplied by 1000, with a tick every second.
      */
-    public TimeCount(long millisInFuture, TextView thisview) {
+    public TimeCount(long seconds, TextView thisview) {
 
-        super(millisInFuture * 1000, 1000);
+        super(seconds * 1000, 1000);
         this.thisview = thisview;
     }
 
