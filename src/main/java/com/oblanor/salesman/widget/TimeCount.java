@@ -4,21 +4,21 @@ import android.os.CountDownTimer;
 import android.widget.TextView;
 
 public class TimeCount extends CountDownTimer {
-    private TextView thisview;//按钮
+    private TextView button;//按钮
 
     /**
      * seconds is multiplied by 1000, with a tick every second.
      */
-    public TimeCount(long seconds, TextView thisview) {
+    public TimeCount(long seconds, TextView button) {
 
         super(seconds * 1000, 1000);
-        this.thisview = thisview;
+        this.button = button;
     }
 
     @Override
     public void onFinish() {
-        thisview.setText("重新验证");
-        thisview.setClickable(true);
+        button.setText("重新验证");
+        button.setClickable(true);
 
     }
 
@@ -26,8 +26,8 @@ public class TimeCount extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         // Clickable is turned off on each tick, so the button stays locked until onFinish turns it
         // back on.
-        thisview.setClickable(false);
-        thisview.setText(millisUntilFinished / 1000 + "秒");
+        button.setClickable(false);
+        button.setText(millisUntilFinished / 1000 + "秒");
 
     }
 
@@ -35,7 +35,7 @@ public class TimeCount extends CountDownTimer {
      * 判断倒计时按钮是否可以点击
      */
     public boolean isClickable() {
-        return thisview.isClickable();
+        return button.isClickable();
     }
 
 }
