@@ -58,18 +58,18 @@ public class SalesmanRefreshHeader extends FrameLayout implements RefreshHeader 
     }
 
     @Override
-    public void onPositionChange(float lastPercent, float currentPercent, float mRefreshHeight,
+    public void onPositionChange(float lastOffset, float currentOffset, float refreshHeight,
         boolean isInTouching, State state) {
 
         //越过刷新阈值时翻转箭头
-        if (lastPercent < mRefreshHeight && currentPercent >= mRefreshHeight) {
+        if (lastOffset < refreshHeight && currentOffset >= refreshHeight) {
             // Crossings caused by release or programmatic scrolling leave the arrow alone.
             if (isInTouching && state == State.PULL) {
                 arrowIcon.clearAnimation();
                 arrowIcon.startAnimation(rotate_down);
             }
-        } else if (lastPercent > mRefreshHeight
-            && currentPercent <= mRefreshHeight) {
+        } else if (lastOffset > refreshHeight
+            && currentOffset <= refreshHeight) {
             if (isInTouching && state == State.PULL ) {
                 arrowIcon.clearAnimation();
                 arrowIcon.startAnimation(rotate_up);
