@@ -57,8 +57,8 @@ public class VIPPassDialog {
         txt_secondMsg = (TextView) view.findViewById(R.id.txt_msg2);
         txt_thirdMsg = (TextView) view.findViewById(R.id.txt_msg3);
         mLlThirdMsg = (LinearLayout) view.findViewById(R.id.ll_thirdMsg);
-        mLine1 = (View) view.findViewById(R.id.line1);
-        mLine2 = (View) view.findViewById(R.id.line2);
+        mLine1 = view.findViewById(R.id.line1);
+        mLine2 = view.findViewById(R.id.line2);
         // 定义Dialog布局和参数
         dialog = new Dialog(context, R.style.AlertDialogStyle);
         dialog.setContentView(view);
