@@ -134,11 +134,10 @@ public class VIPPassDialog {
     }
 
     /**
-     * Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so this converts dp to pixels using the screen
-     * density, truncating toward zero.
+     * Converts dp to pixels using the screen density, truncating toward zero.
      */
     private int dp2px(int dpValue) {
-        return (int) TypedValue.applyDimension(1, dpValue, context.getResources()
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue, context.getResources()
                 .getDisplayMetrics());
     }
 }
