@@ -10,8 +10,7 @@ import javax.crypto.spec.IvParameterSpec;
 
 public class TripleDesCrypto {
     public static String encrypt(String key, String plainText) throws Exception {
-        String desKey =key;
-        DESedeKeySpec spec = new DESedeKeySpec(desKey.getBytes());
+        DESedeKeySpec spec = new DESedeKeySpec(key.getBytes());
         SecretKeyFactory factory = SecretKeyFactory.getInstance("desede");
         SecretKey secretKey = factory.generateSecret(spec);
         Cipher cipher = Cipher.getInstance("desede/CBC/PKCS5Padding");
@@ -20,8 +19,7 @@ public class TripleDesCrypto {
         return Base64.encodeToString(encryptData, Base64.NO_WRAP);
     }
     public static String decrypt(String key, String encryptData) throws Exception {
-        String desKey =key;
-        DESedeKeySpec spec = new DESedeKeySpec(desKey.getBytes());
+        DESedeKeySpec spec = new DESedeKeySpec(key.getBytes());
         SecretKeyFactory factory = SecretKeyFactory.getInstance("desede");
         SecretKey secretKey = factory.generateSecret(spec);
         Cipher cipher = Cipher.getInstance("desede/CBC/PKCS5Padding");
