@@ -40,9 +40,7 @@ public class YcDes3Utils {
             e.printStackTrace();
         }
 
-        AliPaySignInfo mInfo = GsonUtil.fromJson(json, AliPaySignInfo.class);
-
-        return mInfo;
+        return GsonUtil.fromJson(json, AliPaySignInfo.class);
     }
 
     public static BankPayCodeBean disposeBankPay(String encryptedData, SpManager sp) {
@@ -56,9 +54,7 @@ public class YcDes3Utils {
             e.printStackTrace();
         }
 
-        BankPayCodeBean bankPayCodeBean = GsonUtil.fromJson(json, BankPayCodeBean.class);
-
-        return bankPayCodeBean;
+        return GsonUtil.fromJson(json, BankPayCodeBean.class);
     }
 
     public static <T> T getModel(String encryptedData, SpManager sp, Class<T> cla) {
@@ -73,8 +69,6 @@ public class YcDes3Utils {
             e.printStackTrace();
         }
 
-        T model = GsonUtil.fromJson(json, cla);
-
-        return model;
+        return GsonUtil.fromJson(json, cla);
     }
 }
