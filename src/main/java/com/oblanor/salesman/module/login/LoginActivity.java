@@ -58,8 +58,7 @@ public class LoginActivity extends BaseNewActivity implements LoginContract.Logi
     @Override
     protected void onResume() {
         super.onResume();
-        String mobile = spManager.getMobile("");
-        mAetMobileNumber.setText(mobile);
+        mAetMobileNumber.setText(spManager.getMobile(""));
         mAetPassword.setText("");
     }
 
