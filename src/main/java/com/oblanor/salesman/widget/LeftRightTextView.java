@@ -99,14 +99,14 @@ public class LeftRightTextView extends AppCompatTextView {
 
         // Example: 300px available, texts 100px and 80px, no drawables, 12px end padding, 5px
         // space gives (300-100-80-12)/5 = 21 spaces.
-        StringBuilder blandString = new StringBuilder();
-        blandString.append(textLeft);
+        StringBuilder blankString = new StringBuilder();
+        blankString.append(textLeft);
         for (int i = 0; i < count; i++) {
-            blandString.append(" ");
+            blankString.append(" ");
         }
-        blandString.append(textRight);
+        blankString.append(textRight);
 
-        setText(ColorPhrase.from(blandString.toString())
+        setText(ColorPhrase.from(blankString.toString())
                 .withSeparator("{}")
                 .innerColor(textLeftColor)
                 .outerColor(textRightColor)
