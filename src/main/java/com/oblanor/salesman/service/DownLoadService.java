@@ -178,6 +178,6 @@ public class DownLoadService extends Service {
 
     public interface UpdateApi {
         @GET("{version}")
-        Call<ResponseBody> downloadFile(@Path("version") String fileVersion);
+        Call<ResponseBody> downloadFile(@Path("version") String fileName);
     }
 }
