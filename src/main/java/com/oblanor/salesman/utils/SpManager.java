@@ -24,12 +24,12 @@ public class SpManager {
         this.context = context;
     }
 
-    public void put(String key, Object value, String preFiex) {
-        SPUtils.put(context, key, value, preFiex);
+    public void put(String key, Object value, String fileName) {
+        SPUtils.put(context, key, value, fileName);
     }
 
-    public Object get(String key, Object defultValue, String preFiex) {
-        return SPUtils.get(context, key, defultValue, preFiex);
+    public Object get(String key, Object defaultValue, String fileName) {
+        return SPUtils.get(context, key, defaultValue, fileName);
     }
 
     /**
@@ -387,7 +387,7 @@ public class SpManager {
         DeviceInfo deviceInfo = new DeviceInfo();
 
         String deviceName = DeviceUtils.getDeviceName();
-        String device = DeviceUtils.getDeviceRelease();
+        String osVersion = DeviceUtils.getDeviceRelease();
         String uuid = new DeviceUuidFactory(AppUtils.getAppContext()).getDeviceUuid().toString();
         String version = DeviceUtils.getVersionName(AppUtils.getAppContext());
         String brand = DeviceUtils.getDeviceBrand();
@@ -395,13 +395,13 @@ public class SpManager {
         deviceInfo.setAppVersion(version);
         deviceInfo.setDeviceId(uuid);
         deviceInfo.setDeviceType(deviceName);
-        deviceInfo.setOsVersion(device);
+        deviceInfo.setOsVersion(osVersion);
         deviceInfo.setManufacturer(brand);
-        String encryptData = new Gson().toJson(deviceInfo);
+        String deviceJson = new Gson().toJson(deviceInfo);
 
         String secretKey = "";
         try {
-            secretKey = TripleDesCrypto.encrypt("YOUR_DES3_KEY", encryptData);
+            secretKey = TripleDesCrypto.encrypt("YOUR_DES3_KEY", deviceJson);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -572,8 +572,7 @@ public class SpManager {
     }
 
     public int getComboSize() {
-        int size = (int) SPUtils.get(context, "comboSize ", 4, getUserId("") + "message_sale");
-        return size;
+        return (int) SPUtils.get(context, "comboSize ", 4, getUserId("") + "message_sale");
     }
 
     /**

@@ -777,9 +777,9 @@ public class StateCode {
                     } else {
                         result = "去反馈";
                         //大图标
-                        Drawable drawable3 = context.getResources().getDrawable(R.mipmap.icon_go);
-                        drawable3.setBounds(0, 0, drawable3.getMinimumWidth(), drawable3.getMinimumHeight());
-                        tv.setCompoundDrawables(null, null, drawable3, null);
+                        Drawable arrowDrawable = context.getResources().getDrawable(R.mipmap.icon_go);
+                        arrowDrawable.setBounds(0, 0, arrowDrawable.getMinimumWidth(), arrowDrawable.getMinimumHeight());
+                        tv.setCompoundDrawables(null, null, arrowDrawable, null);
                     }
                 }
                 break;
@@ -1226,13 +1226,13 @@ public class StateCode {
      * killed icon.
      */
     public static int getSeckillStatus(int id) {
-        int resutlt = R.mipmap.icon_killed;
+        int result = R.mipmap.icon_killed;
         switch (id) {
             case 0:
-                resutlt = R.mipmap.icon_unkilled;
+                result = R.mipmap.icon_unkilled;
                 break;
         }
-        return resutlt;
+        return result;
     }
 
     /**
@@ -1240,13 +1240,13 @@ public class StateCode {
      * both resource types through the same int id.
      */
     public static int getSalesStatus(int id) {
-        int resutlt = R.drawable.shape_sales_amount_bg;
+        int result = R.drawable.shape_sales_amount_bg;
         switch (id) {
             case 0:
-                resutlt = R.mipmap.icon_killed;
+                result = R.mipmap.icon_killed;
                 break;
         }
-        return resutlt;
+        return result;
     }
 
 

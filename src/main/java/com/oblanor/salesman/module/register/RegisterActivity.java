@@ -63,7 +63,7 @@ public class RegisterActivity extends BaseNewActivity implements RegisterContrac
      * Assigned in newRegisterPresenter. The text watchers and click handlers call it, so
      * createPresenter must run before any input or click arrives.
      */
-    private RegisterPresenter presenter11;
+    private RegisterPresenter registerPresenter;
 
     @Override
     protected BasePresenter createPresenter() {
@@ -86,7 +86,6 @@ public class RegisterActivity extends BaseNewActivity implements RegisterContrac
         setTitle(getString(R.string.register));
         setRightText(getString(R.string.login));
         bindInputListeners();
-        String agreement = getResources().getString(R.string.agreement);
         mTvAgreement.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         mTvAgreement.getPaint().setAntiAlias(true);
     }
@@ -108,7 +107,7 @@ public class RegisterActivity extends BaseNewActivity implements RegisterContrac
 
             @Override
             public void afterTextChanged(Editable editable) {
-                presenter11.setMobile(editable.toString());
+                registerPresenter.setMobile(editable.toString());
             }
         });
 
@@ -124,7 +123,7 @@ public class RegisterActivity extends BaseNewActivity implements RegisterContrac
 
             @Override
             public void afterTextChanged(Editable editable) {
-                presenter11.setCode(editable.toString());
+                registerPresenter.setCode(editable.toString());
             }
         });
 
@@ -140,7 +139,7 @@ public class RegisterActivity extends BaseNewActivity implements RegisterContrac
 
             @Override
             public void afterTextChanged(Editable editable) {
-                presenter11.setPassword(editable.toString());
+                registerPresenter.setPassword(editable.toString());
             }
         });
 
@@ -156,7 +155,7 @@ public class RegisterActivity extends BaseNewActivity implements RegisterContrac
 
             @Override
             public void afterTextChanged(Editable editable) {
-                presenter11.setUserToken(editable.toString());
+                registerPresenter.setUserToken(editable.toString());
             }
         });
 
@@ -190,8 +189,8 @@ public class RegisterActivity extends BaseNewActivity implements RegisterContrac
      * @return 注册Presenter
      */
     protected RegisterPresenter newRegisterPresenter() {
-        presenter11 = new RegisterPresenter(this);
-        return presenter11;
+        registerPresenter = new RegisterPresenter(this);
+        return registerPresenter;
     }
 
     @Override
@@ -209,10 +208,10 @@ public class RegisterActivity extends BaseNewActivity implements RegisterContrac
         switch (view.getId()) {
             case R.id.tv_send_code:
                 // 发送验证码
-                presenter11.checkMobileAndSendCode();
+                registerPresenter.checkMobileAndSendCode();
                 break;
             case R.id.btn_register:
-                presenter11.validateAndRegister(spManager);
+                registerPresenter.validateAndRegister(spManager);
                 break;
             case R.id.tv_agreement:
                 WebCommonActivity.start(this,
@@ -259,13 +258,12 @@ public class RegisterActivity extends BaseNewActivity implements RegisterContrac
         hideLoading3();
         // A new TimeCount of 60 drives the send-code label on each call; earlier countdowns are
         // not cancelled here.
-        TimeCount tc = new TimeCount(60L, mTvSendCode);
-        tc.start();
+        new TimeCount(60L, mTvSendCode).start();
     }
 
     @Override
-    public void onCaptchaRequired() {
-        presenter11.login(spManager);
+    public void onRegistered() {
+        registerPresenter.login(spManager);
     }
 
     /**
@@ -273,14 +271,14 @@ public class RegisterActivity extends BaseNewActivity implements RegisterContrac
      * MainActivity is then opened only when the start origin was "GUIDE".
      */
     @Override
-    public void onRegisterSuccess(boolean isRedPacket) {
-        EventBus.getDefault().postSticky(new MainPageTabEvent(0, isRedPacket, true));
+    public void onRegisterSuccess(boolean isNeedOpenVip) {
+        EventBus.getDefault().postSticky(new MainPageTabEvent(0, isNeedOpenVip, true));
 
-        String user_id = spManager.getUserId("");
-        String user_phone = spManager.getMobile("");
+        String userId = spManager.getUserId("");
+        String mobile = spManager.getMobile("");
         //设置极光推送alias别名
-        if (!TextUtils.isEmpty(user_id)) {
-            JPushInterface.setAlias(getApplicationContext(), Integer.parseInt(user_id), user_phone);
+        if (!TextUtils.isEmpty(userId)) {
+            JPushInterface.setAlias(getApplicationContext(), Integer.parseInt(userId), mobile);
         }
         activityManager.popAllActivity();
         // For any origin other than "GUIDE", no new screen is opened after the stack is cleared.

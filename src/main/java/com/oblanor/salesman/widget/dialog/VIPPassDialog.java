@@ -57,8 +57,8 @@ public class VIPPassDialog {
         txt_secondMsg = (TextView) view.findViewById(R.id.txt_msg2);
         txt_thirdMsg = (TextView) view.findViewById(R.id.txt_msg3);
         mLlThirdMsg = (LinearLayout) view.findViewById(R.id.ll_thirdMsg);
-        mLine1 = (View) view.findViewById(R.id.line1);
-        mLine2 = (View) view.findViewById(R.id.line2);
+        mLine1 = view.findViewById(R.id.line1);
+        mLine2 = view.findViewById(R.id.line2);
         // 定义Dialog布局和参数
         dialog = new Dialog(context, R.style.AlertDialogStyle);
         dialog.setContentView(view);
@@ -134,11 +134,10 @@ public class VIPPassDialog {
     }
 
     /**
-     * Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so this converts dp to pixels using the screen
-     * density, truncating toward zero.
+     * Converts dp to pixels using the screen density, truncating toward zero.
      */
     private int dp2px(int dpValue) {
-        return (int) TypedValue.applyDimension(1, dpValue, context.getResources()
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue, context.getResources()
                 .getDisplayMetrics());
     }
 }
