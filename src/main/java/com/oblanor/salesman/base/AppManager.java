@@ -74,7 +74,7 @@ public class AppManager {
     /**
      * Finishes every screen above the newest one of that class, which becomes the top.
      */
-    public void popActivityUp1(Class<?> cls) {
+    public void popActivitiesAbove(Class<?> cls) {
         int index = lastIndexOf(cls);
         if (index < 0) {
             return;

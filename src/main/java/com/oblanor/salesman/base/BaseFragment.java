@@ -66,7 +66,7 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        hideLoading2();
+        hideLoadingDialog();
         loadingDialog = null;
         if (presenter != null) {
             presenter.detach();
@@ -108,7 +108,7 @@ public abstract class BaseFragment extends Fragment {
     /**
      * Loading dialog that back can close.
      */
-    public void showLoading2() {
+    public void showLoadingDialog() {
         showLoadingDialog(true);
     }
 
@@ -124,13 +124,13 @@ public abstract class BaseFragment extends Fragment {
         loadingDialog.show();
     }
 
-    public void hideLoading2() {
+    public void hideLoadingDialog() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
     }
 
     public void dismissLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 }

@@ -171,17 +171,17 @@ public abstract class BaseNewActivity extends FragmentActivity {
     /**
      * Loading overlay over the content (the title bar stays usable).
      */
-    public void showLoading3() {
+    public void showLoadingView() {
         loadingView.setVisibility(View.VISIBLE);
         loadingView.bringToFront();
     }
 
-    public void hideLoading3() {
+    public void hideLoadingView() {
         loadingView.setVisibility(View.GONE);
     }
 
     public void dismissLoadingView() {
-        hideLoading3();
+        hideLoadingView();
     }
 
     /**
@@ -195,14 +195,14 @@ public abstract class BaseNewActivity extends FragmentActivity {
      * Default of BaseView.showNetworkError: presenters call it to close the loading overlay.
      */
     public void showNetworkError() {
-        hideLoading3();
+        hideLoadingView();
     }
 
     /**
      * Hides the loading overlay and the loading dialog.
      */
     public void dismissLoading() {
-        hideLoading3();
+        hideLoadingView();
         hideLoadingDialog();
     }
 

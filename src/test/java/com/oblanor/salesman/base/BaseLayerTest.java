@@ -51,7 +51,7 @@ public class BaseLayerTest {
         ScreenC c = open(ScreenC.class);
         AppManager stack = AppManager.getAppManager();
 
-        stack.popActivityUp1(ScreenA.class);
+        stack.popActivitiesAbove(ScreenA.class);
         assertFalse(a.isFinishing());
         assertTrue(b.isFinishing() && c.isFinishing());
         assertFalse(stack.hasActivity(ScreenB.class));

@@ -118,12 +118,12 @@ public class ForgetPsdActivity extends BaseNewActivity implements ForgetPsdContr
 
     @Override
     public void showLoading() {
-        showLoading3();
+        showLoadingView();
     }
 
     @Override
     public void hideLoading() {
-        hideLoading3();
+        hideLoadingView();
     }
 
     private abstract static class AfterTextChanged implements TextWatcher {

@@ -161,7 +161,7 @@ public class LoginActivity extends BaseNewActivity implements LoginContract.Logi
 
     @Override
     public void showLoading() {
-        showLoading3();
+        showLoadingView();
     }
 
     @Override
@@ -171,7 +171,7 @@ public class LoginActivity extends BaseNewActivity implements LoginContract.Logi
 
     @Override
     public void showNetworkError() {
-        hideLoading3();
+        hideLoadingView();
     }
 
     @Override
@@ -188,7 +188,7 @@ public class LoginActivity extends BaseNewActivity implements LoginContract.Logi
         if (!id.equals("")) {
             JPushInterface.setAlias(getApplicationContext(), Integer.parseInt(id), mobile);
         }
-        hideLoading3();
+        hideLoadingView();
         startActivity(new Intent(this, MainActivity.class));
         activityManager.popAllActivity();
     }

@@ -227,12 +227,12 @@ public class RegisterActivity extends BaseNewActivity implements RegisterContrac
 
     @Override
     public void showLoading() {
-        showLoading3();
+        showLoadingView();
     }
 
     @Override
     public void hideLoading() {
-        hideLoading3();
+        hideLoadingView();
     }
 
     @Override
@@ -255,7 +255,7 @@ public class RegisterActivity extends BaseNewActivity implements RegisterContrac
 
     @Override
     public void startCountdown() {
-        hideLoading3();
+        hideLoadingView();
         // A new TimeCount of 60 drives the send-code label on each call; earlier countdowns are
         // not cancelled here.
         new TimeCount(60L, mTvSendCode).start();

@@ -158,11 +158,11 @@ public class WebCommonActivity extends BaseNewActivity implements WebContract.Vi
 
     @Override
     public void showLoading() {
-        showLoading3();
+        showLoadingView();
     }
 
     @Override
     public void hideLoading() {
-        hideLoading3();
+        hideLoadingView();
     }
 }

@@ -407,7 +407,7 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public void showLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
@@ -420,7 +420,7 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public void showNetworkError() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     private void bindMemberHeader(View view) {

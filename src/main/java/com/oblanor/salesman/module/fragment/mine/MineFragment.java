@@ -549,7 +549,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void showLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
@@ -557,12 +557,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         // Closes any active pull-to-refresh together with the loading dialog, so neither indicator
         // outlives a request.
         stopRefresh();
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override
     public void showNetworkError() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
 }

@@ -312,12 +312,12 @@ public class MyMessagesFragment extends BaseFragment implements RadioGroup.OnChe
 
     @Override
     public void showNetworkError() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override
     public void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override

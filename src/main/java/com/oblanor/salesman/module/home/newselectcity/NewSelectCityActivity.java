@@ -672,7 +672,7 @@ public class NewSelectCityActivity extends BaseNewActivity implements AdapterVie
 
     @Override
     public void showLoading() {
-        showLoading3();
+        showLoadingView();
     }
 
     @Override

@@ -100,7 +100,7 @@ public class SaleActivity extends BaseNewActivity implements View.OnClickListene
 
     @Override
     public void initView() {
-        showLoading3();
+        showLoadingView();
         ((SaleOrderPresenter) presenter).loadOrders(pageNum, cityCode);
     }
 
@@ -202,7 +202,7 @@ public class SaleActivity extends BaseNewActivity implements View.OnClickListene
 
     @Override
     public void showLoading() {
-        showLoading3();
+        showLoadingView();
     }
 
     @Override
@@ -217,7 +217,7 @@ public class SaleActivity extends BaseNewActivity implements View.OnClickListene
     @Override
     public void showNetworkError() {
         mRlRefresh.refreshComplete();
-        hideLoading3();
+        hideLoadingView();
     }
 
     @Override

@@ -324,7 +324,7 @@ public class CitySelecterActivity extends BaseNewActivity implements View.OnClic
     public void showLoading() {
         // The presenter calls showNetworkError on both success and failure of the hot-city
         // request, which is what closes this indicator.
-        showLoading3();
+        showLoadingView();
     }
 
     @Override
@@ -334,6 +334,6 @@ public class CitySelecterActivity extends BaseNewActivity implements View.OnClic
 
     @Override
     public void showNetworkError() {
-        hideLoading3();
+        hideLoadingView();
     }
 }

@@ -187,7 +187,7 @@ public class CertificationActivity extends BaseNewActivity implements Certificat
 
     @Override
     public void showLoading() {
-        showLoading3();
+        showLoadingView();
     }
 
     @Override
@@ -197,6 +197,6 @@ public class CertificationActivity extends BaseNewActivity implements Certificat
 
     @Override
     public void showNetworkError() {
-        hideLoading3();
+        hideLoadingView();
     }
 }

@@ -105,7 +105,7 @@ public class HelpActivity extends BaseNewActivity implements BaseQuickAdapter.On
 
     @Override
     public void showLoading() {
-        showLoading3();
+        showLoadingView();
     }
 
     /**

@@ -186,7 +186,7 @@ public class IntegralActivity extends BaseNewActivity implements View.OnClickLis
 
     @Override
     public void showLoading() {
-        showLoading3();
+        showLoadingView();
     }
 
     @Override

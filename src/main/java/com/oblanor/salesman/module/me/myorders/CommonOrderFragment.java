@@ -398,14 +398,14 @@ public class CommonOrderFragment extends BaseFragment
 
     @Override
     public void showLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public void hideLoading() {
         // Runs after each request. It stops the refresh header, and a load-more still pending at
         // this point is treated as failed.
-        hideLoading2();
+        hideLoadingDialog();
         // 结束刷新页面或加载更多页面
         finishRefresh();
         loadMoreError();
@@ -413,7 +413,7 @@ public class CommonOrderFragment extends BaseFragment
 
     @Override
     public void showNetworkError() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
 }

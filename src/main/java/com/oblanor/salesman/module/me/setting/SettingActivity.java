@@ -160,7 +160,7 @@ public class SettingActivity extends BaseNewActivity implements
 
     @Override
     public void showLoading() {
-        showLoading3();
+        showLoadingView();
     }
 
     @Override

@@ -660,17 +660,17 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView,
 
     @Override
     public void showLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override
     public void showNetworkError() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override

@@ -360,7 +360,7 @@ public class HomeOrderDetailsActivity extends ParentOrderDetailActivity<SeckillC
 
     @Override
     public void showLoading() {
-        showLoading3();
+        showLoadingView();
     }
 
     @Override

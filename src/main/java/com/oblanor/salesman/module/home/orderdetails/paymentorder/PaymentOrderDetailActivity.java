@@ -262,7 +262,7 @@ public class PaymentOrderDetailActivity extends BaseNewActivity implements View.
 
     @Override
     public void showLoading() {
-        showLoading3();
+        showLoadingView();
     }
 
     @Override

@@ -156,7 +156,7 @@ public class PaymentActivity extends BaseNewActivity implements PaymentContract.
 
     @Override
     public void showLoading() {
-        showLoading3();
+        showLoadingView();
     }
 
     @Override
@@ -168,7 +168,7 @@ public class PaymentActivity extends BaseNewActivity implements PaymentContract.
     public void showNetworkError() {
         // In this screen showNetworkError only hides the loader. Presenters call it on both
         // success and failure.
-        hideLoading3();
+        hideLoadingView();
     }
 
     @Override

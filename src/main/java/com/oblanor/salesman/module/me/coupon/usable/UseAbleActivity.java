@@ -81,7 +81,7 @@ public class UseAbleActivity extends BaseNewActivity implements BaseQuickAdapter
 
     @Override
     public void showLoading() {
-        showLoading3();
+        showLoadingView();
     }
 
     /**

@@ -81,7 +81,7 @@ public class MyWalletActivity extends BaseNewActivity implements BaseQuickAdapte
 
     @Override
     public void showLoading() {
-        showLoading3();
+        showLoadingView();
     }
 
     /**
@@ -89,14 +89,14 @@ public class MyWalletActivity extends BaseNewActivity implements BaseQuickAdapte
      */
     @Override
     public void showLoadError() {
-        hideLoading3();
+        hideLoadingView();
         completeRefresh();
         onLoadMoreFailed();
     }
 
     @Override
     public void hideLoading() {
-        hideLoading3();
+        hideLoadingView();
     }
 
     @Override

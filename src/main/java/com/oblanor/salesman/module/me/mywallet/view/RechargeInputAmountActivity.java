@@ -266,13 +266,13 @@ public class RechargeInputAmountActivity extends BaseNewActivity implements View
 
     public void showError(String error) {
         // Clears the loading indicator so it does not stay up after an error.
-        hideLoading3();
+        hideLoadingView();
         ToastUtils.showToast(error);
     }
 
     @Override
     public void showLoading() {
-        showLoading3();
+        showLoadingView();
     }
 
     public void showPayFailDialog() {
@@ -302,7 +302,7 @@ public class RechargeInputAmountActivity extends BaseNewActivity implements View
 
     @Override
     public void hideLoading() {
-        hideLoading3();
+        hideLoadingView();
     }
 
     @Override
@@ -313,7 +313,7 @@ public class RechargeInputAmountActivity extends BaseNewActivity implements View
 
     @Override
     public void showBalance(String money) {
-        hideLoading3();
+        hideLoadingView();
         accountMoney = money;
         accountMoneyView.setTextRight(money);
     }

@@ -130,7 +130,7 @@ public class RedPacketActivity extends BaseNewActivity implements BaseQuickAdapt
 
     @Override
     public void showLoading() {
-        showLoading3();
+        showLoadingView();
     }
 
     /**

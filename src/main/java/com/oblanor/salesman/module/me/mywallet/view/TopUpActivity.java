@@ -174,7 +174,7 @@ public class TopUpActivity extends BaseNewActivity implements BaseQuickAdapter
 
     @Override
     public void showLoading() {
-        showLoading3();
+        showLoadingView();
     }
 
     @Override

@@ -336,13 +336,13 @@ public class BankCardRechargeActivity extends BaseNewActivity implements BankCar
 
     @Override
     public void showMessage(String message) {
-        hideLoading3();
+        hideLoadingView();
         ToastUtils.showToast(message);
     }
 
     @Override
     public void showLoading() {
-        showLoading3();
+        showLoadingView();
     }
 
     /**
@@ -361,7 +361,7 @@ public class BankCardRechargeActivity extends BaseNewActivity implements BankCar
 
     @Override
     public void showNetworkError() {
-        hideLoading3();
+        hideLoadingView();
     }
 
     @Override

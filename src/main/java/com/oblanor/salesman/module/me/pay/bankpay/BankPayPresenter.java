@@ -69,7 +69,7 @@ public class BankPayPresenter extends BasePresenter<BankCardRechargeContract.Ban
                     @Override
                     protected void handleResult(EncryptDataBean encryptDataBean) {
                         // The view's showNetworkError is what hides the loading indicator
-                        // (PayActivity maps it to hideLoading3), so every callback calls it first.
+                        // (PayActivity maps it to hideLoadingView), so every callback calls it first.
                         view.showNetworkError();
                         BankPayCodeBean payCode = YcDes3Utils.disposeBankPay(encryptDataBean.getEncryptResultData(), spManager);
                         orderNo = payCode.getOrderNo();

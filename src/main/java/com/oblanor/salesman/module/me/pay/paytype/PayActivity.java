@@ -275,7 +275,7 @@ public class PayActivity extends BaseNewActivity implements PayContract.PayView 
 
     @Override
     public void showLoading() {
-        showLoading3();
+        showLoadingView();
     }
 
     @Override
@@ -310,7 +310,7 @@ public class PayActivity extends BaseNewActivity implements PayContract.PayView 
 
     @Override
     public void showNetworkError() {
-        hideLoading3();
+        hideLoadingView();
     }
 
     @Override
@@ -320,7 +320,7 @@ public class PayActivity extends BaseNewActivity implements PayContract.PayView 
 
     @Override
     public void onBalanceLoaded(String balance) {
-        hideLoading3();
+        hideLoadingView();
         this.balance = balance;
         refreshPayList();
     }

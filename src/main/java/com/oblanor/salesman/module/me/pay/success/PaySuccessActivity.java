@@ -129,11 +129,11 @@ public class PaySuccessActivity extends BaseNewActivity implements View.OnClickL
                 // posts RefreshWalletEvent. If neither page is on the stack, everything is popped.
                 if (activityManager.hasActivity(MyWalletActivity.class)) {
                     //从【我的钱包】进入的【充值】，跳回到【我的钱包】
-                    activityManager.popActivityUp1(MyWalletActivity.class);
+                    activityManager.popActivitiesAbove(MyWalletActivity.class);
                     // event bus:我的钱包页刷新页面
                     EventBus.getDefault().post(new RefreshWalletEvent());
                 } else if (activityManager.hasActivity(PaymentActivity.class)) {
-                    activityManager.popActivityUp1(PaymentActivity.class);
+                    activityManager.popActivitiesAbove(PaymentActivity.class);
                 } else {
                     activityManager.popAllActivity();
                 }
@@ -173,9 +173,9 @@ public class PaySuccessActivity extends BaseNewActivity implements View.OnClickL
 
     @Override
     public void showLoading() {
-        // showLoading3 is closed only by showNetworkError, because hideLoading is empty.
+        // showLoadingView is closed only by showNetworkError, because hideLoading is empty.
         // Presenters talking to this view must call showNetworkError to dismiss the dialog.
-        showLoading3();
+        showLoadingView();
     }
 
     @Override
@@ -184,7 +184,7 @@ public class PaySuccessActivity extends BaseNewActivity implements View.OnClickL
 
     @Override
     public void showNetworkError() {
-        hideLoading3();
+        hideLoadingView();
     }
 
     @Override

@@ -251,12 +251,12 @@ public class SeckillFragment extends BaseFragment implements BaseQuickAdapter.On
 
     @Override
     public void showLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public void showNetworkError() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override

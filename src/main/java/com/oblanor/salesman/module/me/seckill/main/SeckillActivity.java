@@ -349,7 +349,7 @@ public class SeckillActivity extends BaseNewActivity implements TabLayout
 
     @Override
     public void showLoading() {
-        showLoading3();
+        showLoadingView();
     }
 
     @Override

@@ -124,7 +124,7 @@ public class SharingActivity extends BaseNewActivity implements View.OnClickList
 
     @Override
     public void showLoading() {
-        showLoading3();
+        showLoadingView();
     }
 
     @Override

@@ -140,7 +140,7 @@ public class CouponFragment extends BaseFragment implements BaseQuickAdapter.OnI
 
     @Override
     public void showLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     /**
@@ -161,7 +161,7 @@ public class CouponFragment extends BaseFragment implements BaseQuickAdapter.OnI
 
     @Override
     public void showNetworkError() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override
