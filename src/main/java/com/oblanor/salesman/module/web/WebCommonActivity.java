@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus;
  * 通用网页：加载 web_url，标题取 title（没有时用网页标题）；页面里的 cqm:// 链接跳到对应tab，
  * 其它 scheme 交给外部应用。
  */
-public class WebCommonActivity extends BaseNewActivity implements WebContract.View2 {
+public class WebCommonActivity extends BaseNewActivity implements WebContract.WebPageView {
 
     private WebView mWebView;
     private WebPresenter webPresenter;

@@ -7,7 +7,7 @@ import com.oblanor.salesman.base.BaseView;
  */
 public interface WebContract {
 
-    interface View2 extends BaseView {
+    interface WebPageView extends BaseView {
         void openMemberCenter();
         void openVoucherCenter();
         void openMessageCenter();

@@ -2,11 +2,11 @@ package com.oblanor.salesman.module.web;
 
 import com.oblanor.salesman.base.BasePresenter;
 
-public class WebPresenter extends BasePresenter<WebContract.View2> {
+public class WebPresenter extends BasePresenter<WebContract.WebPageView> {
 
-    private WebContract.View2 view;
+    private WebContract.WebPageView view;
 
-    public WebPresenter(WebContract.View2 view) {
+    public WebPresenter(WebContract.WebPageView view) {
         this.view = view;
     }
 

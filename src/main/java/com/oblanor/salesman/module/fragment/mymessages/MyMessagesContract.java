@@ -6,7 +6,7 @@ import com.oblanor.salesman.respbean.SystemNoticesBean;
 import java.util.List;
 
 public interface MyMessagesContract {
-  interface View2 extends BaseView {
+  interface MyMessagesView extends BaseView {
     // 结束下拉刷新
     void finishRefresh();
 

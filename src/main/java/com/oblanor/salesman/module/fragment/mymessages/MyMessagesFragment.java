@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class MyMessagesFragment extends BaseFragment implements RadioGroup.OnCheckedChangeListener,
-        BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.RequestLoadMoreListener, MyMessagesContract.View2, RefreshLayout.OnRefreshListener {
+        BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.RequestLoadMoreListener, MyMessagesContract.MyMessagesView, RefreshLayout.OnRefreshListener {
 
     @BindView(R.id.radio)
     RadioGroup mRadioGroup;

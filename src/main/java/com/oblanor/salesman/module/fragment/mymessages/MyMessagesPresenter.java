@@ -9,11 +9,11 @@ import com.oblanor.salesman.respbean.SystemNoticesBean;
 import com.oblanor.salesman.utils.SpManager;
 import com.oblanor.salesman.utils.netutils.NetUtils;
 
-public class MyMessagesPresenter extends BasePresenter<MyMessagesContract.View2> {
-  private final MyMessagesContract.View2 view;
+public class MyMessagesPresenter extends BasePresenter<MyMessagesContract.MyMessagesView> {
+  private final MyMessagesContract.MyMessagesView view;
   private final MessageModel model;
 
-  public MyMessagesPresenter(MyMessagesContract.View2 view) {
+  public MyMessagesPresenter(MyMessagesContract.MyMessagesView view) {
     this.view = view;
     model = new MessageModel(this);
   }

@@ -8,7 +8,7 @@ public interface PaymentOrderContract {
     /**
      * Callbacks the presenter invokes on the order detail screen.
      */
-    interface View2 extends BaseView {
+    interface PaymentOrderView extends BaseView {
         void showAcceptOrder(AcceptOrderBean bean);
 
         void showDialog(String value);

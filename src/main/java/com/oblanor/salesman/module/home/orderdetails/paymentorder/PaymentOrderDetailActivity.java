@@ -53,7 +53,7 @@ import java.util.List;
  * pay or accept, and report whether the loan was paid out.
  */
 public class PaymentOrderDetailActivity extends BaseNewActivity implements View.OnClickListener,
-        RadioGroup.OnCheckedChangeListener, FailDialogAdapter.ItemSelectListener, PaymentOrderContract.View2 {
+        RadioGroup.OnCheckedChangeListener, FailDialogAdapter.ItemSelectListener, PaymentOrderContract.PaymentOrderView {
     @BindView(R.id.tv_info)
     TextView mTexvInfo;
     @BindView(R.id.btn_payment)

@@ -12,12 +12,12 @@ import com.oblanor.salesman.utils.SpManager;
  * Presenter for the accept-order screen. It builds the request objects and turns model callbacks
  * into view calls.
  */
-public class PaymentOrderPresenter extends BasePresenter<PaymentOrderContract.View2> {
+public class PaymentOrderPresenter extends BasePresenter<PaymentOrderContract.PaymentOrderView> {
 
     private final PaymentOrderModel model;
-    private final PaymentOrderContract.View2 view;
+    private final PaymentOrderContract.PaymentOrderView view;
 
-    public PaymentOrderPresenter(PaymentOrderContract.View2 view) {
+    public PaymentOrderPresenter(PaymentOrderContract.PaymentOrderView view) {
         this.view = view;
         this.model = new PaymentOrderModel(this);
     }
