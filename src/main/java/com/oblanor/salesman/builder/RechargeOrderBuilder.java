@@ -69,18 +69,18 @@ public class RechargeOrderBuilder {
     }
 
     /**
-     * Flattens each group into a header row of type 1 followed by one row of type 2 per param. Two
-     * groups with 2 and 3 params give 7 rows.
+     * Flattens each group into a title row followed by one content row per param. Two groups with
+     * 2 and 3 params give 7 rows.
      */
     public static List<OrderDetailInfo> buildOrderDetails(List<CommonGroupBean> comboOrderPayInfoBeans){
         List<OrderDetailInfo> orderDetails = new ArrayList<>();
         for (int i = 0; i < comboOrderPayInfoBeans.size(); i++) {
             CommonGroupBean comboOrderPayInfoBean = comboOrderPayInfoBeans.get(i);
-            orderDetails.add(new OrderDetailInfo(1, comboOrderPayInfoBean.getGroup()));
+            orderDetails.add(new OrderDetailInfo(OrderDetailInfo.ORDER_DETAIL_TITLE, comboOrderPayInfoBean.getGroup()));
 
             List<CommonGroupBean.ParamsBean> paramsBeans = comboOrderPayInfoBean.getParams();
             for (int j = 0; j < paramsBeans.size(); j++) {
-                orderDetails.add(new OrderDetailInfo(2, paramsBeans.get(j)));
+                orderDetails.add(new OrderDetailInfo(OrderDetailInfo.ORDER_DETAIL_CONTENT, paramsBeans.get(j)));
             }
         }
         return orderDetails;
